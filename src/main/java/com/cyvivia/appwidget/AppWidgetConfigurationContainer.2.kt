@@ -1,0 +1,850 @@
+package com.cyvivia.appwidget
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.PopupMenu
+import android.widget.RemoteViews
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.snackbar.Snackbar
+import com.jaredrummler.android.colorpicker.ColorPickerDialog
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener
+import com.cyvivia.R
+import com.cyvivia.TVSFApplication
+import com.cyvivia.analytics.AnalyticsManager
+import com.cyvivia.core.extensions.atLeastLollipop
+import com.cyvivia.databinding.ContainerAppWidgetConfigurationBinding
+import com.cyvivia.extensions.addElevationOnScroll
+import com.cyvivia.extensions.tint
+import com.cyvivia.presentation.ui.theme.AppTheme
+import com.cyvivia.presentation.util.ColorUtils
+import javax.inject.Inject
+
+/**
+ * Configuration screen for the single app widget given by appWidgetId. Every setting is read from
+ * and written to AppWidgetPreferences under that id, and most changes end with updateWidget() so
+ * the placed widget re-renders straight away. Colors are stored per theme, so each color belongs
+ * to the light or dark theme currently chosen for this widget.
+ */
+class AppWidgetConfigurationContainer(context: Context, val appWidgetId: Int) : FrameLayout(context) {
+
+    companion object {
+        val COLOR_DIALOG = "color_dialog"
+    }
+
+    @Inject lateinit var analytics: AnalyticsManager
+    @Inject lateinit var preferences: AppWidgetPreferences
+    /**
+     * Stays null until the host assigns it. While it is null, every dialog-opening click does
+     * nothing, although the matching analytics event is still logged.
+     */
+    var fragmentManager: FragmentManager? = null
+    lateinit internal var binding: ContainerAppWidgetConfigurationBinding
+    private var toolbarBackgroundExpanded: Drawable
+
+    init {
+        binding = ContainerAppWidgetConfigurationBinding.inflate(LayoutInflater.from(context), this, true)
+        // Injection must run before anything below touches analytics or preferences. The lateinit
+        // fields would otherwise throw on first access.
+        TVSFApplication.component().inject(this)
+
+        // The array requests a single attribute, so index 0 below is colorSurface. White is used
+        // if the theme does not define it.
+        val ta = context.theme.obtainStyledAttributes(intArrayOf(R.attr.colorSurface))
+        toolbarBackgroundExpanded = MaterialShapeDrawable().apply {
+            fillColor = ColorStateList.valueOf(ta.getColor(0, Color.WHITE))
+            shapeAppearanceModel = ShapeAppearanceModel.Builder().build()
+        }
+        // TypedArray must be recycled once read. The color has already been copied into the
+        // drawable's fill.
+        ta.recycle()
+
+        analytics.logAppWidgetConfigurationViewed()
+
+        setupToolbar()
+        setupLayoutMode()
+        setupThemeMode()
+        setupLightTheme()
+        setupDarkTheme()
+        setupShowMenuOnClick()
+        setupCustomizeToolbar()
+        setupShowToolbar()
+        setupShowAppButton()
+        setupShowRecentTab()
+        setupShowUpcomingTab()
+        setupShowScheduleTab()
+        setupShowTodoTab()
+        setupCustomizeLightColors()
+        setupLightBackgroundColor()
+        setupLightPastBackgroundColor()
+        setupLightToolbarColor()
+        setupLightToolbarIconColor()
+        setupLightIndicatorColor()
+        setupLightPrimaryTextColor()
+        setupLightSecondaryTextColor()
+        setupLightWatchedIconColor()
+        setupLightUnwatchedIconColor()
+        setupLightProgressBarColor()
+        setupCustomizeDarkColors()
+        setupDarkBackgroundColor()
+        setupDarkPastBackgroundColor()
+        setupDarkToolbarColor()
+        setupDarkToolbarIconColor()
+        setupDarkIndicatorColor()
+        setupDarkPrimaryTextColor()
+        setupDarkSecondaryTextColor()
+        setupDarkWatchedIconColor()
+        setupDarkUnwatchedIconColor()
+        setupDarkProgressBarColor()
+
+        // Paints every color preview once all setups have run, so the swatches match the stored
+        // colors before any change arrives.
+        updateColors()
+    }
+
+    /**
+     * The toolbar gets the opaque surface background only when the sheet is fully expanded (offset
+     * 1). At any smaller offset the background is removed and the toolbar shows through to the
+     * content.
+     */
+    fun onBottomSheetSlide(offset: Float) {
+        if (offset >= 1f) {
+            binding.toolbar.background = toolbarBackgroundExpanded
+        } else {
+            binding.toolbar.background = null
+        }
+    }
+
+    private fun setupToolbar() {
+        binding.toolbar.apply {
+            inflateMenu(R.menu.menu_configure_widget)
+            setOnMenuItemClickListener { item ->
+                when (item.itemId) {
+                    // Order matters here. Preferences are reset first, then the swatches are
+                    // repainted from them, then the widget is rebuilt from the same values.
+                    R.id.reset_all_colors -> {
+                        resetAllColors()
+                        updateColors()
+                        updateWidget()
+                        analytics.logAppWidgetResetAllColorsSelected()
+                        true
+                    }
+                    else -> false
+                }
+            }
+        }
+        binding.scroll.addElevationOnScroll(binding.toolbar)
+    }
+
+    /**
+     * Resets each color for the light and dark themes currently selected for this widget.
+     * lightTheme and darkTheme are re-read from preferences on every access. Colors stored under
+     * themes that are not selected are not touched here.
+     */
+    private fun resetAllColors() {
+        preferences.resetToolbarColor(appWidgetId, lightTheme)
+        preferences.resetToolbarColor(appWidgetId, darkTheme)
+
+        preferences.resetToolbarIconColor(appWidgetId, lightTheme)
+        preferences.resetToolbarIconColor(appWidgetId, darkTheme)
+
+        preferences.resetIndicatorColor(appWidgetId, lightTheme)
+        preferences.resetIndicatorColor(appWidgetId, darkTheme)
+
+        preferences.resetBackgroundColor(appWidgetId, lightTheme)
+        preferences.resetBackgroundColor(appWidgetId, darkTheme)
+
+        preferences.resetPastBackgroundColor(appWidgetId, lightTheme)
+        preferences.resetPastBackgroundColor(appWidgetId, darkTheme)
+
+        preferences.resetUnwatchedIconColor(appWidgetId, lightTheme)
+        preferences.resetUnwatchedIconColor(appWidgetId, darkTheme)
+
+        preferences.resetWatchedIconColor(appWidgetId, lightTheme)
+        preferences.resetWatchedIconColor(appWidgetId, darkTheme)
+
+        preferences.resetPrimaryTextColor(appWidgetId, lightTheme)
+        preferences.resetPrimaryTextColor(appWidgetId, darkTheme)
+
+        preferences.resetSecondaryTextColor(appWidgetId, lightTheme)
+        preferences.resetSecondaryTextColor(appWidgetId, darkTheme)
+
+        preferences.resetProgressBarColor(appWidgetId, lightTheme)
+        preferences.resetProgressBarColor(appWidgetId, darkTheme)
+    }
+
+    private fun setupLayoutMode() {
+        binding.layoutModeContainer.setOnClickListener {
+            fragmentManager?.let {
+                AppWidgetLayoutModeDialogFragment.newInstance(appWidgetId).show(it, AppWidgetLayoutModeDialogFragment::class.java.simpleName)
+            }
+            analytics.logAppWidgetLayoutModeDialogShown()
+        }
+
+        // Layout modes 0, 1 and 2 map to the normal, compact and classic labels. Every emission
+        // also rebuilds the widget.
+        preferences.getLayoutModeObservable(appWidgetId).asObservable().subscribe { layoutMode ->
+            val title = when(layoutMode) {
+                0 -> R.string.layout_mode_normal
+                1 -> R.string.layout_mode_compact
+                2 -> R.string.layout_mode_classic
+                else -> {
+                    0
+                }
+            }
+            binding.layoutMode.setText(title)
+            updateWidget()
+        }
+    }
+
+    private fun setupThemeMode() {
+        binding.themeContainer.setOnClickListener {
+            fragmentManager?.let {
+                AppWidgetThemeModeDialogFragment.newInstance(appWidgetId).show(it, AppWidgetThemeDialogFragment::class.java.simpleName)
+            }
+            analytics.logAppWidgetThemeModeDialogShown()
+        }
+
+        preferences.getThemeModeObservable(appWidgetId).subscribe {
+            binding.theme.setText(it.labelResId)
+            updateWidget()
+        }
+    }
+
+    private fun setupLightTheme() {
+        binding.lightThemeContainer.setOnClickListener {
+            fragmentManager?.let {
+                // The boolean is false here and true in setupDarkTheme. That is the only
+                // difference between the light and dark theme dialogs.
+                AppWidgetThemeDialogFragment.newInstance(appWidgetId, false).show(it, AppWidgetThemeDialogFragment::class.java.simpleName)
+            }
+            analytics.logAppWidgetLightThemeDialogShown()
+        }
+
+        // Changing the theme changes which stored colors lightTheme points at, so the swatches are
+        // repainted before the widget is rebuilt.
+        preferences.getLightThemeObservable(appWidgetId).subscribe {
+            binding.lightTheme.setText(it.labelResId)
+            updateColors()
+            updateWidget()
+        }
+    }
+
+    private fun setupDarkTheme() {
+        binding.darkThemeContainer.setOnClickListener {
+            fragmentManager?.let {
+                AppWidgetThemeDialogFragment.newInstance(appWidgetId, true).show(it, AppWidgetThemeDialogFragment::class.java.simpleName)
+            }
+            analytics.logAppWidgetDarkThemeDialogShown()
+        }
+
+        preferences.getDarkThemeObservable(appWidgetId).subscribe {
+            binding.darkTheme.setText(it.labelResId)
+            updateColors()
+            updateWidget()
+        }
+    }
+
+    private fun setupShowMenuOnClick() {
+        // The initial state is set before the listener is attached. Loading the stored value
+        // therefore neither writes it back nor logs an analytics event. The same order is used by
+        // every switch below.
+        binding.switchMenu.isChecked = preferences.showMenuOnClick(appWidgetId)
+        binding.switchMenu.setOnCheckedChangeListener { _, checked ->
+            preferences.setShowMenuOnClick(appWidgetId, checked)
+            if (checked) {
+                analytics.logAppWidgetShowMenuOnClickEnabled()
+            } else {
+                analytics.logAppWidgetShowMenuOnClickDisabled()
+            }
+            updateColors()
+            updateWidget()
+        }
+    }
+
+    private fun setupCustomizeToolbar() {
+        binding.tabsToggle.setOnClickListener {
+            binding.customizeToolbarContainer.apply {
+                visibility = if (visibility == View.VISIBLE) View.GONE else View.VISIBLE
+                // The icon is rotated 180 degrees while the section is expanded and back to 0 when
+                // it is collapsed. The check reads the visibility that was just toggled.
+                ViewCompat.animate(binding.expandCollapseIcon).rotation(if (visibility == View.VISIBLE) 180f else 0f).start()
+            }
+        }
+    }
+
+    private fun setupShowToolbar() {
+        binding.switchShowToolbar.isChecked = preferences.showToolbar(appWidgetId)
+        binding.switchShowToolbar.setOnCheckedChangeListener { _, checked ->
+            preferences.setShowToolbar(appWidgetId, checked)
+            if (checked) {
+                analytics.logAppWidgetToolbarEnabled()
+            } else {
+                // Shown only when the toolbar is turned off. It stays until the user taps OK,
+                // whose action only dismisses it.
+                Snackbar.make(binding.root, R.string.snack_app_widget_hide_toolbar_note, Snackbar.LENGTH_INDEFINITE).setAction(android.R.string.ok) { }.show()
+                analytics.logAppWidgetToolbarDisabled()
+            }
+            updateWidget()
+        }
+    }
+
+    private fun setupShowAppButton() {
+        binding.switchShowAppButton.isChecked = preferences.showAppButton(appWidgetId)
+        binding.switchShowAppButton.setOnCheckedChangeListener { _, checked ->
+            preferences.setShowAppButton(appWidgetId, checked)
+            if (checked) {
+                analytics.logAppWidgetAppButtonEnabled()
+            } else {
+                analytics.logAppWidgetAppButtonDisabled()
+            }
+            updateWidget()
+        }
+    }
+
+    private fun setupShowRecentTab() {
+        binding.switchShowRecentTab.isChecked = preferences.showRecentTab(appWidgetId)
+        binding.switchShowRecentTab.setOnCheckedChangeListener { _, checked ->
+            preferences.setShowRecentTab(appWidgetId, checked)
+            if (checked) {
+                analytics.logAppWidgetRecentTabEnabled()
+            } else {
+                analytics.logAppWidgetRecentTabDisabled()
+            }
+            updateWidget()
+        }
+    }
+
+    private fun setupShowUpcomingTab() {
+        binding.switchShowUpcomingTab.isChecked = preferences.showUpcomingTab(appWidgetId)
+        binding.switchShowUpcomingTab.setOnCheckedChangeListener { _, checked ->
+            preferences.setShowUpcomingTab(appWidgetId, checked)
+            if (checked) {
+                analytics.logAppWidgetUpcomingTabEnabled()
+            } else {
+                analytics.logAppWidgetUpcomingTabDisabled()
+            }
+            updateWidget()
+        }
+    }
+
+    private fun setupShowScheduleTab() {
+        binding.switchShowScheduleTab.isChecked = preferences.showScheduleTab(appWidgetId)
+        binding.switchShowScheduleTab.setOnCheckedChangeListener { _, checked ->
+            preferences.setShowScheduleTab(appWidgetId, checked)
+            if (checked) {
+                analytics.logAppWidgetScheduleTabEnabled()
+            } else {
+                analytics.logAppWidgetScheduleTabDisabled()
+            }
+            updateWidget()
+        }
+    }
+
+    private fun setupShowTodoTab() {
+        binding.switchShowToDoTab.isChecked = preferences.showTodoTab(appWidgetId)
+        binding.switchShowToDoTab.setOnCheckedChangeListener { _, checked ->
+            preferences.setShowTodoTab(appWidgetId, checked)
+            if (checked) {
+                analytics.logAppWidgetTodoTabEnabled()
+            } else {
+                analytics.logAppWidgetTodoTabDisabled()
+            }
+            updateWidget()
+        }
+    }
+
+    private fun setupCustomizeLightColors() {
+        binding.customizeLightColorsToggle.setOnClickListener {
+            binding.customizeLightColorsContainer.apply {
+                visibility = if (visibility == View.VISIBLE) View.GONE else View.VISIBLE
+                ViewCompat.animate(binding.expandCollapseIcon).rotation(if (visibility == View.VISIBLE) 180f else 0f).start()
+            }
+        }
+    }
+
+    private fun setupLightBackgroundColor() {
+        binding.lightBackgroundColorClick.setOnClickListener { _ ->
+            val initialColor = preferences.getBackgroundColor(appWidgetId, lightTheme)
+            // showColorDialog calls this only when the picked color differs from initialColor, so
+            // re-picking the same color writes nothing.
+            showColorDialog(initialColor) { color -> preferences.setBackgroundColor(appWidgetId, lightTheme, color) }
+        }
+        // Long press opens the reset menu. Any item in it runs the reset, and showColorPopupMenu
+        // returns true so the long press is consumed.
+        binding.lightBackgroundColorClick.setOnLongClickListener { view ->
+            showColorPopupMenu(view) { preferences.resetBackgroundColor(appWidgetId, lightTheme) }
+        }
+    }
+
+    private fun setupLightPastBackgroundColor() {
+        binding.lightPastBackgroundColorClick.setOnClickListener { _ ->
+            val initialColor = preferences.getPastBackgroundColor(appWidgetId, lightTheme)
+            showColorDialog(initialColor) { color -> preferences.setPastBackgroundColor(appWidgetId, lightTheme, color) }
+        }
+        binding.lightPastBackgroundColorClick.setOnLongClickListener { view ->
+            showColorPopupMenu(view) { preferences.resetPastBackgroundColor(appWidgetId, lightTheme) }
+        }
+    }
+
+    private fun setupLightToolbarColor() {
+        binding.lightToolbarColorClick.setOnClickListener { _ ->
+            val initialColor = preferences.getToolbarColor(appWidgetId, lightTheme)
+            showColorDialog(initialColor) { color -> preferences.setToolbarColor(appWidgetId, lightTheme, color) }
+        }
+        binding.lightToolbarColorClick.setOnLongClickListener { view ->
+            showColorPopupMenu(view) {
+                preferences.resetToolbarColor(appWidgetId, lightTheme)
+                preferences.resetToolbarIconColor(appWidgetId, lightTheme)
+            }
+        }
+    }
+
+    private fun setupLightToolbarIconColor() {
+        binding.lightToolbarIconColorClick.setOnClickListener { _ ->
+            val initialColor = preferences.getToolbarIconColor(appWidgetId, lightTheme)
+            showColorDialog(initialColor) { color -> preferences.setToolbarIconColor(appWidgetId, lightTheme, color) }
+        }
+        binding.lightToolbarIconColorClick.setOnLongClickListener { view ->
+            showColorPopupMenu(view) { preferences.resetToolbarIconColor(appWidgetId, lightTheme) }
+        }
+    }
+
+    private fun setupLightIndicatorColor() {
+        binding.lightIndicatorColorClick.setOnClickListener { _ ->
+            val initialColor = preferences.getIndicatorColor(appWidgetId, lightTheme)
+            showColorDialog(initialColor) { color -> preferences.setIndicatorColor(appWidgetId, lightTheme, color) }
+        }
+        binding.lightIndicatorColorClick.setOnLongClickListener { view ->
+            showColorPopupMenu(view) { preferences.resetIndicatorColor(appWidgetId, lightTheme) }
+        }
+    }
+
+    private fun setupLightPrimaryTextColor() {
+        binding.lightPrimaryTextColorClick.setOnClickListener { _ ->
+            val initialColor = preferences.getPrimaryTextColor(appWidgetId, lightTheme)
+            showColorDialog(initialColor) { color -> preferences.setPrimaryTextColor(appWidgetId, lightTheme, color) }
+        }
+        binding.lightPrimaryTextColorClick.setOnLongClickListener { view ->
+            showColorPopupMenu(view) { preferences.resetPrimaryTextColor(appWidgetId, lightTheme) }
+        }
+    }
+
+    private fun setupLightSecondaryTextColor() {
+        binding.lightSecondaryTextColorClick.setOnClickListener { _ ->
+            val initialColor = preferences.getSecondaryTextColor(appWidgetId, lightTheme)
+            showColorDialog(initialColor) { color -> preferences.setSecondaryTextColor(appWidgetId, lightTheme, color) }
+        }
+        binding.lightSecondaryTextColorClick.setOnLongClickListener { view ->
+            showColorPopupMenu(view) { preferences.resetSecondaryTextColor(appWidgetId, lightTheme) }
+        }
+    }
+
+    private fun setupLightWatchedIconColor() {
+        binding.lightWatchedIconColorClick.setOnClickListener { _ ->
+            val initialColor = preferences.getWatchedIconColor(appWidgetId, lightTheme)
+            showColorDialog(initialColor) { color -> preferences.setWatchedIconColor(appWidgetId, lightTheme, color) }
+        }
+        binding.lightWatchedIconColorClick.setOnLongClickListener { view ->
+            showColorPopupMenu(view) { preferences.resetWatchedIconColor(appWidgetId, lightTheme) }
+        }
+    }
+
+    private fun setupLightUnwatchedIconColor() {
+        binding.lightUnwatchedIconColorClick.setOnClickListener { _ ->
+            val initialColor = preferences.getUnwatchedIconColor(appWidgetId, lightTheme)
+            showColorDialog(initialColor) { color -> preferences.setUnwatchedIconColor(appWidgetId, lightTheme, color) }
+        }
+        binding.lightUnwatchedIconColorClick.setOnLongClickListener { view ->
+            showColorPopupMenu(view) { preferences.resetUnwatchedIconColor(appWidgetId, lightTheme) }
+        }
+    }
+
+    private fun setupLightProgressBarColor() {
+        // Click and long-click handlers are attached only in the first branch. In the other branch
+        // the progress bar swatch cannot be edited.
+        atLeastLollipop({
+            binding.lightProgressBarColorClick.setOnClickListener { _ ->
+                val initialColor = preferences.getProgressBarColor(appWidgetId, lightTheme)
+                showColorDialog(initialColor) { color -> preferences.setProgressBarColor(appWidgetId, lightTheme, color) }
+            }
+            binding.lightProgressBarColorClick.setOnLongClickListener { view ->
+                showColorPopupMenu(view) { preferences.resetProgressBarColor(appWidgetId, lightTheme) }
+            }
+        }, {
+            // Below Lollipop the progress bar color preview is hidden.
+            binding.lightProgressBarColor.visibility = View.GONE
+        })
+    }
+
+    private fun setupCustomizeDarkColors() {
+        binding.customizeDarkColorsToggle.setOnClickListener {
+            binding.customizeDarkColorsContainer.apply {
+                visibility = if (visibility == View.VISIBLE) View.GONE else View.VISIBLE
+                ViewCompat.animate(binding.expandCollapseIcon).rotation(if (visibility == View.VISIBLE) 180f else 0f).start()
+            }
+        }
+    }
+
+    private fun setupDarkBackgroundColor() {
+        binding.darkBackgroundColorClick.setOnClickListener { _ ->
+            val initialColor = preferences.getBackgroundColor(appWidgetId, darkTheme)
+            showColorDialog(initialColor) { color -> preferences.setBackgroundColor(appWidgetId, darkTheme, color) }
+        }
+        binding.darkBackgroundColorClick.setOnLongClickListener { view ->
+            showColorPopupMenu(view) { preferences.resetBackgroundColor(appWidgetId, darkTheme) }
+        }
+    }
+
+    private fun setupDarkPastBackgroundColor() {
+        binding.darkPastBackgroundColorClick.setOnClickListener { _ ->
+            val initialColor = preferences.getPastBackgroundColor(appWidgetId, darkTheme)
+            showColorDialog(initialColor) { color -> preferences.setPastBackgroundColor(appWidgetId, darkTheme, color) }
+        }
+        binding.darkPastBackgroundColorClick.setOnLongClickListener { view ->
+            showColorPopupMenu(view) { preferences.resetPastBackgroundColor(appWidgetId, darkTheme) }
+        }
+    }
+
+    private fun setupDarkToolbarColor() {
+        binding.darkToolbarColorClick.setOnClickListener { _ ->
+            val initialColor = preferences.getToolbarColor(appWidgetId, darkTheme)
+            showColorDialog(initialColor) { color -> preferences.setToolbarColor(appWidgetId, darkTheme, color) }
+        }
+        binding.darkToolbarColorClick.setOnLongClickListener { view ->
+            showColorPopupMenu(view) {
+                preferences.resetToolbarColor(appWidgetId, darkTheme)
+                preferences.resetToolbarIconColor(appWidgetId, darkTheme)
+            }
+        }
+    }
+
+    private fun setupDarkToolbarIconColor() {
+        binding.darkToolbarIconColorClick.setOnClickListener { _ ->
+            val initialColor = preferences.getToolbarIconColor(appWidgetId, darkTheme)
+            showColorDialog(initialColor) { color -> preferences.setToolbarIconColor(appWidgetId, darkTheme, color) }
+        }
+        binding.darkToolbarIconColorClick.setOnLongClickListener { view ->
+            showColorPopupMenu(view) { preferences.resetToolbarIconColor(appWidgetId, darkTheme) }
+        }
+    }
+
+    private fun setupDarkIndicatorColor() {
+        binding.darkIndicatorColorClick.setOnClickListener { _ ->
+            val initialColor = preferences.getIndicatorColor(appWidgetId, darkTheme)
+            showColorDialog(initialColor) { color -> preferences.setIndicatorColor(appWidgetId, darkTheme, color) }
+        }
+        binding.darkIndicatorColorClick.setOnLongClickListener { view ->
+            showColorPopupMenu(view) { preferences.resetIndicatorColor(appWidgetId, darkTheme) }
+        }
+    }
+
+    private fun setupDarkPrimaryTextColor() {
+        binding.darkPrimaryTextColorClick.setOnClickListener { _ ->
+            val initialColor = preferences.getPrimaryTextColor(appWidgetId, darkTheme)
+            showColorDialog(initialColor) { color -> preferences.setPrimaryTextColor(appWidgetId, darkTheme, color) }
+        }
+        binding.darkPrimaryTextColorClick.setOnLongClickListener { view ->
+            showColorPopupMenu(view) { preferences.resetPrimaryTextColor(appWidgetId, darkTheme) }
+        }
+    }
+
+    private fun setupDarkSecondaryTextColor() {
+        binding.darkSecondaryTextColorClick.setOnClickListener { _ ->
+            val initialColor = preferences.getSecondaryTextColor(appWidgetId, darkTheme)
+            showColorDialog(initialColor) { color -> preferences.setSecondaryTextColor(appWidgetId, darkTheme, color) }
+        }
+        binding.darkSecondaryTextColorClick.setOnLongClickListener { view ->
+            showColorPopupMenu(view) { preferences.resetSecondaryTextColor(appWidgetId, darkTheme) }
+        }
+    }
+
+    private fun setupDarkWatchedIconColor() {
+        binding.darkWatchedIconColorClick.setOnClickListener { _ ->
+            val initialColor = preferences.getWatchedIconColor(appWidgetId, darkTheme)
+            showColorDialog(initialColor) { color -> preferences.setWatchedIconColor(appWidgetId, darkTheme, color) }
+        }
+        binding.darkWatchedIconColorClick.setOnLongClickListener { view ->
+            showColorPopupMenu(view) { preferences.resetWatchedIconColor(appWidgetId, darkTheme) }
+        }
+    }
+
+    private fun setupDarkUnwatchedIconColor() {
+        binding.darkUnwatchedIconColorClick.setOnClickListener { _ ->
+            val initialColor = preferences.getUnwatchedIconColor(appWidgetId, darkTheme)
+            showColorDialog(initialColor) { color -> preferences.setUnwatchedIconColor(appWidgetId, darkTheme, color) }
+        }
+        binding.darkUnwatchedIconColorClick.setOnLongClickListener { view ->
+            showColorPopupMenu(view) { preferences.resetUnwatchedIconColor(appWidgetId, darkTheme) }
+        }
+    }
+
+    private fun setupDarkProgressBarColor() {
+        atLeastLollipop({
+            binding.darkProgressBarColorClick.setOnClickListener { _ ->
+                val initialColor = preferences.getProgressBarColor(appWidgetId, darkTheme)
+                showColorDialog(initialColor) { color -> preferences.setProgressBarColor(appWidgetId, darkTheme, color) }
+            }
+            binding.darkProgressBarColorClick.setOnLongClickListener { view ->
+                showColorPopupMenu(view) { preferences.resetProgressBarColor(appWidgetId, darkTheme) }
+            }
+        }, {
+            // Below Lollipop the progress bar color preview is hidden.
+            binding.darkProgressBarColor.visibility = View.GONE
+        })
+    }
+
+    private fun updateColors() {
+        updateLightBackgroundColor()
+        updateLightPastBackgroundColor()
+        updateLightToolbarColor()
+        updateLightToolbarIconColor()
+        updateLightIndicatorColor()
+        updateLightPrimaryTextColor()
+        updateLightSecondaryTextColor()
+        updateLightWatchedIconColor()
+        updateLightUnwatchedIconColor()
+        updateLightProgressBarColor()
+        updateDarkBackgroundColor()
+        updateDarkPastBackgroundColor()
+        updateDarkToolbarColor()
+        updateDarkToolbarIconColor()
+        updateDarkIndicatorColor()
+        updateDarkPrimaryTextColor()
+        updateDarkSecondaryTextColor()
+        updateDarkWatchedIconColor()
+        updateDarkUnwatchedIconColor()
+        updateDarkProgressBarColor()
+    }
+
+    /**
+     * A getter rather than a stored value, so every use follows the dark theme most recently saved
+     * for this widget.
+     */
+    private val darkTheme: AppTheme
+        get() = preferences.getDarkTheme(appWidgetId)
+
+    /**
+     * Same as darkTheme: re-read on every access, so it always follows the saved light theme.
+     */
+    private val lightTheme: AppTheme
+        get() = preferences.getLightTheme(appWidgetId)
+
+    /**
+     * The swatch's drawable must be a LayerDrawable with the border at index 0 and the fill at
+     * index 1. Any other drawable fails the cast, and tintColors relies on that layer order. All
+     * update*Color functions share this requirement.
+     */
+    internal fun updateLightBackgroundColor() {
+        binding.lightBackgroundColor.apply {
+            (drawable as LayerDrawable).tintColors(preferences.getBackgroundColor(appWidgetId, lightTheme))
+        }
+    }
+
+    internal fun updateLightPastBackgroundColor() {
+        binding.lightPastBackgroundColor.apply {
+            (drawable as LayerDrawable).tintColors(preferences.getPastBackgroundColor(appWidgetId, lightTheme))
+        }
+    }
+
+    internal fun updateLightToolbarColor() {
+        binding.lightToolbarColor.apply {
+            (drawable as LayerDrawable).tintColors(preferences.getToolbarColor(appWidgetId, lightTheme))
+        }
+    }
+
+    internal fun updateLightToolbarIconColor() {
+        binding.lightToolbarIconColor.apply {
+            (drawable as LayerDrawable).tintColors(preferences.getToolbarIconColor(appWidgetId, lightTheme))
+        }
+    }
+
+    internal fun updateLightIndicatorColor() {
+        binding.lightIndicatorColor.apply {
+            (drawable as LayerDrawable).tintColors(preferences.getIndicatorColor(appWidgetId, lightTheme))
+        }
+    }
+
+    internal fun updateLightPrimaryTextColor() {
+        binding.lightPrimaryTextColor.apply {
+            (drawable as LayerDrawable).tintColors(preferences.getPrimaryTextColor(appWidgetId, lightTheme))
+        }
+    }
+
+    internal fun updateLightSecondaryTextColor() {
+        binding.lightSecondaryTextColor.apply {
+            (drawable as LayerDrawable).tintColors(preferences.getSecondaryTextColor(appWidgetId, lightTheme))
+        }
+    }
+
+    internal fun updateLightWatchedIconColor() {
+        binding.lightWatchedIconColor.apply {
+            (drawable as LayerDrawable).tintColors(preferences.getWatchedIconColor(appWidgetId, lightTheme))
+        }
+    }
+
+    internal fun updateLightUnwatchedIconColor() {
+        binding.lightUnwatchedIconColor.apply {
+            (drawable as LayerDrawable).tintColors(preferences.getUnwatchedIconColor(appWidgetId, lightTheme))
+        }
+    }
+
+    /**
+     * Tests for RemoteViews.setProgressTintList(int, ColorStateList) by reflection. If the method
+     * is missing, getMethod throws and the progress bar color row is hidden. A RemoteViews is
+     * built here only to get its class. Nothing here makes the row visible again.
+     */
+    internal fun updateLightProgressBarColor() {
+        // Hide the option when RemoteViews can't tint progress bars.
+        try {
+            val clazz = RemoteViews(context.packageName, R.layout.widget_schedule_list_item).javaClass
+            clazz.getMethod("setProgressTintList", Int::class.javaPrimitiveType, ColorStateList::class.java)
+        } catch (e: Exception) {
+            binding.lightProgressBarColorClick.visibility = View.GONE
+        }
+    }
+
+    internal fun updateDarkBackgroundColor() {
+        binding.darkBackgroundColor.apply {
+            (drawable as LayerDrawable).tintColors(preferences.getBackgroundColor(appWidgetId, darkTheme))
+        }
+    }
+
+    internal fun updateDarkPastBackgroundColor() {
+        binding.darkPastBackgroundColor.apply {
+            (drawable as LayerDrawable).tintColors(preferences.getPastBackgroundColor(appWidgetId, darkTheme))
+        }
+    }
+
+    internal fun updateDarkToolbarColor() {
+        binding.darkToolbarColor.apply {
+            (drawable as LayerDrawable).tintColors(preferences.getToolbarColor(appWidgetId, darkTheme))
+        }
+    }
+
+    internal fun updateDarkToolbarIconColor() {
+        binding.darkToolbarIconColor.apply {
+            (drawable as LayerDrawable).tintColors(preferences.getToolbarIconColor(appWidgetId, darkTheme))
+        }
+    }
+
+    internal fun updateDarkIndicatorColor() {
+        binding.darkIndicatorColor.apply {
+            (drawable as LayerDrawable).tintColors(preferences.getIndicatorColor(appWidgetId, darkTheme))
+        }
+    }
+
+    internal fun updateDarkPrimaryTextColor() {
+        binding.darkPrimaryTextColor.apply {
+            (drawable as LayerDrawable).tintColors(preferences.getPrimaryTextColor(appWidgetId, darkTheme))
+        }
+    }
+
+    internal fun updateDarkSecondaryTextColor() {
+        binding.darkSecondaryTextColor.apply {
+            (drawable as LayerDrawable).tintColors(preferences.getSecondaryTextColor(appWidgetId, darkTheme))
+        }
+    }
+
+    internal fun updateDarkWatchedIconColor() {
+        binding.darkWatchedIconColor.apply {
+            (drawable as LayerDrawable).tintColors(preferences.getWatchedIconColor(appWidgetId, darkTheme))
+        }
+    }
+
+    internal fun updateDarkUnwatchedIconColor() {
+        binding.darkUnwatchedIconColor.apply {
+            (drawable as LayerDrawable).tintColors(preferences.getUnwatchedIconColor(appWidgetId, darkTheme))
+        }
+    }
+
+    internal fun updateDarkProgressBarColor() {
+        // Hide the option when RemoteViews can't tint progress bars.
+        try {
+            val clazz = RemoteViews(context.packageName, R.layout.widget_schedule_list_item).javaClass
+            clazz.getMethod("setProgressTintList", Int::class.javaPrimitiveType, ColorStateList::class.java)
+        } catch (e: Exception) {
+            binding.darkProgressBarColorClick.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Paints a swatch from one ARGB color. The fill gets the color itself. The border gets
+     * ColorUtils.darken(color, 0.2f). Both layers get the color's alpha, 0 to 255. For example, a
+     * color with alpha 0x80 draws both layers at 128, about half opacity, matching the alpha
+     * slider in the picker.
+     */
+    private fun LayerDrawable.tintColors(color: Int) {
+        val alpha = Color.alpha(color)
+        val border = getDrawable(0)
+        border.tint(ColorUtils.darken(color, 0.2f))
+        border.alpha = alpha
+        val fill = getDrawable(1)
+        fill.tint(color)
+        fill.alpha = alpha
+    }
+
+    /**
+     * Does nothing while fragmentManager is null, and onColorSelected is then never invoked. The
+     * alpha slider is enabled, so selected colors may carry transparency.
+     */
+    internal fun showColorDialog(initialColor: Int, onColorSelected: (Int) -> Unit) {
+        fragmentManager?.let { fm ->
+            ColorPickerDialog.newBuilder()
+                    .setColor(initialColor)
+                    .setShowAlphaSlider(true)
+                    .create()
+                    .apply {
+                        setColorPickerDialogListener(object : ColorPickerDialogListener {
+                            override fun onColorSelected(dialogId: Int, color: Int) {
+                                // Re-picking the unchanged color is ignored, so no preference
+                                // write or follow-up update happens for it.
+                                if (color != initialColor) {
+                                    onColorSelected.invoke(color)
+                                }
+                            }
+
+                            // Dismissing without picking leaves the stored color as it was.
+                            override fun onDialogDismissed(dialogId: Int) {
+                            }
+                        })
+                        // Every color dialog uses the same COLOR_DIALOG tag regardless of which
+                        // color it edits.
+                        show(fm, COLOR_DIALOG)
+                    }
+        }
+    }
+
+    /**
+     * Always returns true so the caller's long click is consumed. Selecting any item in
+     * menu_color_popup runs resetColor.
+     */
+    internal fun showColorPopupMenu(view: View, resetColor: () -> Unit): Boolean {
+        PopupMenu(view.context, view).apply {
+            inflate(R.menu.menu_color_popup)
+            setOnMenuItemClickListener {
+                resetColor()
+                true
+            }
+            show()
+        }
+        return true
+    }
+
+    /**
+     * Rebuilds the widget for this id first, then notifies data changes, so its list content is
+     * refreshed with the new settings as well.
+     */
+    fun updateWidget() {
+        TVSFAppWidgetProvider.updateWidget(context, appWidgetId)
+        TVSFAppWidgetProvider.notifyViewDataChanged(context)
+    }
+}

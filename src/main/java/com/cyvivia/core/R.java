@@ -1,0 +1,7 @@
+package com.cyvivia.core;
+
+public final class R {
+
+	private R() {
+	}
+}

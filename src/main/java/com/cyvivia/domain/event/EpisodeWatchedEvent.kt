@@ -1,0 +1,6 @@
+package com.cyvivia.domain.event
+
+/**
+ * Signals that an episode was marked watched.
+ */
+class EpisodeWatchedEvent(episodeId: String)

@@ -1,0 +1,6 @@
+package com.cyvivia.domain.event
+
+/**
+ * Data class, so two events are equal when their synced flags match.
+ */
+data class EpisodesUpdatedEvent(val synced: Boolean)

@@ -1,0 +1,6 @@
+package com.cyvivia.domain.event
+
+/**
+ * Carries no data. Its arrival alone signals that show preferences changed.
+ */
+class ShowPreferencesUpdatedEvent

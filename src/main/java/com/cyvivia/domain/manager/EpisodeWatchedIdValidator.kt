@@ -1,0 +1,8 @@
+package com.cyvivia.domain.manager
+
+import com.cyvivia.core.extensions.string.isValidEpisodeId
+
+/**
+ * Implements the function type by delegating to isValidEpisodeId on the id.
+ */
+internal object EpisodeWatchedIdValidator : (String) -> Boolean by String::isValidEpisodeId

@@ -1,0 +1,12 @@
+package com.cyvivia.domain.manager
+
+import rx.functions.Action1
+import timber.log.Timber
+
+/**
+ * The Void argument carries no value and is ignored; debug-level success log.
+ */
+internal object SeasonMarkedWatchedLogger : Action1<Void> {
+    override fun call(v: Void?) =
+            Timber.d("Season marked watched.")
+}

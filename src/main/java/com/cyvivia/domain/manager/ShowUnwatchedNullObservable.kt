@@ -1,0 +1,14 @@
+package com.cyvivia.domain.manager
+
+import rx.Observable
+import rx.functions.Func1
+
+internal object ShowUnwatchedNullObservable : Func1<Int, Observable<*>> {
+
+	/**
+	 * Replaces the update count with one null item, then completes.
+	 */
+	override fun call(value: Int?): Observable<*> {
+		return Observable.just(null)
+	}
+}

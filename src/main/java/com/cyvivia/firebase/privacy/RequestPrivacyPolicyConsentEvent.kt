@@ -1,0 +1,6 @@
+package com.cyvivia.firebase.privacy
+
+/**
+ * Posted on the EventBus when no consent record exists for the current version.
+ */
+class RequestPrivacyPolicyConsentEvent(val privacyPolicy: PrivacyPolicy)

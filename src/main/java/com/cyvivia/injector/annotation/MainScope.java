@@ -1,0 +1,6 @@
+package com.cyvivia.injector.annotation;
+
+import javax.inject.Scope;
+
+@Scope
+public @interface MainScope {}

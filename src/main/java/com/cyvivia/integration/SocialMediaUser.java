@@ -1,0 +1,9 @@
+package com.cyvivia.integration;
+
+/**
+ * The identity a social integration reports for the signed-in account.
+ */
+public interface SocialMediaUser {
+    public String getName();
+    public String getId();
+}

@@ -1,0 +1,73 @@
+package com.cyvivia.presentation.auth
+
+import android.accounts.AbstractAccountAuthenticator
+import android.accounts.Account
+import android.accounts.AccountAuthenticatorResponse
+import android.accounts.AccountManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+import com.cyvivia.presentation.ui.activity.LoginActivity
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class TVSFAccountAuthenticator @Inject constructor(
+        private val context: Context,
+        private val accountManager: AccountManager) : AbstractAccountAuthenticator(context) {
+
+    /**
+     * Label, features, confirmation, property editing and credential updates are unsupported and
+     * return null.
+     */
+    override fun getAuthTokenLabel(authTokenType: String): String? = null
+
+    override fun hasFeatures(response: AccountAuthenticatorResponse, account: Account, features: Array<out String>): Bundle? = null
+
+    override fun confirmCredentials(response: AccountAuthenticatorResponse, account: Account, options: Bundle): Bundle? = null
+
+    override fun editProperties(response: AccountAuthenticatorResponse, accountType: String): Bundle? = null
+
+    /**
+     * No account is created here. The "intent" entry makes AccountManager launch LoginActivity,
+     * which receives the response so it can report back.
+     */
+    override fun addAccount(response: AccountAuthenticatorResponse, accountType: String, authTokenType: String?, requiredFeatures: Array<out String>?, options: Bundle?): Bundle? {
+        val intent = Intent(context, LoginActivity::class.java)
+        intent.putExtra("accountType", accountType)
+        intent.putExtra("accountAuthenticatorResponse", response)
+        val bundle = Bundle()
+        bundle.putParcelable("intent", intent)
+        return bundle
+    }
+
+    override fun getAuthToken(response: AccountAuthenticatorResponse, account: Account, authTokenType: String, options: Bundle): Bundle {
+        // peekAuthToken returns null when no token is cached; fall through to the login screen then
+        val authToken: String? = accountManager.peekAuthToken(account, authTokenType)
+        // An empty cached token is handled the same as a missing one.
+        if (!authToken.isNullOrEmpty()) {
+            val bundle = Bundle()
+            bundle.putString("authAccount", account.name)
+            bundle.putString("accountType", account.type)
+            bundle.putString("authtoken", authToken)
+            bundle.putBoolean("existing", true)
+            return bundle
+        }
+
+        // With no usable token, LoginActivity gets this account's name and type so it can sign in
+        // to the same account.
+        val intent = Intent(context, LoginActivity::class.java)
+        intent.putExtra("accountAuthenticatorResponse", response)
+        intent.putExtra("accountType", account.type)
+        intent.putExtra("authAccount", account.name)
+
+        val bundle = Bundle()
+        bundle.putParcelable("intent", intent)
+        return bundle
+    }
+
+    override fun updateCredentials(response: AccountAuthenticatorResponse, account: Account, authTokenType: String, options: Bundle): Bundle? = null
+
+}

@@ -1,0 +1,6 @@
+package com.cyvivia.presentation.event
+
+/**
+ * Has no fields; subscribers react to the event type alone.
+ */
+class LogoutEvent

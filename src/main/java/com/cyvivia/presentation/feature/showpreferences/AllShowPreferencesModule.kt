@@ -1,0 +1,9 @@
+package com.cyvivia.presentation.feature.showpreferences
+
+import com.cyvivia.presentation.injector.annotation.FeatureScope
+
+import dagger.Module
+
+@FeatureScope
+@Module
+class AllShowPreferencesModule

@@ -1,0 +1,25 @@
+package com.cyvivia.presentation.ui.activity.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.support.v4.app.Fragment
+import com.cyvivia.R
+import com.cyvivia.presentation.ui.fragment.settings.EpisodeSettingsFragment
+
+class EpisodeSettingsActivity : BaseSettingsSubActivity() {
+
+    override fun getTitleResource(): Int = R.string.settings_category_episodes
+
+    /**
+     * A new fragment is created on each call, and the base calls this from every onCreate.
+     */
+    override fun createSettingsSubFragment(): Fragment {
+        return EpisodeSettingsFragment()
+    }
+
+    companion object {
+        fun start(activity: Activity) {
+            activity.startActivity(Intent(activity, EpisodeSettingsActivity::class.java))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.cyvivia.schedule
+
+/**
+ * Carries no data; its type alone signals a reload.
+ */
+class ReloadScheduleEvent

@@ -1,0 +1,3 @@
+package com.cyvivia.search
+
+const val RECENT_SEARCH_LIMIT = 10

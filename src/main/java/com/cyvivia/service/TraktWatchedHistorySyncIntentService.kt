@@ -1,0 +1,63 @@
+package com.cyvivia.service
+
+import android.content.Context
+import android.content.Intent
+
+import androidx.core.app.JobIntentService
+
+import com.cyvivia.TVSFApplication
+import com.cyvivia.core.extensions.observable.blockDefaultFalse
+import com.cyvivia.domain.manager.TraktSyncManager
+
+import javax.inject.Inject
+
+import timber.log.Timber
+
+class TraktWatchedHistorySyncIntentService : JobIntentService() {
+
+    companion object {
+        /**
+         * Must be the same for every enqueue of this class and differ from the other services' job
+         * IDs.
+         */
+        private const val JOB_ID = 1004
+
+        fun start(context: Context) {
+            JobIntentService.enqueueWork(
+                context,
+                TraktWatchedHistorySyncIntentService::class.java,
+                JOB_ID,
+                Intent()
+            )
+        }
+    }
+
+    @Inject lateinit var traktSyncManager: TraktSyncManager
+
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Injection runs here, before onHandleWork, so traktSyncManager is set when work starts.
+        TVSFApplication.component().inject(this)
+    }
+
+    override fun onHandleWork(intent: Intent) {
+        val startTime = System.currentTimeMillis()
+
+        var success = false
+        // Exceptions are logged and swallowed, so success stays false and the work still
+        // completes.
+        try {
+            success = traktSyncManager.syncWatchedHistory().blockDefaultFalse()
+        } catch (e: Exception) {
+            Timber.e(e, "An error occurred while syncing Trakt watched history.")
+        }
+
+        Timber.d(
+            "Trakt watched history sync complete. " +
+                "Took ${System.currentTimeMillis() - startTime}ms. Success = $success"
+        )
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.cyvivia.services.api.model;
+
+public enum ForgotPasswordResult {
+    SUCCESS, FAILED, ERROR}

@@ -1,0 +1,6 @@
+package com.cyvivia.shows
+
+/**
+ * Carries no fields; only its type distinguishes it.
+ */
+class ReloadUserShowsEvent

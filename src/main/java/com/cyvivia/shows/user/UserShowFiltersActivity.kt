@@ -1,0 +1,24 @@
+package com.cyvivia.shows.user
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.cyvivia.base.activity.BottomSheetActivity
+import com.cyvivia.base.activity.FilterBottomSheetActivity
+
+class UserShowFiltersActivity : FilterBottomSheetActivity() {
+
+    /**
+     * A new container on each call, reading its starting state from UserPreferences as it is
+     * built.
+     */
+    override fun getFilterContainer(): View {
+        return UserShowFilterContainer(this)
+    }
+
+    companion object {
+
+        fun start(activity: AppCompatActivity) {
+            BottomSheetActivity.start(UserShowFiltersActivity::class.java, activity, 1)
+        }
+    }
+}

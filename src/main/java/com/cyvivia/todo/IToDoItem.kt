@@ -1,0 +1,3 @@
+package com.cyvivia.todo
+
+interface IToDoItem

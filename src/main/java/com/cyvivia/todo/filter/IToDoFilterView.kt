@@ -1,0 +1,5 @@
+package com.cyvivia.todo.filter
+
+import com.cyvivia.base.view.IView
+
+interface IToDoFilterView : IView<ToDoFilterViewModel>

@@ -1,0 +1,7 @@
+package com.cyvivia.widget;
+
+/**
+ * Adds nothing to CyviViaAppWidgetProvider. It exists as a separately named subclass.
+ */
+public class CyviViaAppWidget4x4 extends CyviViaAppWidgetProvider {
+}
