@@ -118,7 +118,7 @@ class ContactSupportContainer : FrameLayout, View.OnClickListener {
                 .append(USER_ID).append(" : ").append(userManager.getUserId()).append('\n')
                 .append(USER_EMAIL).append(" : ").append(userManager.account?.name).append('\n')
                 .append(COUNTRY).append(" : ").append(context.resources.configuration.locale.displayCountry).append('\n')
-                .append(TRAKT_USER_NAME).append(" : ").append(userManager.getTraktUserName().toString()).append('\n')
+                .append(TRAKT_USER_NAME).append(" : ").append(userManager.traktUserName.toString()).append('\n')
                 .append(APP_VERSION).append(" : 4.5.6").append('\n')
                 .append(APP_VERSION_CODE).append(" : 1613").append('\n')
                 .append(DEVICE_MANUFACTURER).append(" : ").append(Build.MANUFACTURER).append('\n')

@@ -1,20 +1,14 @@
 package com.cyvivia.trakt.store
 
 interface TraktCredentialsStore {
-    fun getTraktUserName(): String
+    var traktUserName: String?
 
-    fun setTraktUserName(userName: String)
-
-    fun getTraktAccessToken(): String
-
-    fun setTraktAccessToken(accessToken: String)
+    var traktAccessToken: String?
 
     /**
-     * Getters return non-null String, so implementations must still supply a value after clearing.
+     * Clears the user name and both tokens; the properties then read null.
      */
     fun clearTraktCredentials()
 
-    fun getTraktRefreshToken(): String
-
-    fun setTraktRefreshToken(refreshToken: String)
+    var traktRefreshToken: String?
 }
