@@ -80,7 +80,7 @@ class InfoSettingsFragment : BaseSettingsFragment() {
         }
 
         (findPreference(getString(R.string.key_terms_and_conditions)) as Preference?)?.setOnPreferenceClickListener {
-            context?.showTermsAndConditionsDialog()
+            context?.let { showTermsAndConditionsDialog(it) }
             true
         }
 
