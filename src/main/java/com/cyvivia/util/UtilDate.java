@@ -8,6 +8,8 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import org.apache.commons.lang3.time.DateUtils;
+
 /**
  * Static date helpers. Day comparisons use the default time zone unless an overload takes a
  * TimeZone.
