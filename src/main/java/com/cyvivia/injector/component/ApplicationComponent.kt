@@ -7,6 +7,7 @@ import com.cyvivia.admin.AdminActivity
 import com.cyvivia.admin.EpisodeAdminActivity
 import com.cyvivia.admin.ShowAdminActivity
 import com.cyvivia.ads.AdManager
+import com.cyvivia.ads.AdmobAdView
 import com.cyvivia.appwidget.AppWidgetConfigurationActivity
 import com.cyvivia.appwidget.AppWidgetConfigurationContainer
 import com.cyvivia.appwidget.AppWidgetContextBottomSheetDialogFragment
@@ -17,6 +18,7 @@ import com.cyvivia.appwidget.AppWidgetThemeModeDialogFragment
 import com.cyvivia.appwidget.TVSFAppWidgetProvider
 import com.cyvivia.appwidget.TVSFRemoteViewsService
 import com.cyvivia.auth.TVSFAuthenticatorService
+import com.cyvivia.base.activity.FilterBottomSheetActivity
 import com.cyvivia.calendarsync.CalendarSyncTagSelectionContainer
 import com.cyvivia.changeemail.ChangeEmailAddressDialogFragment
 import com.cyvivia.changepassword.ChangePasswordDialogFragment
@@ -190,6 +192,8 @@ interface ApplicationComponent {
 
     fun inject(activity: ShowAdminActivity)
 
+    fun inject(view: AdmobAdView)
+
     fun inject(activity: AppWidgetConfigurationActivity)
 
     fun inject(container: AppWidgetConfigurationContainer)
@@ -213,6 +217,8 @@ interface ApplicationComponent {
     fun inject(service: TVSFRemoteViewsService)
 
     fun inject(service: TVSFAuthenticatorService)
+
+    fun inject(activity: FilterBottomSheetActivity)
 
     fun inject(container: CalendarSyncTagSelectionContainer)
 

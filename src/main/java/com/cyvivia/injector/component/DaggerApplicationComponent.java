@@ -26,6 +26,8 @@ import com.cyvivia.admin.ShowAdminActivity;
 import com.cyvivia.admin.ShowAdminActivity_MembersInjector;
 import com.cyvivia.ads.AdManager;
 import com.cyvivia.ads.AdManager_Factory;
+import com.cyvivia.ads.AdmobAdView;
+import com.cyvivia.ads.AdmobAdView_MembersInjector;
 import com.cyvivia.analytics.AnalyticsManager;
 import com.cyvivia.analytics.AnalyticsManager_Factory;
 import com.cyvivia.appwidget.AppWidgetConfigurationActivity;
@@ -51,6 +53,8 @@ import com.cyvivia.auth.TVSFAccountAuthenticator;
 import com.cyvivia.auth.TVSFAccountAuthenticator_Factory;
 import com.cyvivia.auth.TVSFAuthenticatorService;
 import com.cyvivia.auth.TVSFAuthenticatorService_MembersInjector;
+import com.cyvivia.base.activity.FilterBottomSheetActivity;
+import com.cyvivia.base.activity.FilterBottomSheetActivity_MembersInjector;
 import com.cyvivia.calendarsync.CalendarSyncManager;
 import com.cyvivia.calendarsync.CalendarSyncTagSelectionContainer;
 import com.cyvivia.calendarsync.CalendarSyncTagSelectionContainer_MembersInjector;
@@ -1947,6 +1951,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
+  public void inject(AdmobAdView admobAdView) {
+    injectAdmobAdView(admobAdView);
+  }
+
+  @Override
   public void inject(OpenSourceLicenseActivity openSourceLicenseActivity) {
     injectOpenSourceLicenseActivity(openSourceLicenseActivity);
   }
@@ -1969,6 +1978,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public void inject(TVSFAuthenticatorService tVSFAuthenticatorService) {
     injectTVSFAuthenticatorService(tVSFAuthenticatorService);
+  }
+
+  @Override
+  public void inject(FilterBottomSheetActivity filterBottomSheetActivity) {
+    injectFilterBottomSheetActivity(filterBottomSheetActivity);
   }
 
   @Override
@@ -2497,6 +2511,11 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     return instance;
   }
 
+  private AdmobAdView injectAdmobAdView(AdmobAdView instance) {
+    AdmobAdView_MembersInjector.injectAnalyticsManager(instance, getAnalyticsManager());
+    return instance;
+  }
+
   private OpenSourceLicenseActivity injectOpenSourceLicenseActivity(
       OpenSourceLicenseActivity instance) {
     OpenSourceLicenseActivity_MembersInjector.injectAnalytics(instance, getAnalyticsManager());
@@ -2528,6 +2547,12 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     // The authenticator service receives only the account authenticator, taken from its own
     // provider field.
     TVSFAuthenticatorService_MembersInjector.injectAuthenticator(instance, tVSFAccountAuthenticatorProvider.get());
+    return instance;
+  }
+
+  private FilterBottomSheetActivity injectFilterBottomSheetActivity(
+      FilterBottomSheetActivity instance) {
+    FilterBottomSheetActivity_MembersInjector.injectAnalytics(instance, getAnalyticsManager());
     return instance;
   }
 
