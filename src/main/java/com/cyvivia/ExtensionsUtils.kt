@@ -83,8 +83,6 @@ fun View.crossfadeWith(viewIn: View, startDelay: Long = 0) {
 fun View.fadeGone() = animate().alpha(0f).withEndAction { visibility = View.GONE }.start()
 fun View.fadeVisible() = animate().alpha(1f).withStartAction { visibility = View.VISIBLE }.start()
 
-fun String.fromPipedString() = this.split("|")
-fun String.prepForUrl() = this.replace(" ", "%20").replace("&", "and").replace(":", "-")
 
 fun Show.shouldRefreshEpisodes(): Boolean {
     // A show with no episodesLastUpdated always needs a refresh.
@@ -98,25 +96,6 @@ fun Show.shouldRefreshEpisodes(): Boolean {
     return false
 }
 
-fun CharSequence.isDigitsOnly(): Boolean {
-    var index = 0
-    while (index < length) {
-        // Steps by code point, not char, so a surrogate pair is checked as one character. Empty
-        // text returns true.
-        val codePoint = Character.codePointAt(this, index)
-        if (!Character.isDigit(codePoint)) return false
-        index += Character.charCount(codePoint)
-    }
-    return true
-}
-
-fun String.isValidEpisodeId(): Boolean {
-    if (isEmpty()) return false
-    val numbers = split(".")
-    if (numbers.size != 3 || !numbers[0].isDigitsOnly() || !numbers[1].isDigitsOnly() || !numbers[2].isDigitsOnly()) return false
-
-    return true
-}
 
 val View.fragmentManager: FragmentManager get() = (context as AppCompatActivity).supportFragmentManager
 
@@ -168,24 +147,6 @@ fun Bundle.int(key: String, value: Int) = apply { putInt(key, value) }
 fun Bundle.long(key: String, value: Long) = apply { putLong(key, value) }
 fun Bundle.bool(key: String, value: Boolean) = apply { putBoolean(key, value) }
 fun Bundle.double(key: String, value: Double) = apply { putDouble(key, value) }
-
-fun <T> Observable<List<T>>.blockDefaultEmptyList(): List<T> {
-    return toBlocking().firstOrDefault(Collections.emptyList())
-}
-
-fun <T> Observable<T>.blockDefaultNull(): T? {
-    // Blocks the calling thread. Returns null if the source completes empty.
-    return toBlocking().firstOrDefault(null)
-}
-
-fun <T> Observable<T>.blockFirst(): T {
-    // Blocks, and throws if the source completes without emitting.
-    return toBlocking().first()
-}
-
-fun Observable<Boolean>.blockDefaultFalse(): Boolean {
-    return toBlocking().firstOrDefault(false)
-}
 
 /**
  * Makes snackbar less dull by changing background color.
@@ -247,21 +208,7 @@ fun Activity.animateStatusBar(startColor: Int, endColor: Int): ValueAnimator {
 
 inline fun isPortrait() = applicationContext.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
 inline fun atLeastLarge() = (applicationContext.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
-inline fun atLeastLollipop() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
-inline fun atLeastMarshmallow() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 
-inline fun <T> atLeastLollipop(atLeastLollipop: () -> T, preLollipop: (() -> T)? = null): T? {
-    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) atLeastLollipop() else preLollipop?.invoke()
-}
-
-inline fun <T> atLeastMarshmallow(atLeastMarshmallow: () -> T, preMarshmallow: (() -> T)? = null): T? {
-    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) atLeastMarshmallow() else preMarshmallow?.invoke()
-}
-
-inline fun <T> atLeastNougat(atLeastNougat: () -> T, preNougat: (() -> T)? = null): T? {
-    // Anything above M, that is Nougat and later.
-    return if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) atLeastNougat() else preNougat?.invoke()
-}
 
 private inline fun <reified T : Parcelable> createParcel(crossinline createFromParcel: (Parcel) -> T): Parcelable.Creator<T> =
         object : Parcelable.Creator<T> {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 
 import com.cyvivia.R;
+import com.cyvivia.core.utils.DateTimeConversionHelper;
 import com.cyvivia.preference.UserPreferences;
 
 import java.text.DateFormat;

@@ -12,7 +12,7 @@ import com.cyvivia.log.MLog;
 import com.cyvivia.preference.UserPreferences;
 import com.cyvivia.services.api.model.SeasonEpisodeCounts;
 import com.cyvivia.services.provider.CyviViaContract;
-import com.cyvivia.util.DateTimeConversionHelper;
+import com.cyvivia.core.utils.DateTimeConversionHelper;
 import com.cyvivia.util.UtilString;
 import com.cyvivia.util.UtilTime;
 

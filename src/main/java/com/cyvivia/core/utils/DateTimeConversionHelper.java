@@ -1,4 +1,4 @@
-package com.cyvivia.util;
+package com.cyvivia.core.utils;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -32,13 +32,13 @@ public class DateTimeConversionHelper {
      * EASTERN_TIME_OFFSETS is shown as Eastern.
      */
     private final Set<Integer> CENTRAL_TIME_OFFSETS = new HashSet<Integer>(Arrays.asList(
-            UtilTime.TimeZones.TIME_ZONE_ALASKA.getRawOffset(),
-            UtilTime.TimeZones.TIME_ZONE_MOUNTAIN.getRawOffset(),
-            UtilTime.TimeZones.TIME_ZONE_HAWAII.getRawOffset(),
-            UtilTime.TimeZones.TIME_ZONE_CENTRAL.getRawOffset()));
+            TimeConversion.TimeZones.TIME_ZONE_ALASKA.getRawOffset(),
+            TimeConversion.TimeZones.TIME_ZONE_MOUNTAIN.getRawOffset(),
+            TimeConversion.TimeZones.TIME_ZONE_HAWAII.getRawOffset(),
+            TimeConversion.TimeZones.TIME_ZONE_CENTRAL.getRawOffset()));
     private final Set<Integer> EASTERN_TIME_OFFSETS = new HashSet<Integer>(Arrays.asList(
-            UtilTime.TimeZones.TIME_ZONE_PACIFIC.getRawOffset(),
-            UtilTime.TimeZones.TIME_ZONE_EASTERN.getRawOffset()));
+            TimeConversion.TimeZones.TIME_ZONE_PACIFIC.getRawOffset(),
+            TimeConversion.TimeZones.TIME_ZONE_EASTERN.getRawOffset()));
 
     private final TimeZone preferred;
     private String joined;
@@ -48,7 +48,7 @@ public class DateTimeConversionHelper {
     public DateTimeConversionHelper(String yyyyMMdd, String milTime, String tzPart, String preferredTimeZoneId, boolean prefersDST) {
         this.prefersDST = prefersDST;
 
-        if (UtilString.isNullOrEmpty(tzPart)) {
+        if (isNullOrEmpty(tzPart)) {
             // DateFormat.parse(String) may stop before the end of the text, so the trailing "
             // +DST" does not make parsing fail.
             tzPart = "GMT-5 +DST";
@@ -145,9 +145,9 @@ public class DateTimeConversionHelper {
     private TimeZone getOverrideTimeZoneByOffset(TimeZone preferredTimeZone) {
         Integer offset = preferredTimeZone.getRawOffset();
         if (CENTRAL_TIME_OFFSETS.contains(offset)) {
-            preferredTimeZone = UtilTime.TimeZones.TIME_ZONE_CENTRAL.getTimeZone();
+            preferredTimeZone = TimeConversion.TimeZones.TIME_ZONE_CENTRAL.getTimeZone();
         } else if (EASTERN_TIME_OFFSETS.contains(offset)) {
-            preferredTimeZone = UtilTime.TimeZones.TIME_ZONE_EASTERN.getTimeZone();
+            preferredTimeZone = TimeConversion.TimeZones.TIME_ZONE_EASTERN.getTimeZone();
         }
         return preferredTimeZone;
     }
@@ -157,9 +157,9 @@ public class DateTimeConversionHelper {
      */
     private String joinOrNull(String yyyyMMdd, String milTime, String tzPart) {
 
-        if (UtilString.nullOrEmpty(yyyyMMdd)
-                || UtilString.nullOrEmpty(milTime)
-                || UtilString.nullOrEmpty(tzPart)) {
+        if (isNullOrEmpty(yyyyMMdd)
+                || isNullOrEmpty(milTime)
+                || isNullOrEmpty(tzPart)) {
 
             return null;
         }
@@ -173,7 +173,7 @@ public class DateTimeConversionHelper {
 
     // transform GMTx dates to GMTx:00
     private String transform(String toTransform) {
-        if (UtilString.nullOrEmpty(toTransform)) {
+        if (isNullOrEmpty(toTransform)) {
             return null;
         }
 
@@ -194,7 +194,7 @@ public class DateTimeConversionHelper {
      */
     private Date parse(String parseableDateTimeTZ) {
         try {
-            return UtilString.nullOrEmpty(parseableDateTimeTZ)
+            return isNullOrEmpty(parseableDateTimeTZ)
                     ? null
                     : PARSE_FORMAT.parse(parseableDateTimeTZ);
 
@@ -207,5 +207,12 @@ public class DateTimeConversionHelper {
         // Sets the display zone on the given format before every use.
         format.setTimeZone(timeZone);
         return format.format(parsedDateOrNull);
+    }
+
+    /**
+     * Like the J helper it replaces: "null" counts as empty.
+     */
+    private static boolean isNullOrEmpty(String s) {
+        return s == null || s.isEmpty() || "null".equals(s);
     }
 }
