@@ -1,17 +1,18 @@
-package com.cyvivia.presentation.ui.activity
+package com.cyvivia.base.activity
 
 import android.annotation.TargetApi
+import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
 import android.view.View
 import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
 import com.cyvivia.TVSFApplication
-import com.cyvivia.atLeastLollipop
-import com.cyvivia.atLeastMarshmallow
-import com.cyvivia.clearLightStatusBar
-import com.cyvivia.setLightStatusBar
+import com.cyvivia.core.extensions.atLeastLollipop
+import com.cyvivia.core.extensions.atLeastMarshmallow
+import com.cyvivia.extensions.clearLightStatusBar
+import com.cyvivia.extensions.setLightStatusBar
 
 abstract class ThemedAppCompatActivity : AppCompatActivity() {
     /**
@@ -26,8 +27,11 @@ abstract class ThemedAppCompatActivity : AppCompatActivity() {
             WebView(this)
         }
 
-        val appTheme = TVSFApplication.component().userPreferences().appTheme
-        delegate.setLocalNightMode(appTheme.nightMode)
+        // The night mode comes from the theme mode set in TVSFApplication; it picks the dark or
+        // the light theme.
+        val userPreferences = TVSFApplication.component().userPreferences()
+        val night = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+        val appTheme = if (night) userPreferences.darkTheme else userPreferences.lightTheme
 
         // Subclasses choose the translucent theme variant by overriding isTranslucent.
         if (isTranslucent()) {
@@ -36,16 +40,12 @@ abstract class ThemedAppCompatActivity : AppCompatActivity() {
             setTheme(appTheme.themeResId)
         }
 
-        atLeastLollipop {
-            if (hasTransparentStatusBar()) {
-                setTransparentStatusBar()
-            }
+        if (atLeastLollipop() && hasTransparentStatusBar()) {
+            setTransparentStatusBar()
         }
 
-        atLeastMarshmallow {
-            if (hasLightStatusBar()) {
-                setLightStatusBar()
-            }
+        if (atLeastMarshmallow() && hasLightStatusBar()) {
+            setLightStatusBar()
         }
 
         super.onCreate(savedInstanceState)
@@ -66,7 +66,7 @@ abstract class ThemedAppCompatActivity : AppCompatActivity() {
 
         if (hasLightStatusBar()) {
             val decorView = findViewById<View>(android.R.id.content)
-            clearLightStatusBar(this, decorView)
+            clearLightStatusBar(decorView)
         }
     }
 
@@ -78,7 +78,7 @@ abstract class ThemedAppCompatActivity : AppCompatActivity() {
     @TargetApi(Build.VERSION_CODES.M)
     private fun setLightStatusBar() {
         val decorView = findViewById<View>(android.R.id.content)
-        setLightStatusBar(this, decorView)
+        setLightStatusBar(decorView)
         // A white bar keeps the dark icons of a light status bar readable.
         window.statusBarColor = Color.WHITE
     }

@@ -1,18 +1,18 @@
-package com.cyvivia.presentation.ui.activity
+package com.cyvivia.base.activity
 
 import android.annotation.SuppressLint
-import android.databinding.DataBindingUtil
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.Toolbar
 import android.text.TextUtils
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
 
 import com.cyvivia.R
 import com.cyvivia.databinding.ActivityOauthBinding
@@ -29,7 +29,7 @@ abstract class BaseOAuthActivity : AppCompatActivity() {
     super.onCreate(savedInstanceState)
     binding = DataBindingUtil.setContentView(this, R.layout.activity_oauth)
 
-    binding?.toolbar?.setTitle(getTitleResId())
+    binding?.toolbar?.setTitle(titleResId)
     binding?.toolbar?.setNavigationOnClickListener { onBackPressed() }
 
     setupWebView()
@@ -51,9 +51,9 @@ abstract class BaseOAuthActivity : AppCompatActivity() {
     binding?.progress?.visibility = View.GONE
   }
 
-  protected abstract fun getTitleResId(): Int
+  protected abstract val titleResId: Int
 
-  abstract protected fun getAuthorizationUrl(): String
+  abstract protected val authorizationUrl: String
 
   @SuppressLint("SetJavaScriptEnabled")
   private fun setupWebView() {
@@ -65,17 +65,16 @@ abstract class BaseOAuthActivity : AppCompatActivity() {
     binding?.webview?.settings?.setJavaScriptEnabled(true)
     binding?.webview?.settings?.userAgentString = BaseOAuthActivity.USER_AGENT_FAKE
 
-    val authorizationUrl = getAuthorizationUrl()
     // A null or empty URL shows the error and closes the screen instead of loading nothing.
     if (TextUtils.isEmpty(authorizationUrl)) {
-      Toast.makeText(this, getAuthErrorMessage(), Toast.LENGTH_LONG).show()
+      Toast.makeText(this, authErrorMessage, Toast.LENGTH_LONG).show()
       finish()
     } else {
       binding?.webview?.loadUrl(authorizationUrl)
     }
   }
 
-  abstract protected fun getAuthErrorMessage(): String
+  abstract protected val authErrorMessage: String
 
   private val webViewClient: WebViewClient = object : WebViewClient() {
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
@@ -90,7 +89,7 @@ abstract class BaseOAuthActivity : AppCompatActivity() {
 
     override fun onReceivedError(view: WebView?, errorCode: Int, description: String?,
                                  failingUrl: String?) {
-      Toast.makeText(this@BaseOAuthActivity, getAuthErrorMessage() + " " + description,
+      Toast.makeText(this@BaseOAuthActivity, authErrorMessage + " " + description,
           Toast.LENGTH_LONG).show()
       // Any load error ends the flow, with the WebView's description appended to the error text.
       this@BaseOAuthActivity.finish()
@@ -113,7 +112,7 @@ abstract class BaseOAuthActivity : AppCompatActivity() {
     }
   }
 
-  abstract protected fun fetchTokens(authCode: String, state: String): Unit
+  abstract protected fun fetchTokens(authCode: String, state: String?): Unit
 
   companion object {
 

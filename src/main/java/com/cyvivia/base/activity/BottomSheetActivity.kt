@@ -1,20 +1,20 @@
-package com.cyvivia.presentation.ui.activity
+package com.cyvivia.base.activity
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.app.Activity
 import android.content.Intent
-import android.databinding.DataBindingUtil
 import android.os.Bundle
-import android.support.design.widget.FloatingActionButton
-import android.support.v4.app.ActivityCompat
-import android.support.v4.app.ActivityOptionsCompat
-import android.support.v7.app.AppCompatActivity
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.app.ActivityOptionsCompat
+import androidx.databinding.DataBindingUtil
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import com.cyvivia.R
-import com.cyvivia.atLeastLollipop
+import com.cyvivia.core.extensions.atLeastLollipop
 import com.cyvivia.databinding.ActivityBottomSheetBinding
 import com.cyvivia.presentation.ui.widget.BottomSheet
 import com.cyvivia.presentation.util.FabTransform
@@ -146,7 +146,7 @@ abstract class BottomSheetActivity : ThemedAppCompatActivity() {
 
             var options: Bundle? = null
 
-            atLeastLollipop({
+            if (atLeastLollipop()) {
                 intent.putExtra(EXTRA_FROM_FAB, true)
 
                 // Requires the FAB to have a background tint list, or this throws.
@@ -155,11 +155,11 @@ abstract class BottomSheetActivity : ThemedAppCompatActivity() {
                 val activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,
                         fab, activity.getString(R.string.transition_fab_to_bottom_sheet))
                 options = activityOptionsCompat.toBundle()
-            }, {
+            } else {
                 // Before Lollipop, the extra stays unset and no options are passed, so the sheet
                 // slides up instead.
                 fab.hide()
-            })
+            }
 
 
             ActivityCompat.startActivityForResult(activity, intent, requestCode, options)

@@ -1,4 +1,4 @@
-package com.cyvivia.presentation.auth
+package com.cyvivia.auth
 
 import android.app.Service
 import android.content.Intent

@@ -1,4 +1,4 @@
-package com.cyvivia.presentation.auth;
+package com.cyvivia.auth;
 
 import dagger.MembersInjector;
 
@@ -24,9 +24,11 @@ public final class TVSFAuthenticatorService_MembersInjector implements MembersIn
   @Override
   public void injectMembers(TVSFAuthenticatorService instance) {
     // A null instance fails here, before the authenticator provider is asked.
-    if (instance == null) {
-      throw new NullPointerException("Cannot inject members into a null reference");
-    }
-    instance.authenticator = authenticatorProvider.get();
+    injectAuthenticator(instance, authenticatorProvider.get());
+  }
+
+  public static void injectAuthenticator(TVSFAuthenticatorService instance,
+      TVSFAccountAuthenticator authenticator) {
+    instance.authenticator = authenticator;
   }
 }

@@ -1,23 +1,23 @@
-package com.cyvivia.presentation.ui.container
+package com.cyvivia.main
 
 import android.content.Context
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
 import android.os.Parcel
 import android.os.Parcelable
-import android.support.design.internal.ScrimInsetsFrameLayout
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import com.bumptech.glide.Glide
+import com.google.android.material.internal.ScrimInsetsFrameLayout
 import com.cyvivia.R
 import com.cyvivia.TVSFApplication
 import com.cyvivia.data.api.model.Show
 import com.cyvivia.databinding.ContainerNavigationHeaderBinding
-import com.cyvivia.presentation.auth.TVSFUserManager
-import com.cyvivia.presentation.event.AccountUpdatedEvent
-import com.cyvivia.presentation.presenter.NavigationHeaderPresenter
-import com.cyvivia.presentation.view.INavigationHeaderView
+import com.cyvivia.base.container.IDestroyableContainer
+import com.cyvivia.event.AccountUpdatedEvent
+import com.cyvivia.user.UserManager
 import javax.inject.Inject
-import jp.wasabeef.glide.transformations.GrayscaleTransformation
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -32,7 +32,7 @@ class NavigationHeaderContainer @JvmOverloads constructor(context: Context, attr
 
     @Inject lateinit var eventBus: EventBus
 
-    @Inject lateinit var userManager: TVSFUserManager
+    @Inject lateinit var userManager: UserManager
 
     private lateinit var binding: ContainerNavigationHeaderBinding
 
@@ -97,8 +97,9 @@ class NavigationHeaderContainer @JvmOverloads constructor(context: Context, attr
             .fallback(fanartFallback)
             .placeholder(fanartFallback)
             .centerCrop()
-            .bitmapTransform(GrayscaleTransformation(context))
             .into(binding.fanart)
+        // The fanart shows in grey.
+        binding.fanart.colorFilter = ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0f) })
     }
 
     override fun onAttachedToWindow() {

@@ -1,4 +1,4 @@
-package com.cyvivia.presentation.auth
+package com.cyvivia.auth
 
 import android.accounts.AbstractAccountAuthenticator
 import android.accounts.Account
@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import com.cyvivia.presentation.ui.activity.LoginActivity
+import com.cyvivia.login.LoginActivity
 
 import javax.inject.Inject
 import javax.inject.Singleton
