@@ -5,8 +5,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the authenticator field of an existing TVSFAuthenticatorService; it never creates the
- * service itself.
+ * Sets the one injected field of TVSFAuthenticatorService from its provider, asking each provider
+ * once per injectMembers call.
  */
 public final class TVSFAuthenticatorService_MembersInjector implements MembersInjector<TVSFAuthenticatorService> {
   private final Provider<TVSFAccountAuthenticator> authenticatorProvider;
@@ -23,7 +23,6 @@ public final class TVSFAuthenticatorService_MembersInjector implements MembersIn
 
   @Override
   public void injectMembers(TVSFAuthenticatorService instance) {
-    // A null instance fails here, before the authenticator provider is asked.
     injectAuthenticator(instance, authenticatorProvider.get());
   }
 
