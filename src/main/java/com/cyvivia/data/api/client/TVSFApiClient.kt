@@ -36,6 +36,11 @@ class TVSFApiClient @Inject constructor(val httpClient: OkHttpClient) {
          * REST API base URL
          */
         const val BASE_URL = "https://api.showtracker.example/v2/"
+
+        /**
+         * System property that points the client at another server, such as the local stand-in.
+         */
+        const val BASE_URL_PROPERTY = "cyvivia.api.url"
     }
 
     /**
@@ -55,7 +60,7 @@ class TVSFApiClient @Inject constructor(val httpClient: OkHttpClient) {
         // Retrofit uses the first factory that accepts a method's return type, so RxJava and
         // coroutine service methods can be mixed.
         return Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            .baseUrl(System.getProperty(BASE_URL_PROPERTY, BASE_URL))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
