@@ -16,6 +16,7 @@ import com.cyvivia.domain.event.FavoriteAddedEvent
 import com.cyvivia.domain.event.FavoriteRemovedEvent
 import com.cyvivia.domain.event.ShowTagAddedEvent
 import com.cyvivia.domain.event.ShowTagRemovedEvent
+import com.cyvivia.domain.event.SyncTraktEvent
 import com.cyvivia.domain.event.TagCreatedEvent
 import com.cyvivia.domain.event.TagDeletedEvent
 import com.cyvivia.domain.event.TagUpdatedEvent
@@ -27,6 +28,7 @@ import com.cyvivia.trakt.model.TraktList
 import com.cyvivia.trakt.store.TraktCredentialsStore
 import com.cyvivia.trakt.tasks.TraktTasks
 import com.cyvivia.trakt.util.SyncUtils
+import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -62,9 +64,51 @@ class TraktSyncManager @Inject constructor(
         }
     }
 
-    fun syncWatchlistWithFavorites(): Observable<Boolean> {
-        return Observable.just(true)
+    /**
+     * Both sides end up with the union: watchlisted shows become favorites (fetched by TVDB id when
+     * they are not stored yet) and favorites missing from the watchlist are added to it. Removals
+     * travel through the event hooks as they happen.
+     */
+    fun syncWatchlistWithFavorites(): Observable<Boolean> = ifSyncEnabled({ prefs.watchlistFavoriteSyncEnabled }) {
+        val watchlistTvdbIds = api.sync.getWatchlist().blockDefaultEmptyList()
+                .mapNotNull { it.show?.ids?.tvdb?.toLong() }.filter { it != 0L }.toSet()
+        val favorites = showDao.favorites.blockDefaultEmptyList()
+        val favoriteTvdbIds = favorites.map { it.tvdbId }.toSet()
+
+        watchlistTvdbIds.filter { it !in favoriteTvdbIds }.forEach { tvdbId ->
+            showManager.getByTvdbId(tvdbId).toBlocking().firstOrDefault(null)?.let {
+                showManager.addFavorite(it.id).toBlocking().lastOrDefault(null)
+            }
+        }
+        val toAdd = favorites.filter { it.tvdbId != 0L && it.tvdbId !in watchlistTvdbIds }
+        if (toAdd.isNotEmpty()) {
+            api.sync.addItemsToWatchlist(SyncUtils.tvdbIdsToSyncItems(*toAdd.map { it.tvdbId.toInt() }.toIntArray())).blockFirst()
+        }
+        prefs.performedInitialWatchlistFavoriteSync = true
+        prefs.watchlistFavoritesLastSynced = Date()
     }
+
+    /**
+     * Runs a sync step while signed in to Trakt and while that sync is switched on; otherwise it
+     * succeeds without doing anything. An error ends the step with false.
+     */
+    private fun ifSyncEnabled(enabled: () -> Boolean, sync: () -> Unit): Observable<Boolean> =
+            ifPurchasedObservable {
+                Observable.fromCallable {
+                    if (isAuthenticated() && enabled()) {
+                        try {
+                            sync()
+                        } catch (e: Exception) {
+                            Timber.w(e, "Trakt sync failed.")
+                            handleException(e)
+                            return@fromCallable false
+                        }
+                    }
+                    true
+                }
+            }
+
+    private fun isAuthenticated() = !credentialsStore.traktAccessToken.isNullOrEmpty()
 
     /**
      * Sticky, so a screen that subscribes later still receives the latest export state.
@@ -361,16 +405,86 @@ class TraktSyncManager @Inject constructor(
         return Observable.fromCallable { true }
     }
 
-    fun syncListsWithTags(): Observable<Boolean> {
-        return Observable.just(true)
+    /**
+     * Pairs each tag with a list (the one recorded for it, else one of the same name, else a new
+     * one) and each unpaired list with a new tag of its name; then the shows of each pair are
+     * joined both ways, as far as they are known locally.
+     */
+    fun syncListsWithTags(): Observable<Boolean> = ifSyncEnabled({ prefs.listTagSyncEnabled }) {
+        val lists = api.users.getLists().blockDefaultEmptyList().filter { it.ids?.trakt != null }
+        val tags = tagDao.getTags().blockDefaultEmptyList()
+        val pairs = mutableListOf<Pair<Tag, Long>>()
+
+        tags.forEach { tag ->
+            val recorded = prefs.getListIdForTag(tag.id)
+            val list = lists.find { it.ids!!.trakt == recorded } ?: lists.find { it.name.equals(tag.tag, true) }
+            val listId = list?.ids?.trakt ?: api.users.createList(TraktList().apply { name = tag.tag }).blockFirst().ids!!.trakt!!
+            if (listId != recorded) prefs.setTagForList(listId, tag.id)
+            pairs.add(tag to listId)
+        }
+        lists.filter { list -> pairs.none { it.second == list.ids!!.trakt } }.forEach { list ->
+            val tag = tagManager.createTag(list.name ?: "", DEFAULT_TAG_COLOR).blockFirst()
+            prefs.setTagForList(list.ids!!.trakt!!, tag.id)
+            pairs.add(tag to list.ids!!.trakt!!)
+        }
+
+        pairs.forEach { (tag, listId) ->
+            val listTvdbIds = api.users.getListShows(listId).blockDefaultEmptyList()
+                    .mapNotNull { it.show?.ids?.tvdb?.toLong() }.filter { it != 0L }.toSet()
+            val tagged = showDao.getShowsWithTag(tag.id).blockDefaultEmptyList()
+            val taggedTvdbIds = tagged.map { it.tvdbId }.toSet()
+            listTvdbIds.filter { it !in taggedTvdbIds }.forEach { tvdbId ->
+                showManager.getByTvdbId(tvdbId).toBlocking().firstOrDefault(null)?.let {
+                    showManager.addTag(it.id, tag.id).toBlocking().lastOrDefault(null)
+                }
+            }
+            val toAdd = tagged.filter { it.tvdbId != 0L && it.tvdbId !in listTvdbIds }
+            if (toAdd.isNotEmpty()) {
+                api.users.addItemsToList(listId, SyncUtils.tvdbIdsToSyncItems(*toAdd.map { it.tvdbId.toInt() }.toIntArray())).blockFirst()
+            }
+        }
+        prefs.performedInitialListTagSync = true
+        prefs.listTagsLastSynced = Date()
     }
 
-    fun syncWatchedProgress(showId: Long, updateUnwatched: Boolean): Observable<Boolean> {
-        return Observable.just(true)
+    /**
+     * Compares a show's watched episodes with Trakt's progress. Episodes Trakt has as completed
+     * become watched here. With updateUnwatched Trakt wins: episodes it has not completed become
+     * unwatched here and nothing is sent. Without it, episodes watched only here are added to the
+     * Trakt history.
+     */
+    fun syncWatchedProgress(showId: Long, updateUnwatched: Boolean): Observable<Boolean> = ifSyncEnabled({ true }) {
+        val show = showDao.get(showId).first().toBlocking().firstOrDefault(null)
+        if (show != null && show.traktId != 0L) {
+            val progress = api.shows.getWatchedProgress(show.traktId).blockFirst()
+            val completed = progress.seasons.orEmpty().flatMap { season ->
+                season.episodes.orEmpty().filter { it.completed == true }
+                        .map { "${show.id}.${if (season.number == 0) 1000 else season.number}.${it.number}" }
+            }.toSet()
+            val episodes = episodeDao.getEpisodes(show.id).blockDefaultEmptyList()
+            val toWatch = episodes.filter { !it.watched && it.id in completed }.map { it.id }
+            if (toWatch.isNotEmpty()) episodeManager.markEpisodesWatched(toWatch).toBlocking().lastOrDefault(null)
+
+            val watchedOnlyHere = episodes.filter { it.watched && it.id !in completed }.map { it.id }
+            if (watchedOnlyHere.isNotEmpty()) {
+                if (updateUnwatched) {
+                    episodeManager.markEpisodesUnwatched(watchedOnlyHere).toBlocking().lastOrDefault(null)
+                } else {
+                    api.sync.addItemsToWatchedHistory(SyncUtils.episodeIdsToSyncItems(watchedOnlyHere, true) { getTvdbId(it) }).blockFirst()
+                }
+            }
+        }
     }
 
-    fun syncWatchedHistory(): Observable<Boolean> {
-        return Observable.just(true)
+    /**
+     * Joins the watched episodes of every favorite with Trakt, both ways (see syncWatchedProgress).
+     */
+    fun syncWatchedHistory(): Observable<Boolean> = ifSyncEnabled({ prefs.watchedHistorySyncEnabled }) {
+        showDao.favorites.blockDefaultEmptyList().filter { it.traktId != 0L }.forEach { show ->
+            syncWatchedProgress(show.id, false).blockFirst()
+        }
+        prefs.performedInitialWatchedHistorySync = true
+        prefs.watchedHistoryLastSynced = Date()
     }
 
     /**
@@ -440,52 +554,135 @@ class TraktSyncManager @Inject constructor(
                 .firstOrDefault(0)
     }
 
-    fun addToWatchList(showId: Long, inBackground: Boolean) {}
+    /**
+     * Each change is sent to Trakt while signed in and while its sync is switched on: in the
+     * background through a queued job (which calls back here with inBackground false), or at once,
+     * where an error is thrown so the job can retry.
+     */
+    private fun send(enabled: Boolean, inBackground: Boolean, queue: () -> Unit, call: () -> Observable<*>) {
+        if (!isAuthenticated() || !enabled) return
+        if (inBackground) queue() else call().toBlocking().first()
+    }
 
-    fun removeFromWatchList(showId: Long, inBackground: Boolean) {}
+    private fun shows(vararg showIds: Long) = SyncUtils.showToSyncItems({ getTvdbId(it) }, *showIds)
 
-    fun deleteList(listId: Long, inBackground: Boolean) {}
+    fun addToWatchList(showId: Long, inBackground: Boolean) =
+            send(prefs.watchlistFavoriteSyncEnabled, inBackground, { traktTasks.addToWatchList(showId) }) {
+                api.sync.addItemsToWatchlist(shows(showId))
+            }
 
-    fun createList(name: String, tagId: Long, inBackground: Boolean) {}
+    fun removeFromWatchList(showId: Long, inBackground: Boolean) =
+            send(prefs.watchlistFavoriteSyncEnabled && prefs.watchlistFavoriteSyncRemoveEnabled, inBackground,
+                    { traktTasks.removeFromWatchList(showId) }) {
+                api.sync.deleteItemsFromWatchlist(shows(showId))
+            }
 
-    fun updateList(name: String, listId: Long, inBackground: Boolean) {}
+    fun deleteList(listId: Long, inBackground: Boolean) =
+            send(prefs.listTagSyncEnabled, inBackground, { traktTasks.deleteList(listId) }) {
+                api.users.deleteList(listId).defaultIfEmpty(null).doOnCompleted { prefs.deleteList(listId) }
+            }
 
-    fun addShowToList(showId: Long, listId: Long, inBackground: Boolean) {}
+    fun createList(name: String, tagId: Long, inBackground: Boolean) =
+            send(prefs.listTagSyncEnabled, inBackground, { traktTasks.createList(name, tagId) }) {
+                api.users.createList(TraktList().apply { this.name = name })
+                        .doOnNext { list -> prefs.setTagForList(list.ids!!.trakt!!, tagId) }
+            }
 
-    fun removeShowFromList(showId: Long, listId: Long, inBackground: Boolean) {}
+    fun updateList(name: String, listId: Long, inBackground: Boolean) =
+            send(prefs.listTagSyncEnabled, inBackground, { traktTasks.updateList(name, listId) }) {
+                api.users.updateList(listId, TraktList().apply { this.name = name })
+            }
 
-    fun deleteFromWatchedHistory(showId: Long, inBackground: Boolean) {}
+    fun addShowToList(showId: Long, listId: Long, inBackground: Boolean) =
+            send(prefs.listTagSyncEnabled, inBackground, { traktTasks.addShowToList(showId, listId) }) {
+                api.users.addItemsToList(listId, shows(showId))
+            }
 
-    fun deleteFromWatchedHistory(episodeIds: List<String>, inBackground: Boolean) {}
+    fun removeShowFromList(showId: Long, listId: Long, inBackground: Boolean) =
+            send(prefs.listTagSyncEnabled, inBackground, { traktTasks.removeShowFromList(showId, listId) }) {
+                api.users.deleteItemsFromList(listId, shows(showId))
+            }
 
-    fun addToWatchedHistory(showId: Long, season: Int, inBackground: Boolean) {}
+    fun deleteFromWatchedHistory(showId: Long, inBackground: Boolean) =
+            send(prefs.watchedHistorySyncEnabled, inBackground, { traktTasks.deleteFromWatchedHistory(showId) }) {
+                api.sync.deleteItemsFromWatchedHistory(shows(showId))
+            }
 
-    fun deleteFromWatchedHistory(showId: Long, season: Int, inBackground: Boolean) {}
+    fun deleteFromWatchedHistory(episodeIds: List<String>, inBackground: Boolean) =
+            send(prefs.watchedHistorySyncEnabled, inBackground, { traktTasks.deleteFromWatchedHistory(episodeIds) }) {
+                api.sync.deleteItemsFromWatchedHistory(SyncUtils.episodeIdsToSyncItems(episodeIds) { getTvdbId(it) })
+            }
 
-    fun addToWatchedHistory(showId: Long, inBackground: Boolean) {}
+    fun addToWatchedHistory(showId: Long, season: Int, inBackground: Boolean) =
+            send(prefs.watchedHistorySyncEnabled, inBackground, { traktTasks.addToWatchedHistory(showId, season) }) {
+                api.sync.addItemsToWatchedHistory(SyncUtils.seasonToSyncItems(showId, season) { getTvdbId(it) })
+            }
 
-    fun addToWatchedHistory(episodeIds: List<String>, watchedOnReleaseDate: Boolean, inBackground: Boolean) {}
+    fun deleteFromWatchedHistory(showId: Long, season: Int, inBackground: Boolean) =
+            send(prefs.watchedHistorySyncEnabled, inBackground, { traktTasks.deleteFromWatchedHistory(showId, season) }) {
+                api.sync.deleteItemsFromWatchedHistory(SyncUtils.seasonToSyncItems(showId, season) { getTvdbId(it) })
+            }
 
-    fun traktAuthenticated() {}
+    fun addToWatchedHistory(showId: Long, inBackground: Boolean) =
+            send(prefs.watchedHistorySyncEnabled, inBackground, { traktTasks.addToWatchedHistory(showId) }) {
+                api.sync.addItemsToWatchedHistory(shows(showId))
+            }
+
+    fun addToWatchedHistory(episodeIds: List<String>, watchedOnReleaseDate: Boolean, inBackground: Boolean) =
+            send(prefs.watchedHistorySyncEnabled, inBackground,
+                    { traktTasks.addToWatchedHistory(episodeIds, watchedOnReleaseDate) }) {
+                api.sync.addItemsToWatchedHistory(SyncUtils.episodeIdsToSyncItems(episodeIds, watchedOnReleaseDate) { getTvdbId(it) })
+            }
+
+    /**
+     * On the first sign-in every sync is switched on; then all three run.
+     */
+    fun traktAuthenticated() {
+        if (!prefs.performedFirstTimeLoginSetup) {
+            prefs.watchlistFavoriteSyncEnabled = true
+            prefs.listTagSyncEnabled = true
+            prefs.watchedHistorySyncEnabled = true
+            prefs.performedFirstTimeLoginSetup = true
+        }
+        SyncTraktEvent.Sync.values().forEach { eventBus.post(SyncTraktEvent(it)) }
+    }
 
     @Subscribe
-    fun onFavoriteAddedEvent(event: FavoriteAddedEvent) {}
+    fun onFavoriteAddedEvent(event: FavoriteAddedEvent) = addToWatchList(event.show.id, true)
 
     @Subscribe
-    fun onFavoriteRemovedEvent(event: FavoriteRemovedEvent) {}
+    fun onFavoriteRemovedEvent(event: FavoriteRemovedEvent) = removeFromWatchList(event.show.id, true)
+
+    /**
+     * Tag changes reach only tags that are paired with a list (list id 0 means none).
+     */
+    @Subscribe
+    fun onShowTagAddedEvent(event: ShowTagAddedEvent) {
+        prefs.getListIdForTag(event.tagId).takeIf { it != 0L }?.let { addShowToList(event.showId, it, true) }
+    }
 
     @Subscribe
-    fun onShowTagAddedEvent(event: ShowTagAddedEvent) {}
+    fun onShowTagRemovedEvent(event: ShowTagRemovedEvent) {
+        prefs.getListIdForTag(event.tagId).takeIf { it != 0L }?.let { removeShowFromList(event.showId, it, true) }
+    }
 
     @Subscribe
-    fun onShowTagRemovedEvent(event: ShowTagRemovedEvent) {}
+    fun onTagCreatedEvent(event: TagCreatedEvent) {
+        if (prefs.getListIdForTag(event.tag.id) == 0L) createList(event.tag.tag, event.tag.id, true)
+    }
 
     @Subscribe
-    fun onTagCreatedEvent(event: TagCreatedEvent) {}
+    fun onTagDeletedEvent(event: TagDeletedEvent) {
+        prefs.getListIdForTag(event.tagId).takeIf { it != 0L }?.let { deleteList(it, true) }
+    }
 
     @Subscribe
-    fun onTagDeletedEvent(event: TagDeletedEvent) {}
+    fun onTagUpdatedEvent(event: TagUpdatedEvent) {
+        prefs.getListIdForTag(event.tag.id).takeIf { it != 0L }?.let { updateList(event.tag.tag, it, true) }
+    }
 
-    @Subscribe
-    fun onTagUpdatedEvent(event: TagUpdatedEvent) {}
+    companion object {
+        /** Colour of a tag made from a Trakt list. */
+        const val DEFAULT_TAG_COLOR = "#00BCD4"
+    }
 }
