@@ -1,0 +1,30 @@
+// Stand-in for Firebase Realtime Database's DatabaseError (com.google.firebase.database), which no
+// registry serves. The in-memory database never fails, so nothing creates one yet.
+package com.google.firebase.database;
+
+public class DatabaseError {
+
+  private final int code;
+  private final String message;
+
+  DatabaseError(int code, String message) {
+    this.code = code;
+    this.message = message;
+  }
+
+  public int getCode() {
+    return code;
+  }
+
+  public String getMessage() {
+    return message;
+  }
+
+  public DatabaseException toException() {
+    return new DatabaseException("Firebase Database error: " + message);
+  }
+
+  @Override public String toString() {
+    return "DatabaseError: " + message;
+  }
+}
