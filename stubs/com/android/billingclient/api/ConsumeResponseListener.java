@@ -1,0 +1,7 @@
+// Stand-in for Play Billing 1.x's ConsumeResponseListener (com.android.billingclient.api);
+// See BillingClient.java.
+package com.android.billingclient.api;
+
+public interface ConsumeResponseListener {
+  void onConsumeResponse(int responseCode, String purchaseToken);
+}

@@ -1,0 +1,48 @@
+// Stand-in for Play Billing 1.x's SkuDetailsParams (com.android.billingclient.api);
+// See BillingClient.java.
+package com.android.billingclient.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SkuDetailsParams {
+
+  private final List<String> skus;
+  private final String type;
+
+  private SkuDetailsParams(List<String> skus, String type) {
+    this.skus = skus;
+    this.type = type;
+  }
+
+  public static Builder newBuilder() {
+    return new Builder();
+  }
+
+  public List<String> getSkusList() {
+    return skus;
+  }
+
+  public String getSkuType() {
+    return type;
+  }
+
+  public static class Builder {
+    private List<String> skus = new ArrayList<>();
+    private String type;
+
+    public Builder setSkusList(List<String> skus) {
+      this.skus = new ArrayList<>(skus);
+      return this;
+    }
+
+    public Builder setType(String type) {
+      this.type = type;
+      return this;
+    }
+
+    public SkuDetailsParams build() {
+      return new SkuDetailsParams(skus, type);
+    }
+  }
+}
