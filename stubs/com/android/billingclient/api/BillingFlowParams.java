@@ -1,5 +1,5 @@
 // Stand-in for Play Billing 1.x's BillingFlowParams (com.android.billingclient.api);
-// See BillingClient.java.
+// see BillingClient.java.
 package com.android.billingclient.api;
 
 public class BillingFlowParams {

@@ -1,5 +1,5 @@
 // Stand-in for Play Billing 1.x's ConsumeResponseListener (com.android.billingclient.api);
-// See BillingClient.java.
+// see BillingClient.java.
 package com.android.billingclient.api;
 
 public interface ConsumeResponseListener {

@@ -1,5 +1,5 @@
 // Stand-in for Play Billing 1.x's SkuDetails (com.android.billingclient.api);
-// See BillingClient.java.
+// see BillingClient.java.
 // Read from the store's JSON description of a product.
 package com.android.billingclient.api;
 
