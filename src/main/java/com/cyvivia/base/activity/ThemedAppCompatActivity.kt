@@ -45,7 +45,7 @@ abstract class ThemedAppCompatActivity : AppCompatActivity() {
         }
 
         if (atLeastMarshmallow() && hasLightStatusBar()) {
-            setLightStatusBar()
+            applyLightStatusBar()
         }
 
         super.onCreate(savedInstanceState)
@@ -76,7 +76,7 @@ abstract class ThemedAppCompatActivity : AppCompatActivity() {
     }
 
     @TargetApi(Build.VERSION_CODES.M)
-    private fun setLightStatusBar() {
+    private fun applyLightStatusBar() {
         val decorView = findViewById<View>(android.R.id.content)
         setLightStatusBar(decorView)
         // A white bar keeps the dark icons of a light status bar readable.
