@@ -17,13 +17,13 @@ import com.cyvivia.R;
  */
 public abstract class ContainerLoginBinding extends ViewDataBinding {
   @NonNull
-  public final inc=constraints_login constraints;
+  public final com.cyvivia.databinding.ConstraintsLoginBinding constraints;
 
   @Bindable
   protected boolean mLogoVisible;
 
   protected ContainerLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      inc=constraints_login constraints) {
+      com.cyvivia.databinding.ConstraintsLoginBinding constraints) {
     super(_bindingComponent, _root, _localFieldCount);
     this.constraints = constraints;
   }

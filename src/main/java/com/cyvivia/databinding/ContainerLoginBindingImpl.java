@@ -14,9 +14,12 @@ public class ContainerLoginBindingImpl extends ContainerLoginBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.constraints, 2);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(0, 
+            new String[] {"constraints_login"},
+            new int[] {2},
+            new int[] {com.cyvivia.R.layout.constraints_login});
+        sViewsWithIds = null;
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
@@ -28,8 +31,9 @@ public class ContainerLoginBindingImpl extends ContainerLoginBinding {
     }
     private ContainerLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (inc=constraints_login) bindings[2]
+            , (com.cyvivia.databinding.ConstraintsLoginBinding) bindings[2]
             );
+        setContainedBinding(this.constraints);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.ImageView) bindings[1];
@@ -43,6 +47,7 @@ public class ContainerLoginBindingImpl extends ContainerLoginBinding {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
+        constraints.invalidateAll();
         requestRebind();
     }
 
@@ -52,6 +57,9 @@ public class ContainerLoginBindingImpl extends ContainerLoginBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (constraints.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -79,6 +87,12 @@ public class ContainerLoginBindingImpl extends ContainerLoginBinding {
     }
 
     @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        constraints.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -94,6 +108,7 @@ public class ContainerLoginBindingImpl extends ContainerLoginBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.mboundView1.setVisibility((logoVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
+        executeBindingsOn(constraints);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

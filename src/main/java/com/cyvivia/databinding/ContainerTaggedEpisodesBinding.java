@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -22,22 +21,12 @@ public abstract class ContainerTaggedEpisodesBinding extends ViewDataBinding {
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recycler;
 
-  @Bindable
-  protected java.lang.Object mModel;
-
   protected ContainerTaggedEpisodesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView empty,
       androidx.recyclerview.widget.RecyclerView recycler) {
     super(_bindingComponent, _root, _localFieldCount);
     this.empty = empty;
     this.recycler = recycler;
-  }
-
-  public abstract void setModel(@Nullable java.lang.Object model);
-
-  @Nullable
-  public java.lang.Object getModel() {
-    return mModel;
   }
 
   @NonNull

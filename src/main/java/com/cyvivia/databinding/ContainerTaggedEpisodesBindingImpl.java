@@ -39,7 +39,7 @@ public class ContainerTaggedEpisodesBindingImpl extends ContainerTaggedEpisodesB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x2L;
+                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -57,23 +57,7 @@ public class ContainerTaggedEpisodesBindingImpl extends ContainerTaggedEpisodesB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (com.cyvivia.BR.model == variableId) {
-            setModel((java.lang.Object) variable);
-        }
-        else {
-            variableSet = false;
-        }
             return variableSet;
-    }
-
-    @Override
-    public void setModel(@Nullable java.lang.Object Model) {
-        this.mModel = Model;
-        synchronized(this) {
-            mDirtyFlags |= 0x1L;
-        }
-        notifyPropertyChanged(com.cyvivia.BR.model);
-        super.requestRebind();
     }
 
     @Override
@@ -88,12 +72,10 @@ public class ContainerTaggedEpisodesBindingImpl extends ContainerTaggedEpisodesB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Object model = mModel;
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): model
-        flag 1 (0x2L): null
+        flag 0 (0x1L): null
     flag mapping end*/
 }
