@@ -1,8 +1,9 @@
 /*
- * Stand-in for the app's own REST API (the services in data/api/service, base URL in TVSFApiClient): a small
- * local server that keeps users, favourites, watches, tags and preferences in memory over the shows
- * of ShowCatalog, and answers the calls the app's Retrofit services make, in the JSON the app's
- * models and adapters read. Every call but the account ones carries userId and apiKey.
+ * Stand-in for the app's own REST API (the services in data/api/service, base URL in
+ * TVSFApiClient): a small local server that keeps users, favourites, watches, tags and preferences
+ * in memory over the shows of ShowCatalog, and answers the calls the app's Retrofit services make,
+ * in the JSON the app's models and adapters read. Every call but the account ones carries userId
+ * and apiKey.
  */
 package com.cyvivia.stubs.server
 
@@ -202,7 +203,9 @@ class ApiServer(private val catalog: ShowCatalog) : StubHttpServer("/v2/") {
         json.addProperty("last_updated", LocalDate.now(ShowCatalog.EASTERN).format(ShowCatalog.SHOW_DATE))
         json.addProperty("episodes_updated", catalog.loadedAt.epochSecond)
         json.addProperty("top_fav_count", favoriteCount(show))
-        json.addProperty("isfavorite", if (user?.favorites?.containsKey(show.id) == true) 1 else 0)
+        // A string: the app reads it both as Show.favorite (Gson takes "1" as a boolean without
+        // failing) and as an int.
+        json.addProperty("isfavorite", if (user?.favorites?.containsKey(show.id) == true) "1" else "0")
         json.addProperty("tags", user?.showTags?.filter { it.second == show.id }?.joinToString("|") { it.first.toString() } ?: "")
         return json
     }

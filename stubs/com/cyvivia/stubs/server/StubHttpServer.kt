@@ -22,11 +22,11 @@ class StubCall(exchange: HttpExchange, root: String) {
     val path: String = segments.joinToString("/")
     val query: Map<String, String> = parseForm(exchange.requestURI.rawQuery)
     val headers = exchange.requestHeaders
-    private val body: String = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-    private val contentType: String = headers.getFirst("Content-Type") ?: ""
-    val form: Map<String, String> =
-            if (contentType.startsWith("application/x-www-form-urlencoded")) parseForm(body) else emptyMap()
-    val json: JsonElement? = if (contentType.startsWith("application/json") && body.isNotBlank()) JsonParser.parseString(body) else null
+    private val body: String = exchange.requestBody.readBytes().toString(Charsets.UTF_8).trim()
+    // Told apart by the body itself: the app's Trakt client labels its form posts as JSON too.
+    private val isJson = body.startsWith("{") || body.startsWith("[")
+    val form: Map<String, String> = if (isJson) emptyMap() else parseForm(body)
+    val json: JsonElement? = if (isJson) JsonParser.parseString(body) else null
 
     /** A field from the form body, a JSON body or the query string, in that order. */
     fun param(name: String): String? = form[name] ?: json?.takeIf { it.isJsonObject }?.asJsonObject?.get(name)

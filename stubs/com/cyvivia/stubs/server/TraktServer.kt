@@ -1,8 +1,9 @@
 /*
- * Stand-in for the Trakt API (the services in trakt/service, client in trakt/client): a small local server with one
- * Trakt account. It hands out OAuth tokens for any authorization code (the sign-in itself is not
- * rebuilt), and keeps that account's lists, watchlist and watched history in memory over the shows
- * of ShowCatalog, answering in Trakt's JSON. Account calls need the bearer token it handed out.
+ * Stand-in for the Trakt API (the services in trakt/service, the client in trakt/client): a small
+ * local server with one Trakt account. It hands out OAuth tokens for any authorization code (the
+ * sign-in itself is not rebuilt), and keeps that account's lists, watchlist and watched history in
+ * memory over the shows of ShowCatalog, answering in Trakt's JSON. Account calls need the bearer
+ * token it handed out.
  */
 package com.cyvivia.stubs.server
 

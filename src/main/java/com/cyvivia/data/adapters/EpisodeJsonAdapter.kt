@@ -34,7 +34,7 @@ class EpisodeJsonAdapter : JsonDeserializer<Episode> {
             TimeConversion.TimeZones.TIME_ZONE_EASTERN.timeZone.id, TimeZone.getDefault().useDaylightTime()).convertedDateTime
         episode.sortTime = TimeConversion.convertMilitaryTimeToInt(episode.airTime)
         // Season number 1000 marks a special.
-        episode.special = episode.seasonNum == 1000
+        episode.isSpecial = episode.seasonNum == 1000
 
         // images
         val imageUrl = episode.imageUrl

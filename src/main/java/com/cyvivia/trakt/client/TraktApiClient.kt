@@ -18,6 +18,7 @@ import java.io.IOException
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -44,6 +45,12 @@ class TraktApiClient(
      * okHttpClient's interceptor and authenticator hold a reference back to this client.
      */
     val gson: Gson by lazy { buildGson() }
+
+    /**
+     * Trakt's API root, unless the system property names another server, such as the local
+     * stand-in. The interceptor and the authenticator send credentials to this host alone.
+     */
+    val baseUrl: HttpUrl = HttpUrl.get(System.getProperty(BASE_URL_PROPERTY, BASE_URL))
     val okHttpClient: OkHttpClient by lazy { buildOkHttpClient() }
     val retrofit: Retrofit by lazy { buildRetrofit() }
 
@@ -138,10 +145,15 @@ class TraktApiClient(
 
     private fun buildRetrofit(): Retrofit {
         return Retrofit.Builder()
-                .baseUrl("https://api.trakt.tv/")
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(okHttpClient)
                 .build()
+    }
+
+    companion object {
+        const val BASE_URL = "https://api.trakt.tv/"
+        const val BASE_URL_PROPERTY = "cyvivia.trakt.url"
     }
 }

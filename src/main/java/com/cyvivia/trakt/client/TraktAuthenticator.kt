@@ -13,7 +13,7 @@ class TraktAuthenticator(val apiClient: TraktApiClient) : Authenticator {
      * Returning null gives up, and OkHttp delivers the rejected response to the caller.
      */
     override fun authenticate(route: Route?, response: Response): Request? {
-        val isTraktApi = "api.trakt.tv" == response.request().url().host()
+        val isTraktApi = apiClient.baseUrl.host() == response.request().url().host()
         if (!isTraktApi) {
             return null
         }

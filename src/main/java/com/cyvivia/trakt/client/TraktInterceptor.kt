@@ -15,7 +15,7 @@ class TraktInterceptor(val apiClient: TraktApiClient) : Interceptor {
         val original = chain.request()
 
         // Other hosts never receive the API key or token.
-        val isTraktApi = "api.trakt.tv" == original.url().host()
+        val isTraktApi = apiClient.baseUrl.host() == original.url().host()
         if (!isTraktApi) {
             return chain.proceed(original)
         }

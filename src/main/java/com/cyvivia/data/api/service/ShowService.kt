@@ -14,8 +14,8 @@ interface ShowService {
     @GET("series/search")
     fun searchShows(@Query("query") query: String?) : Observable<List<Show>>
 
-    @GET("series/featured")
-    fun getFeaturedShows() : Observable<List<FeaturedShows>>
+    @get:GET("series/featured")
+    val featuredShows : Observable<List<FeaturedShows>>
 
     /**
      * Looks up by this service's own series id and answers with a list, even for one show.
@@ -27,20 +27,20 @@ interface ShowService {
      * Same lookup, but keyed by the TVDB id and sent under the query name tvdbId.
      */
     @GET("series/getByTvdbId")
-    fun getSeriesByTvdbId(@Query("tvdbId") tvdbId: Long) : Observable<List<Show>>?
+    fun getSeriesByTvdbId(@Query("tvdbId") tvdbId: Long) : Observable<List<Show>>
 
-    @GET("series/allTagged")
-    fun getTagged() : Observable<List<Show>>?
+    @get:GET("series/allTagged")
+    val tagged : Observable<List<Show>>
 
-    @GET("series/favs")
-    fun getFavorites() : Observable<List<Show>>?
+    @get:GET("series/favs")
+    val favorites : Observable<List<Show>>
 
     @GET("series/topFavs")
     fun getTopFavs(@Query("since") since: Long? = null, @Query("amount") amount: Int? = 100,
-                   @Query("statuses") statuses: String? = null, @Query("genres") genres: String? = null): Observable<List<Show>>?
+                   @Query("statuses") statuses: String? = null, @Query("genres") genres: String? = null): Observable<List<Show>>
 
     @GET("series/suggestions")
-    fun getSuggestions() : Observable<List<Suggestion>>?
+    fun getSuggestions() : Observable<List<Suggestion>>
 
     companion object {
         const val SERIES = "series"

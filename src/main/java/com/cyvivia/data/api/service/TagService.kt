@@ -11,8 +11,8 @@ import retrofit2.http.Query
 import rx.Observable
 
 interface TagService {
-    @GET(GET_TAG)
-    fun getTags(): Observable<List<Tag>>
+    @get:GET(GET_TAG)
+    val tags: Observable<List<Tag>>
 
     /**
      * Create and update post to the same path. Create sends no id field, while update adds one.
