@@ -19,7 +19,10 @@ class ExportManager @Inject constructor(
     fun exportUserData() {
         // Credentials are read on each call, so the export belongs to whichever account is
         // current.
-        val url = "https://api.episodeapp.example/v2/user/exportData?userId=${credentialsStore.userId}&apiKey=${credentialsStore.apiKey}"
+        // The cyvivia.export.url system property points the export at another server, such as the
+        // local stand-in.
+        val base = System.getProperty("cyvivia.export.url", "https://api.episodeapp.example/v2/")
+        val url = "${base}user/exportData?userId=${credentialsStore.userId}&apiKey=${credentialsStore.apiKey}"
         val downloadManager = ContextCompat.getSystemService(context, DownloadManager::class.java)
         val folder = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
         // Skipped when external storage is unavailable and the directory is null.
