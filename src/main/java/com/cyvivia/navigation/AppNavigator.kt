@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.cyvivia.admin.AdminActivity
+import com.cyvivia.admin.EpisodeAdminActivity
 import com.cyvivia.analytics.AnalyticsManager
 import com.cyvivia.core.utils.ImdbUtils
 import com.cyvivia.core.utils.TmdbUtils
@@ -158,6 +159,14 @@ class AppNavigator @Inject constructor(private val analytics: AnalyticsManager) 
             // does, startActivity throws ActivityNotFoundException.
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://data.catalog.example/series/${show.id}")))
             Timber.i("Navigated to Show Admin for ${show.title}")
+        }
+        logMemoryInfo()
+    }
+
+    fun navigateToEpisodeAdmin(context: Context, episode: Episode) {
+        if (context is AppCompatActivity) {
+            EpisodeAdminActivity.start(context, episode)
+            Timber.i("Navigated to Episode Admin for ${episode.id}")
         }
         logMemoryInfo()
     }

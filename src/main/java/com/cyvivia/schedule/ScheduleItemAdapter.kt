@@ -81,7 +81,7 @@ class ScheduleItemAdapter(val callbacks: Callbacks) : BaseDataBoundAdapter<ViewD
       if (holder.binding is ItemScheduleBinding) {
         //TODO: make more efficient ?
         val model = items[position] as ScheduleItemViewModel
-        model.expanded = expandedItems.get(model.hashCode(), false)
+        model.isExpanded = expandedItems.get(model.hashCode(), false)
         holder.binding.view.model = model
         holder.binding.executePendingBindings()
       }

@@ -38,6 +38,8 @@ import rx.subscriptions.CompositeSubscription
 
 import timber.log.Timber
 
+const val RECENT_SEARCH_LIMIT = 10
+
 @Singleton class ShowSearchPresenter @Inject constructor(
     private val appNavigator: AppNavigator,
     private val eventBus: EventBus,

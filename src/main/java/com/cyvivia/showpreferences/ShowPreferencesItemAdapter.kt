@@ -1,11 +1,11 @@
-package com.cyvivia.presentation.feature.showpreferences
+package com.cyvivia.showpreferences
 
-import android.support.v7.util.DiffUtil
+import androidx.recyclerview.widget.DiffUtil
 
 import com.cyvivia.R
 import com.cyvivia.databinding.ListItemShowPreferencesBinding
-import com.cyvivia.presentation.ui.adapter.BaseDataBoundAdapter
-import com.cyvivia.presentation.ui.adapter.DataBoundViewHolder
+import com.cyvivia.base.adapter.BaseDataBoundAdapter
+import com.cyvivia.base.adapter.DataBoundViewHolder
 
 class ShowPreferencesItemAdapter : BaseDataBoundAdapter<ListItemShowPreferencesBinding>() {
 

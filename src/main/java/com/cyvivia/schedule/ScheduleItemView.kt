@@ -1,18 +1,7 @@
-package com.cyvivia.presentation.ui.widget
+package com.cyvivia.schedule
 
 import android.content.Context
-import android.databinding.BindingAdapter
-import android.databinding.DataBindingUtil
 import android.graphics.Color
-import android.support.v4.content.ContextCompat
-import android.support.v4.view.ViewCompat
-import android.support.v4.view.ViewPropertyAnimatorListenerAdapter
-import android.support.v7.util.DiffUtil
-import android.support.v7.view.ViewPropertyAnimatorCompatSet
-import android.support.v7.widget.CardView
-import android.support.v7.widget.DefaultItemAnimator
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +9,17 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.view.ViewPropertyAnimatorCompatSet
+import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter
+import androidx.databinding.BindingAdapter
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.jakewharton.rxbinding.view.RxView
 import com.cyvivia.R
@@ -27,12 +27,10 @@ import com.cyvivia.TVSFApplication
 import com.cyvivia.data.api.model.Episode
 import com.cyvivia.databinding.ViewScheduleItemBinding
 import com.cyvivia.databinding.ViewScheduleItemEpisodeBinding
-import com.cyvivia.presentation.model.EpisodeItemViewModel
-import com.cyvivia.presentation.model.ScheduleItemViewModel
-import com.cyvivia.presentation.ui.adapter.BaseDataBoundAdapter
-import com.cyvivia.presentation.ui.adapter.DataBoundViewHolder
-import com.cyvivia.presentation.ui.callback.ScheduleGroupedEpisodeDiffCallback
-import com.cyvivia.presentation.util.DateUtils
+import com.cyvivia.base.adapter.BaseDataBoundAdapter
+import com.cyvivia.base.adapter.DataBoundViewHolder
+import com.cyvivia.core.utils.DateUtils
+import com.cyvivia.showoverview.EpisodeItemViewModel
 
 import java.util.Date
 
@@ -47,7 +45,6 @@ class ScheduleItemView @JvmOverloads constructor(context: Context, attrs: Attrib
             R.layout.view_schedule_item, this, true)
     private var animationDuration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
     private var animating = false
-    private var model: ScheduleItemViewModel? = null
 
     val showClicks = PublishSubject.create<Long>()
     val episodeClicks = PublishSubject.create<Episode>()
@@ -204,16 +201,13 @@ class ScheduleItemView @JvmOverloads constructor(context: Context, attrs: Attrib
         return binding.watchBtn
     }
 
-    fun getModel(): ScheduleItemViewModel? {
-        return model
-    }
-
-    fun setModel(model: ScheduleItemViewModel?) {
-        this.model = model
-        this.model?.let {
+    var model: ScheduleItemViewModel? = null
+        set(model) {
+        field = model
+        field?.let {
             binding.model = it
-            it.addOnPropertyChangedCallback(object : android.databinding.Observable.OnPropertyChangedCallback() {
-                override fun onPropertyChanged(sender: android.databinding.Observable, propertyId: Int) {
+            it.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+                override fun onPropertyChanged(sender: androidx.databinding.Observable, propertyId: Int) {
                     // 10 is the generated BR id that requires the episode rows to be rebound
                     if (10 == propertyId) adapter?.notifyItemRangeChanged(0, adapter?.itemCount ?: 0)
                 }

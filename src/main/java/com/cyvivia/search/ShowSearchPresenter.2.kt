@@ -1,3 +1,0 @@
-package com.cyvivia.search
-
-const val RECENT_SEARCH_LIMIT = 10
