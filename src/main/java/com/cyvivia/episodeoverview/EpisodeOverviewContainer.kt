@@ -36,9 +36,10 @@ import androidx.viewpager.widget.ViewPager
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.drawable.GlideDrawable
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
-import com.bumptech.glide.request.target.GlideDrawableImageViewTarget
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bumptech.glide.request.target.Target
 import com.github.florent37.glidepalette.BitmapPalette
 import com.github.florent37.glidepalette.GlidePalette
@@ -328,13 +329,13 @@ class EpisodeOverviewContainer @JvmOverloads constructor(context: Context, attrs
 
         val glide = Glide.with(context)
         val request = glide.load(show?.fanart)
-                .bitmapTransform(CropTransformation(context,
+                .transform(CropTransformation(context,
                         showFanart.measuredWidth,
                         showFanart.measuredHeight,
                         CropTransformation.CropType.TOP))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .listener(object : RequestListener<String, GlideDrawable> {
-                    override fun onException(e: Exception?, model: String?, target: Target<GlideDrawable>?, isFirstResource: Boolean): Boolean {
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                         // The postponed enter transition is released on failure as well as
                         // success, so the activity never waits on the image. Returning false lets
                         // Glide still deliver to the target.
@@ -342,10 +343,10 @@ class EpisodeOverviewContainer @JvmOverloads constructor(context: Context, attrs
                         return false
                     }
 
-                    override fun onResourceReady(resource: GlideDrawable?,
-                                                 model: String?,
-                                                 target: Target<GlideDrawable>?,
-                                                 isFromMemoryCache: Boolean,
+                    override fun onResourceReady(resource: Drawable?,
+                                                 model: Any?,
+                                                 target: Target<Drawable>?,
+                                                 dataSource: DataSource?,
                                                  isFirstResource: Boolean): Boolean {
                         ActivityCompat.startPostponedEnterTransition(context as AppCompatActivity)
                         return false
@@ -377,9 +378,9 @@ class EpisodeOverviewContainer @JvmOverloads constructor(context: Context, attrs
         }
 
         request.into(showFanart)
-        request.into(object : GlideDrawableImageViewTarget(showFanart) {
+        request.into(object : DrawableImageViewTarget(showFanart) {
             // If the fanart fails to load, the app bar falls back to the theme colours.
-            override fun onLoadFailed(e: java.lang.Exception?, errorDrawable: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 contentScrim = toolbarBackgroundColor
                 statusBarScrim = primaryColorDark
                 updateAppBarScrim(true)
