@@ -5,16 +5,19 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the presenter field of TagsContainer, in the form of the other generated injectors.
+ * Sets the one injected field of TagsContainer from its provider, asking each provider once per
+ * injectMembers call.
  */
 public final class TagsContainer_MembersInjector implements MembersInjector<TagsContainer> {
   private final Provider<TagsPresenter> presenterProvider;
 
-  public TagsContainer_MembersInjector(Provider<TagsPresenter> presenterProvider) {
+  public TagsContainer_MembersInjector(
+      Provider<TagsPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static MembersInjector<TagsContainer> create(Provider<TagsPresenter> presenterProvider) {
+  public static MembersInjector<TagsContainer> create(
+      Provider<TagsPresenter> presenterProvider) {
     return new TagsContainer_MembersInjector(presenterProvider);
   }
 
