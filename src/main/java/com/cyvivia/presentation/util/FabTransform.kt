@@ -43,8 +43,9 @@ class FabTransform(@ColorInt private val color: Int, @DrawableRes private val ic
 
     override fun createAnimator(sceneRoot: ViewGroup, startValues: TransitionValues?,
                                 endValues: TransitionValues?): Animator? {
-        val startBounds = startValues?.values?.get(PROP_BOUNDS) as Rect? ?: return null
-        val endBounds = endValues?.values?.get(PROP_BOUNDS) as Rect? ?: return null
+        if (startValues == null || endValues == null) return null
+        val startBounds = startValues.values[PROP_BOUNDS] as Rect? ?: return null
+        val endBounds = endValues.values[PROP_BOUNDS] as Rect? ?: return null
         val fromFab = endBounds.width() > startBounds.width()
         val view = endValues.view
         val containerBounds = if (fromFab) endBounds else startBounds
