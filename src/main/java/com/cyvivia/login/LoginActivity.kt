@@ -61,7 +61,7 @@ class LoginActivity : AppCompatActivity(), LoginContainer.LoginCallbacks
 		if (this.loginContainer != null)
 		{
 			// Passed to super only when the login container did not consume the result.
-			if (!this.loginContainer!!.onActivityResult(requestCode, resultCode, data))
+			if (!this.loginContainer!!.onActivityResult_2(requestCode, resultCode, data))
 			{
 				super.onActivityResult(requestCode, resultCode, data)
 			}

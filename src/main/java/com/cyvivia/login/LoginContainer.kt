@@ -183,7 +183,7 @@ class LoginContainer @JvmOverloads constructor(context: Context, attrs: Attribut
     }
   }
 
-  fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+  fun onActivityResult_2(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
     when (requestCode) {
       // Picked credential
       12 -> {
@@ -479,8 +479,10 @@ class LoginContainer @JvmOverloads constructor(context: Context, attrs: Attribut
     fun onUserLoggedIn(user: User)
   }
 
-  class SavedState(superState: Parcelable) : AbsSavedState(superState) {
+  class SavedState : AbsSavedState {
     var currentMode: Mode? = null
+
+    constructor(superState: Parcelable) : super(superState)
 
     constructor(parcel: Parcel) : super(parcel) {
       currentMode = parcel.readSerializable() as Mode
