@@ -33,7 +33,7 @@ class LoginActivity : AppCompatActivity(), LoginContainer.LoginCallbacks
 		val binding = DataBindingUtil.setContentView<ActivityLoginBinding>(this, R.layout.activity_login)
 
 		this.loginContainer = binding.containerLogin
-		this.loginContainer?.setCallbacks(this)
+		this.loginContainer?.callbacks = this
 
 		this.accountAuthenticatorResponse = this.intent.getParcelableExtra("accountAuthenticatorResponse")
 		// Tells AccountManager that this activity is now handling the authenticator request.
