@@ -3,8 +3,8 @@ package com.cyvivia.data.api.client
 import com.cyvivia.data.api.interceptor.AuthInterceptor
 import com.cyvivia.data.event.AuthenticationErrorEvent
 import com.cyvivia.data.store.TVSFCredentialsStore
+import com.cyvivia.injector.module.ApiModule
 import com.cyvivia.stubs.server.StubServers
-import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +20,7 @@ import retrofit2.HttpException
 import rx.Observable
 
 /**
- * The app's REST services, built as ApiModule builds them, against the local API stand-in.
+ * The app's REST services, built through ApiModule, against the local API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -41,7 +41,7 @@ class TVSFApiClientTest {
     @Before
     fun setUp() {
         StubServers.start()
-        client = TVSFApiClient(OkHttpClient.Builder().addInterceptor(AuthInterceptor(credentials, eventBus)).build())
+        client = TVSFApiClient(ApiModule().provideHttpClient(AuthInterceptor(credentials, eventBus)))
     }
 
     private fun signIn(email: String) {
