@@ -13,6 +13,8 @@ import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import java.util.Base64
 import java.util.UUID
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 
 class ApiServer(private val catalog: ShowCatalog) : StubHttpServer("/v2/") {
 
@@ -30,6 +32,7 @@ class ApiServer(private val catalog: ShowCatalog) : StubHttpServer("/v2/") {
 
     private val users = mutableListOf<User>()
     private var nextTagId = 1L
+    private val signingKey = UUID.randomUUID().toString().toByteArray()
 
     init {
         catalog.users.forEach { data ->
@@ -183,12 +186,14 @@ class ApiServer(private val catalog: ShowCatalog) : StubHttpServer("/v2/") {
     private fun account(user: User) = mapOf("user_id" to user.id, "email" to user.email, "api_key" to user.apiKey,
             "is_admin" to false, "firebase_jwt" to firebaseJwt(user))
 
-    /** An unsigned token naming the user, for the Firebase Auth stand-in. */
+    /** A token naming the user, signed with this server's own key, for the Firebase Auth stand-in. */
     private fun firebaseJwt(user: User): String {
         val encoder = Base64.getUrlEncoder().withoutPadding()
         fun part(json: String) = encoder.encodeToString(json.toByteArray())
-        return part("""{"alg":"none","typ":"JWT"}""") + "." +
-                part("""{"uid":"${user.id}","iat":${Instant.now().epochSecond}}""") + "."
+        val unsigned = part("""{"alg":"HS256","typ":"JWT"}""") + "." +
+                part("""{"uid":"${user.id}","iat":${Instant.now().epochSecond}}""")
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(signingKey, "HmacSHA256")) }
+        return unsigned + "." + encoder.encodeToString(mac.doFinal(unsigned.toByteArray()))
     }
 
     private fun favoriteCount(show: StubShow, since: Long? = null) =
