@@ -9,9 +9,9 @@ import com.cyvivia.data.api.model.Episode
 import com.cyvivia.data.api.model.Show
 import com.cyvivia.data.api.model.Tag
 import com.cyvivia.extensions.bool
-import com.cyvivia.extensions.double_
-import com.cyvivia.extensions.int_
-import com.cyvivia.extensions.long_
+import com.cyvivia.extensions.double as double_
+import com.cyvivia.extensions.int as int_
+import com.cyvivia.extensions.long as long_
 import com.cyvivia.extensions.string
 import com.cyvivia.firebase.trakt.TraktPreferences
 import com.cyvivia.main.NavigationViewContainer

@@ -16,7 +16,7 @@ import timber.log.Timber
  */
 @Singleton
 class EpisodeManager @Inject constructor(private val eventBus: EventBus,
-                                         private val firebaseEventManager: FirebaseEventManager,
+                                         internal val firebaseEventManager: FirebaseEventManager,
                                          private val database: TVSFDatabase) {
     private var subscriptions: CompositeSubscription? = null
 
@@ -30,87 +30,87 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
 
         // Each event type gets its own subscription. An error ends only the subscription for that
         // event type.
-        subscriptions?.add(firebaseEventManager.getEventObservable()
+        subscriptions?.add(firebaseEventManager.eventObservable
                 .filter { "episode_watched" == it.event }
-                .flatMap { Observable.just(it.value) }
+                .flatMap { Observable.just(it.data) }
                 .filter(String::isNotBlank)
                 .flatMap { markEpisodeWatched(it, true) }
                 .subscribe({},
                         { Timber.w(it, "An error occurred while marking an episode watched.") }))
 
-        subscriptions?.add(firebaseEventManager.getEventObservable()
+        subscriptions?.add(firebaseEventManager.eventObservable
                 .filter { "episodes_watched" == it.event }
-                .flatMap { Observable.just(it.value.split(",")) }
+                .flatMap { Observable.just(it.data.split("|")) }
                 .flatMap { markEpisodesWatched(it, true) }
                 .subscribe({ Timber.d("Episodes marked watched.") },
                         { Timber.w(it, "An error occurred while marking episodes watched.") }))
 
-        subscriptions?.add(firebaseEventManager.getEventObservable()
+        subscriptions?.add(firebaseEventManager.eventObservable
                 .filter { "episode_unwatched" == it.event }
-                .flatMap { Observable.just(it.value) }
+                .flatMap { Observable.just(it.data) }
                 .filter(String::isNotBlank)
                 .flatMap { markEpisodeUnwatched(it, true) }
                 .subscribe({},
                         { Timber.w(it, "An error occurred while marking an episode unwatched.") }))
 
-        subscriptions?.add(firebaseEventManager.getEventObservable()
+        subscriptions?.add(firebaseEventManager.eventObservable
                 .filter { "episodes_unwatched" == it.event }
-                .flatMap { Observable.just(it.value.split(",")) }
+                .flatMap { Observable.just(it.data.split("|")) }
                 .flatMap { markEpisodesUnwatched(it, true) }
                 .subscribe({},
                         { Timber.w(it, "An error occurred while marking episodes unwatched.") }))
 
-        subscriptions?.add(firebaseEventManager.getEventObservable()
+        subscriptions?.add(firebaseEventManager.eventObservable
                 .filter { "season_watched" == it.event }
-                .flatMap { Observable.just(it.value.split(",")) }
+                .flatMap { Observable.just(it.data.split("|")) }
                 .filter { it.isNotEmpty() }
                 .flatMap { markSeasonWatched(it[0].toLong(), it[1].toInt(), true) }
                 .subscribe({},
                         { Timber.w(it, "An error occurred while marking a season watched.") }))
 
-        subscriptions?.add(firebaseEventManager.getEventObservable()
+        subscriptions?.add(firebaseEventManager.eventObservable
                 .filter { "season_unwatched" == it.event }
-                .flatMap { Observable.just(it.value.split(",")) }
+                .flatMap { Observable.just(it.data.split("|")) }
                 .filter { it.isNotEmpty() }
                 .flatMap { markSeasonUnwatched(it[0].toLong(), it[1].toInt(), true) }
                 .subscribe({},
                         { Timber.w(it, "An error occurred while marking a season unwatched.") }))
 
-        subscriptions?.add(firebaseEventManager.getEventObservable()
+        subscriptions?.add(firebaseEventManager.eventObservable
                 .filter { "aired_watched" == it.event }
-                .flatMap { Observable.just(it.value) }
+                .flatMap { Observable.just(it.data) }
                 .filter(String::isNotBlank)
                 .flatMap { markAiredWatched(it.toLong(), true) }
                 .subscribe({},
                         { Timber.w(it, "An error occurred while marking aired episodes watched.") }))
 
-        subscriptions?.add(firebaseEventManager.getEventObservable()
+        subscriptions?.add(firebaseEventManager.eventObservable
                 .filter { "show_watched" == it.event }
-                .flatMap { Observable.just(it.value) }
+                .flatMap { Observable.just(it.data) }
                 .filter(String::isNotBlank)
                 .flatMap { markShowWatched(it.toLong(), true) }
                 .subscribe({},
                         { Timber.w(it, "An error occurred while marking a show watched.") }))
 
-        subscriptions?.add(firebaseEventManager.getEventObservable()
+        subscriptions?.add(firebaseEventManager.eventObservable
                 .filter { "show_unwatched" == it.event }
-                .flatMap { Observable.just(it.value) }
+                .flatMap { Observable.just(it.data) }
                 .filter(String::isNotBlank)
                 .flatMap { markShowUnwatched(it.toLong(), true) }
                 .subscribe({},
                         { Timber.w(it, "An error occurred while marking a show unwatched.") }))
 
-        subscriptions?.add(firebaseEventManager.getEventObservable()
+        subscriptions?.add(firebaseEventManager.eventObservable
                 .filter { "episode_tag_added" == it.event }
-                .flatMap { Observable.just(it.value.split(",")) }
+                .flatMap { Observable.just(it.data.split("|")) }
                 .filter { it.isNotEmpty() }
                 .flatMap { addTag(it[0], it[1].toLong(), true) }
                 .subscribe({},
                         { Timber.w(it, "An error occurred while adding a tag.") }))
 
-        subscriptions?.add(firebaseEventManager.getEventObservable()
+        subscriptions?.add(firebaseEventManager.eventObservable
                 .filter { "episode_tag_removed" == it.event }
-                .flatMap { Observable.just(it.value.split(",")) }
+                .flatMap { Observable.just(it.data.split("|")) }
                 .filter { it.isNotEmpty() }
                 .flatMap { removeTag(it[0], it[1].toLong(), true, true) }
                 .subscribe({},
@@ -169,7 +169,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
         return database.getEpisodeDao().markEpisodeWatched(episodeId, synced)
                 .doOnNext {
                     doPostEpisodeUpdateOperation(synced = synced) {
-                        firebaseEventManager.postEpisodeMarkedWatchedEvent(episodeId)
+                        firebaseEventManager.postEpisodeWatchedEvent(episodeId)
                     }
                 }
                 .flatMap { Observable.just(null) }
@@ -179,7 +179,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
         return database.getEpisodeDao().markEpisodesWatched(episodeIds = episodeIds, synced = synced)
                 .doOnNext {
                     doPostEpisodeUpdateOperation(synced = synced) {
-                        firebaseEventManager.postEpisodesMarkedWatchedEvent(episodeIds)
+                        firebaseEventManager.postEpisodesWatchedEvent(episodeIds)
                     }
                 }
                 .flatMap { Observable.just(null) }
@@ -189,7 +189,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
         return database.getEpisodeDao().markEpisodesUnwatched(episodeIds = episodeIds, synced = synced)
                 .doOnNext {
                     doPostEpisodeUpdateOperation(synced = synced) {
-                        firebaseEventManager.postEpisodesMarkedUnwatchedEvent(episodeIds)
+                        firebaseEventManager.postEpisodesUnwatchedEvent(episodeIds)
                     }
                 }
                 .flatMap { Observable.just(null) }
@@ -199,7 +199,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
         return database.getEpisodeDao().markEpisodeUnwatched(episodeId, synced)
                 .doOnNext {
                     doPostEpisodeUpdateOperation(synced = synced) {
-                        firebaseEventManager.postEpisodeMarkedUnwatchedEvent(episodeId)
+                        firebaseEventManager.postEpisodeUnwatchedEvent(episodeId)
                     }
                 }
                 .flatMap { Observable.just(null) }
@@ -211,7 +211,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
         return database.getEpisodeDao().markEpisodesWatched(showId, season, synced)
                 .doOnNext {
                     doPostEpisodeUpdateOperation(synced = synced) {
-                        firebaseEventManager.postSeasonMarkedWatchedEvent(showId, season)
+                        firebaseEventManager.postSeasonWatchedEvent(showId, season)
                     }
                 }
                 .flatMap { Observable.just(null) }
@@ -221,7 +221,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
         return database.getEpisodeDao().markEpisodesUnwatched(showId = showId, season = season, synced = synced)
                 .doOnNext {
                     doPostEpisodeUpdateOperation(synced = synced) {
-                        firebaseEventManager.postSeasonMarkedUnwatchedEvent(showId, season)
+                        firebaseEventManager.postSeasonUnwatchedEvent(showId, season)
                     }
                 }
                 .flatMap { Observable.just(null) }
@@ -233,7 +233,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
         return database.getEpisodeDao().markAiredEpisodesWatched(showId, synced)
                 .doOnNext {
                     doPostEpisodeUpdateOperation(synced = synced) {
-                        firebaseEventManager.postAiredMarkedWatchedEvent(showId)
+                        firebaseEventManager.postAiredWatchedEvent(showId)
                     }
                 }
                 .flatMap { Observable.just(null) }
@@ -244,7 +244,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
         return database.getEpisodeDao().markEpisodesWatched(showId, synced)
                 .doOnNext {
                     doPostEpisodeUpdateOperation(synced = synced) {
-                        firebaseEventManager.postShowMarkedWatchedEvent(showId)
+                        firebaseEventManager.postShowWatchedEvent(showId)
                     }
                 }
                 .flatMap { Observable.just(null) }
@@ -254,7 +254,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
         return database.getEpisodeDao().markEpisodesUnwatched(showId, synced)
                 .doOnNext {
                     doPostEpisodeUpdateOperation(synced = synced) {
-                        firebaseEventManager.postShowMarkedUnwatchedEvent(showId)
+                        firebaseEventManager.postShowUnwatchedEvent(showId)
                     }
                 }
                 .flatMap { Observable.just(null) }
@@ -289,7 +289,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
      * EpisodesUpdatedEvent is posted for local and remote changes alike. The Firebase post runs
      * only for local ones (synced = false), so a change received from Firebase is not echoed back.
      */
-    private fun doPostEpisodeUpdateOperation(synced: Boolean, ifNotSynced: () -> Unit) {
+    internal fun doPostEpisodeUpdateOperation(synced: Boolean, ifNotSynced: () -> Unit) {
         eventBus.post(EpisodesUpdatedEvent(synced))
 
         if (!synced) {

@@ -177,9 +177,9 @@ class FirebaseEventManager @Inject constructor(private val database: FirebaseDat
 
     fun postEpisodesUnwatchedEvent(episodeIds: List<String>) = pushEvent("episodes_unwatched", episodeIds.joinToString("|"))
 
-    fun postSeasonWatchedEvent(showId: Long, season: Int) = pushEvent("season_watched", "$showId$season")
+    fun postSeasonWatchedEvent(showId: Long, season: Int) = pushEvent("season_watched", "$showId|$season")
 
-    fun postSeasonUnwatchedEvent(showId: Long, season: Int) = pushEvent("season_unwatched", "$showId$season")
+    fun postSeasonUnwatchedEvent(showId: Long, season: Int) = pushEvent("season_unwatched", "$showId|$season")
 
     fun postAiredWatchedEvent(showId: Long) = pushEvent("aired_watched", "$showId")
 
