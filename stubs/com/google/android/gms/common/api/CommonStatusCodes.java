@@ -1,9 +1,0 @@
-// Stand-in for Play services' CommonStatusCodes (com.google.android.gms.common.api); see GoogleApiClient.java.
-package com.google.android.gms.common.api;
-
-public class CommonStatusCodes {
-  public static final int SUCCESS = 0;
-  public static final int SIGN_IN_REQUIRED = 4;
-  public static final int RESOLUTION_REQUIRED = 6;
-  public static final int API_NOT_CONNECTED = 17;
-}
