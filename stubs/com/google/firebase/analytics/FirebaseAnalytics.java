@@ -1,7 +1,7 @@
 // Stand-in for Firebase Analytics (com.google.firebase.analytics). The served firebase-analytics
-// 17.4.0 needs google-services configuration and a matching set of Play services measurement
-// libraries. Analytics is an outside reporting service, so events and properties are only
-// written to the log.
+// 17.4.0 reports through the served FirebaseApp, which starts only with google-services
+// configuration (google_app_id) that this build has not. Analytics is an outside reporting
+// service, so events and properties are only written to the log.
 package com.google.firebase.analytics;
 
 import android.app.Activity;

@@ -1,6 +1,6 @@
-// Stand-in for Firebase Instance ID (com.google.firebase.iid). The served firebase-iid 20.1.5 starts
-// only through a configured FirebaseApp. The id is made once per installation and kept in the
-// default app's shared preferences.
+// Stand-in for Firebase Instance ID (com.google.firebase.iid). The served firebase-iid 20.1.5
+// starts only through a configured FirebaseApp. The id is made once per installation and kept in
+// the default app's shared preferences.
 package com.google.firebase.iid;
 
 import android.content.SharedPreferences;

@@ -1,4 +1,4 @@
-// Stand-in for AdMob (Play services ads)' AdListener (com.google.android.gms.ads); see AdView.java.
+// Stand-in for AdMob's AdListener (com.google.android.gms.ads); see AdView.java.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

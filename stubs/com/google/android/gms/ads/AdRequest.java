@@ -1,4 +1,4 @@
-// Stand-in for AdMob (Play services ads)' AdRequest (com.google.android.gms.ads); see AdView.java.
+// Stand-in for AdMob's AdRequest (com.google.android.gms.ads); see AdView.java.
 package com.google.android.gms.ads;
 
 import java.util.ArrayList;

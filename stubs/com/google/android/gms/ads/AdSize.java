@@ -1,4 +1,4 @@
-// Stand-in for AdMob (Play services ads)' AdSize (com.google.android.gms.ads); see AdView.java.
+// Stand-in for AdMob's AdSize (com.google.android.gms.ads); see AdView.java.
 package com.google.android.gms.ads;
 
 public final class AdSize {

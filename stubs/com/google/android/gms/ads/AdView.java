@@ -1,7 +1,6 @@
-// Stand-in for AdMob (Play services ads)' AdView (com.google.android.gms.ads). The served play-services-ads
-// 19.0.1 fetches ads from Google's servers and needs an app id in a merged manifest and a matching
-// set of Play services libraries. Ads are not rebuilt: no ad is ever fetched. A load tells the
-// listener ERROR_CODE_NO_FILL on the main thread, and the view stays empty.
+// Stand-in for AdMob's AdView (com.google.android.gms.ads). The served play-services-ads 19.0.1
+// fetches ads from Google's servers and needs an AdMob app id. Ads are not rebuilt: no ad is ever
+// fetched. A load tells the listener ERROR_CODE_NO_FILL on the main thread; the view stays empty.
 package com.google.android.gms.ads;
 
 import android.content.Context;
