@@ -1,0 +1,9 @@
+package com.cyvivia.base.adapter
+
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A view holder that keeps the data binding of its row.
+ */
+class DataBoundViewHolder<out T : ViewDataBinding>(val binding: T) : RecyclerView.ViewHolder(binding.root)
