@@ -113,7 +113,7 @@ class MainPresenter @Inject constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ isPremium ->
-                    if (!isPremium && purchaseManager.isPremiumKeyAppInstalled) {
+                    if (!isPremium && purchaseManager.isPremiumKeyAppInstalled()) {
                         // This is the attach parameter, not the nullable field.
                         view.showLegacyPremiumKeyDialog()
                     }
@@ -246,7 +246,7 @@ class MainPresenter @Inject constructor(
      */
     fun didConsentToPrivacyPolicy(privacyPolicy: PrivacyPolicy) {
         Timber.d("User consented to privacy policy: %s", privacyPolicy)
-        privacyManager.consentedVersion = privacyPolicy.version
+        privacyManager.setConsentedVersion(privacyPolicy.version)
         analytics.logPrivacyPolicyDidConsent(privacyPolicy.version)
     }
 

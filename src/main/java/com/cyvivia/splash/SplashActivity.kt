@@ -31,7 +31,7 @@ class SplashActivity : ThemedAppCompatActivity() {
 
         // Only logged-in users migrate. authenticate waits until the migration emits, and runs on
         // the main thread.
-        if (userManager.isLoggedIn && migrationManager.isMigrationRequired) {
+        if (userManager.isLoggedIn() && migrationManager.isMigrationRequired()) {
             migrationManager
                 .runMigration()
                 .subscribeOn(Schedulers.io())
