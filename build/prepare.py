@@ -80,8 +80,9 @@ def unpack_aars():
                                 os.makedirs(os.path.dirname(target), exist_ok=True)
                                 with open(target, 'wb') as f:
                                     f.write(z.read(info))
-            # android.support / android.arch resources clash with androidx: only androidx's are linked
-            family_support = '/com/android/support/' in aar or '/android/arch/' in aar
+            # android.support / android.arch resources clash with androidx; the older Java version's
+            # own libraries (Facebook) are compiled against but not linked
+            family_support = any(g in aar for g in ('/com/android/support/', '/android/arch/', '/com/facebook/'))
             if group is main and not family_support:
                 dirs.append(out)
     return dirs

@@ -1,0 +1,7 @@
+package com.cyvivia.ui;
+
+/**
+ * A single-pane activity that the manifest themes as a dialog on extra large screens.
+ */
+public abstract class BaseDialogWhenXLargeActivity extends BaseSinglePaneActivity {
+}

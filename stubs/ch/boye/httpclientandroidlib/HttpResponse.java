@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the repackaged Apache HttpClient (ch.boye.httpclientandroidlib) that the older
+ * Java version's RestClient uses; requests go out through java.net.HttpURLConnection.
+ */
+package ch.boye.httpclientandroidlib;
+
+public interface HttpResponse {
+    StatusLine getStatusLine();
+
+    HttpEntity getEntity();
+}
