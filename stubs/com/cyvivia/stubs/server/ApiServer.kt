@@ -1,8 +1,9 @@
 /*
- * Stand-in for the app's own REST API (the services in data/api/service, base URL in TVSFApiClient): a small
- * local server that keeps users, favourites, watches, tags and preferences in memory over the shows
- * of ShowCatalog, and answers the calls the app's Retrofit services make, in the JSON the app's
- * models and adapters read. Every call but the account ones carries userId and apiKey.
+ * Stand-in for the app's own REST API (the services in data/api/service, base URL in
+ * TVSFApiClient): a small local server that keeps users, favourites, watches, tags and preferences
+ * in memory over the shows of ShowCatalog, and answers the calls the app's Retrofit services make,
+ * in the JSON the app's models and adapters read. Every call but the account ones carries userId
+ * and apiKey.
  */
 package com.cyvivia.stubs.server
 
@@ -12,6 +13,8 @@ import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import java.util.Base64
 import java.util.UUID
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 
 class ApiServer(private val catalog: ShowCatalog) : StubHttpServer("/v2/") {
 
@@ -29,6 +32,7 @@ class ApiServer(private val catalog: ShowCatalog) : StubHttpServer("/v2/") {
 
     private val users = mutableListOf<User>()
     private var nextTagId = 1L
+    private val signingKey = UUID.randomUUID().toString().toByteArray()
 
     init {
         catalog.users.forEach { data ->
@@ -182,12 +186,14 @@ class ApiServer(private val catalog: ShowCatalog) : StubHttpServer("/v2/") {
     private fun account(user: User) = mapOf("user_id" to user.id, "email" to user.email, "api_key" to user.apiKey,
             "is_admin" to false, "firebase_jwt" to firebaseJwt(user))
 
-    /** An unsigned token naming the user, for the Firebase Auth stand-in. */
+    /** A token naming the user, signed with this server's own key, for the Firebase Auth stand-in. */
     private fun firebaseJwt(user: User): String {
         val encoder = Base64.getUrlEncoder().withoutPadding()
         fun part(json: String) = encoder.encodeToString(json.toByteArray())
-        return part("""{"alg":"none","typ":"JWT"}""") + "." +
-                part("""{"uid":"${user.id}","iat":${Instant.now().epochSecond}}""") + "."
+        val unsigned = part("""{"alg":"HS256","typ":"JWT"}""") + "." +
+                part("""{"uid":"${user.id}","iat":${Instant.now().epochSecond}}""")
+        val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(signingKey, "HmacSHA256")) }
+        return unsigned + "." + encoder.encodeToString(mac.doFinal(unsigned.toByteArray()))
     }
 
     private fun favoriteCount(show: StubShow, since: Long? = null) =
@@ -202,7 +208,9 @@ class ApiServer(private val catalog: ShowCatalog) : StubHttpServer("/v2/") {
         json.addProperty("last_updated", LocalDate.now(ShowCatalog.EASTERN).format(ShowCatalog.SHOW_DATE))
         json.addProperty("episodes_updated", catalog.loadedAt.epochSecond)
         json.addProperty("top_fav_count", favoriteCount(show))
-        json.addProperty("isfavorite", if (user?.favorites?.containsKey(show.id) == true) 1 else 0)
+        // A string: the app reads it both as Show.favorite (Gson takes "1" as a boolean without
+        // failing) and as an int.
+        json.addProperty("isfavorite", if (user?.favorites?.containsKey(show.id) == true) "1" else "0")
         json.addProperty("tags", user?.showTags?.filter { it.second == show.id }?.joinToString("|") { it.first.toString() } ?: "")
         return json
     }
