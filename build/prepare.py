@@ -73,7 +73,7 @@ def unpack_aars():
                 if os.path.exists(j):
                     with zipfile.ZipFile(j) as z:
                         for info in z.infolist():
-                            if info.is_dir() or not info.filename.endswith('.class'):
+                            if info.is_dir() or not info.filename.endswith(('.class', '.kotlin_module')):
                                 continue
                             target = os.path.join(T, dest, info.filename)
                             if not os.path.exists(target):
