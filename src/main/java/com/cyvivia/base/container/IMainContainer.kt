@@ -8,9 +8,9 @@ interface IMainContainer {
     /**
      * Mutable, so the view that snackbars attach to can be swapped.
      */
-    var snackbarView: View
+    var snackbarView: View?
 
     fun setupToolbar(toolbar: Toolbar)
-    fun saveState(): Parcelable
+    fun saveState(): Parcelable?
     fun resetScrollPosition()
 }
