@@ -92,11 +92,11 @@ ID_TAG = re.compile(r'<id\s+name=')
 ANDROID_FORMAT = re.compile(r'<attr\s+format="[^"]*"\s+(name="android:[^"]+")|<attr\s+(name="android:[^"]+")\s+format="[^"]*"')
 
 
-def fixed_res(aar_dir, index):
+def fixed_res(aar_dir):
     res = os.path.join(aar_dir, 'res')
     if not os.path.isdir(res) or not os.listdir(res):
         return None
-    out = os.path.join(T, 'aar-res', '%03d' % index)
+    out = os.path.join(T, 'aar-res', os.path.basename(aar_dir))
     if os.path.isdir(out):
         return out
     shutil.copytree(res, out)
@@ -131,8 +131,8 @@ def link(aar_dirs):
     assets = os.path.join(ROOT, 'src', 'main', 'assets')
     if os.path.isdir(assets):
         cmd += ['-A', assets]
-    for i, d in enumerate(aar_dirs):
-        r = fixed_res(d, i)
+    for d in aar_dirs:
+        r = fixed_res(d)
         if r:
             cmd += ['-S', r]
     p = subprocess.run(cmd, capture_output=True, text=True)
