@@ -43,7 +43,7 @@ class AnalyticsManager @Inject constructor(
         // The id is sent as its decimal string, e.g. 42L becomes "42".
         firebaseAnalytics.setUserId(userId.toString())
         firebaseAnalytics.setUserProperty(Properties.NOTIFICATIONS, userPreferences.showEpisodeNotifications().toString())
-        firebaseAnalytics.setUserProperty(Properties.CALENDAR_SYNC, userPreferences.isCalendarSyncEnabled().toString())
+        firebaseAnalytics.setUserProperty(Properties.CALENDAR_SYNC, userPreferences.isCalendarSyncEnabled.toString())
         firebaseAnalytics.setUserProperty(Properties.SPECIALS, userPreferences.includeSpecials().toString())
         // The Trakt properties read from traktPreferences, while the others read from
         // userPreferences. A new synced setting needs a line here and a matching setUserProperty

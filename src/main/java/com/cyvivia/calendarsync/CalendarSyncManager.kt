@@ -35,7 +35,7 @@ class CalendarSyncManager @Inject constructor(private val context: Context,
      * Syncs episodes airing from now to 60 days ahead into the chosen calendar. Emits false when
      * no calendar is set or any step throws, and true once the batch is applied.
      */
-    fun getSyncAllEpisodesObservable(): Observable<Boolean> {
+    val syncAllEpisodesObservable: Observable<Boolean> get() {
         val now = System.currentTimeMillis()
         val later = Calendar.getInstance()
         // Get next 60 days of episodes to sync.
@@ -110,7 +110,7 @@ class CalendarSyncManager @Inject constructor(private val context: Context,
      * the cursor is null. Errors from applyBatch reach the subscriber, since there is no
      * onErrorReturn here.
      */
-    fun getDeleteAllEpisodeEventsObservable(): Observable<Boolean> {
+    val deleteAllEpisodeEventsObservable: Observable<Boolean> get() {
         // @formatter:off
         return Observable.fromCallable {
             val all = allEventsCursor
@@ -217,7 +217,7 @@ class CalendarSyncManager @Inject constructor(private val context: Context,
                     // segment is the event id.
                     val eventId = operation.op.uri.lastPathSegment
                     contentResolver.query(CalendarContract.Reminders.CONTENT_URI, REMINDER_PROJECTION,
-                            CalendarContract.Reminders.EVENT_ID + "=?", arrayOf(eventId), null).use { cr ->
+                            CalendarContract.Reminders.EVENT_ID + "=?", arrayOf(eventId), null).use<Cursor?, Unit> { cr ->
                         if (null != cr && cr.moveToFirst()) {
                             // Only the first reminder row for the event is read or changed.
                             val reminderId = cr.getLong(cr.getColumnIndex(CalendarContract.Reminders._ID))

@@ -30,7 +30,7 @@ class ScheduleEpisodeNotifications @Inject constructor(
      * Emits true once scheduling finishes, or false if any step fails, and never emits an error;
      * the work runs on the io scheduler.
      */
-    fun getScheduledEpisodeNotificationObservable(): Observable<Boolean> {
+    val scheduledEpisodeNotificationObservable: Observable<Boolean> get() {
         Timber.i("Scheduling episode notifications...")
         val notificationTimeOffset = userPreferences.notificationTimeOffset
         // The window spans 49 hours either side of now, so an episode that aired recently can

@@ -20,7 +20,7 @@ class UnscheduleEpisodeNotifications @Inject constructor(
      * Emits true once alarms are cancelled and rows are deleted, or false on any error. It never
      * emits an error. An empty table still runs deleteAll and yields true.
      */
-    fun getDeletedObservable(): Observable<Boolean> {
+    val deletedObservable: Observable<Boolean> get() {
         Timber.d("Unscheduling episode notifications...")
 
         // first() takes one snapshot so the chain completes. A query that emitted again after

@@ -408,7 +408,7 @@ class PurchaseManager @Inject constructor(val context: Context,
     }
 
     private fun isPurchased(productIdMatches: (String) -> Boolean): Observable<Boolean> {
-        return purchaseDao.all.first()
+        return purchaseDao.getAll().first()
                 .map { purchases ->
                     purchases.any { productIdMatches(it.productId) }
                 }

@@ -64,7 +64,7 @@ class ShowSuggestionDownloadService : JobIntentService() {
             // The last-download time is recorded only after a successful download, never after a
             // failure.
             if (success) {
-                userPreferences.setLastShowSuggestionDownload(System.currentTimeMillis())
+                userPreferences.lastShowSuggestionDownload = System.currentTimeMillis()
             }
         } catch (e: Exception) {
             Timber.e(e, "An error occurred while downloading show suggestions.")

@@ -73,7 +73,7 @@ constructor(private val accountManager: AccountManager, private val eventBus: Ev
         }
     }
 
-    override fun clearAccount(): Observable<Void?> {
+    override fun clearAccount(): Observable<Void> {
         val account = account
         if (account != null) {
             // The token is invalidated before removal because apiKey reads through the current

@@ -60,7 +60,7 @@ class EpisodeDao : Dao() {
             })
     }
 
-    fun getUnsyncedEpisodes(): Observable<List<Episode>> = query(SELECT("*")
+    val unsyncedEpisodes: Observable<List<Episode>> get() = query(SELECT("*")
         .FROM(Episode.TABLE)
         .WHERE("watch_synced = ?"))
         .args("0")

@@ -98,7 +98,7 @@ class EpisodeTagDao : Dao() {
         return delete("episode_tags")
     }
 
-    public fun getUnsynced(): Observable<List<EpisodeTag>> {
+    public val unsynced: Observable<List<EpisodeTag>> get() {
         // synced defaults to 1, so only rows written with synced 0 come back, soft-deleted ones
         // included.
         return query(SELECT("*").FROM("episode_tags").WHERE("synced = ?")).args("0").run().mapToList(EpisodeTagMapper.MAPPER)

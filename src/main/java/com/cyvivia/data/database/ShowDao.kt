@@ -43,7 +43,7 @@ class ShowDao : Dao() {
                    })
     }
 
-    fun getFavorites(): Observable<List<Show>> =
+    val favorites: Observable<List<Show>> get() =
         query(SELECT("*").FROM("shows")
               .WHERE("is_favorite = ?")
               .ORDER_BY("sort_title asc"))
@@ -183,7 +183,7 @@ class ShowDao : Dao() {
     /**
      * New rows get favorite_synced = 1 by default, so only rows explicitly set to 0 are returned.
      */
-    fun getUnsyncedShows(): Observable<List<Show>> =
+    val unsyncedShows: Observable<List<Show>> get() =
         query(SELECT("*").FROM("shows").WHERE("favorite_synced = ?"))
               .args("0")
               .run()

@@ -158,7 +158,7 @@ class ShowTagDao : Dao() {
     /**
      * Returns all unsynced [ShowTag]s.
      */
-    fun getUnsynced(): Observable<List<ShowTag>> {
+    val unsynced: Observable<List<ShowTag>> get() {
         // Soft-deleted rows are included here, so pending deletions are reported as unsynced too.
         return query(SELECT("*")
                 .FROM(ShowTag.TABLE)

@@ -70,7 +70,7 @@ class TagDao internal constructor() : Dao() {
     /**
      * This also returns soft-deleted rows, so unsynced deletions are picked up here.
      */
-    fun getUnsynced(): Observable<List<Tag>> =
+    val unsynced: Observable<List<Tag>> get() =
             query(SELECT("*").FROM("tags").WHERE("synced = ?"))
                     .args(0.toString())
                     .run()

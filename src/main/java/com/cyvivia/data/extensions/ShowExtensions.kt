@@ -14,6 +14,7 @@ fun Show.genreSet(): List<String>? = genre?.split("|")
 fun Show.year(): String {
   var year = ""
   // A zero timestamp counts as unset and gives an empty year.
+  val started = started
   if (started != null && started.time != 0L) {
     year = DateFormat.format("yyyy", started).toString()
   }

@@ -6,7 +6,7 @@ interface TVSFCredentialsStore {
 
     val userId: Long
 
-    val apiKey: String
+    val apiKey: String?
 
     /**
      * Emits Void, so subscribers only see completion or an error.

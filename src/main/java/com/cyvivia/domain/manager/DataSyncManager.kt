@@ -96,7 +96,7 @@ class DataSyncManager @Inject constructor(
 
     fun uploadShowTags(): Observable<Boolean> {
         return database.showTagDao.unsynced.first().flatMap { showTags ->
-            val (deleteShowTags, addedShowTags) = showTags.partition { it.isDeleted }
+            val (deleteShowTags, addedShowTags) = showTags.partition { it.isDeleted() }
 
             val addingCall = if (addedShowTags.isNotEmpty()) {
                 // Tag ids and show ids are matched by position, e.g. tags "1|2" with shows "10|20"

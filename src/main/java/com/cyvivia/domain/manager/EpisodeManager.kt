@@ -166,7 +166,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
     }
 
     private fun markEpisodeWatched(episodeId: String, synced: Boolean): Observable<Void> {
-        return database.getEpisodeDao().markEpisodeWatched(episodeId, synced)
+        return database.episodeDao.markEpisodeWatched(episodeId, synced)
                 .doOnNext {
                     doPostEpisodeUpdateOperation(synced = synced) {
                         firebaseEventManager.postEpisodeWatchedEvent(episodeId)
@@ -176,7 +176,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
     }
 
     private fun markEpisodesWatched(episodeIds: List<String>, synced: Boolean): Observable<Void> {
-        return database.getEpisodeDao().markEpisodesWatched(episodeIds = episodeIds, synced = synced)
+        return database.episodeDao.markEpisodesWatched(episodeIds = episodeIds, synced = synced)
                 .doOnNext {
                     doPostEpisodeUpdateOperation(synced = synced) {
                         firebaseEventManager.postEpisodesWatchedEvent(episodeIds)
@@ -186,7 +186,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
     }
 
     private fun markEpisodesUnwatched(episodeIds: List<String>, synced: Boolean): Observable<Void> {
-        return database.getEpisodeDao().markEpisodesUnwatched(episodeIds = episodeIds, synced = synced)
+        return database.episodeDao.markEpisodesUnwatched(episodeIds = episodeIds, synced = synced)
                 .doOnNext {
                     doPostEpisodeUpdateOperation(synced = synced) {
                         firebaseEventManager.postEpisodesUnwatchedEvent(episodeIds)
@@ -196,7 +196,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
     }
 
     private fun markEpisodeUnwatched(episodeId: String, synced: Boolean): Observable<Void> {
-        return database.getEpisodeDao().markEpisodeUnwatched(episodeId, synced)
+        return database.episodeDao.markEpisodeUnwatched(episodeId, synced)
                 .doOnNext {
                     doPostEpisodeUpdateOperation(synced = synced) {
                         firebaseEventManager.postEpisodeUnwatchedEvent(episodeId)
@@ -208,7 +208,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
     private fun markSeasonWatched(showId: Long, season: Int, synced: Boolean): Observable<Void> {
         // The same DAO method name is used with a season argument, which limits the write to one
         // season of the show.
-        return database.getEpisodeDao().markEpisodesWatched(showId, season, synced)
+        return database.episodeDao.markEpisodesWatched(showId, season, synced)
                 .doOnNext {
                     doPostEpisodeUpdateOperation(synced = synced) {
                         firebaseEventManager.postSeasonWatchedEvent(showId, season)
@@ -218,7 +218,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
     }
 
     private fun markSeasonUnwatched(showId: Long, season: Int, synced: Boolean): Observable<Void> {
-        return database.getEpisodeDao().markEpisodesUnwatched(showId = showId, season = season, synced = synced)
+        return database.episodeDao.markEpisodesUnwatched(showId = showId, season = season, synced = synced)
                 .doOnNext {
                     doPostEpisodeUpdateOperation(synced = synced) {
                         firebaseEventManager.postSeasonUnwatchedEvent(showId, season)
@@ -230,7 +230,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
     private fun markAiredWatched(showId: Long, synced: Boolean): Observable<Void> {
         // Unlike markShowWatched, this calls markAiredEpisodesWatched, so it touches only the
         // aired episodes.
-        return database.getEpisodeDao().markAiredEpisodesWatched(showId, synced)
+        return database.episodeDao.markAiredEpisodesWatched(showId, synced)
                 .doOnNext {
                     doPostEpisodeUpdateOperation(synced = synced) {
                         firebaseEventManager.postAiredWatchedEvent(showId)
@@ -241,7 +241,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
 
     private fun markShowWatched(showId: Long, synced: Boolean): Observable<Void> {
         // Called without a season, so the write covers every episode of the show.
-        return database.getEpisodeDao().markEpisodesWatched(showId, synced)
+        return database.episodeDao.markEpisodesWatched(showId, synced)
                 .doOnNext {
                     doPostEpisodeUpdateOperation(synced = synced) {
                         firebaseEventManager.postShowWatchedEvent(showId)
@@ -251,7 +251,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
     }
 
     private fun markShowUnwatched(showId: Long, synced: Boolean): Observable<Void> {
-        return database.getEpisodeDao().markEpisodesUnwatched(showId, synced)
+        return database.episodeDao.markEpisodesUnwatched(showId, synced)
                 .doOnNext {
                     doPostEpisodeUpdateOperation(synced = synced) {
                         firebaseEventManager.postShowUnwatchedEvent(showId)
@@ -264,9 +264,9 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
         val tag = EpisodeTag(episodeId = episodeId, tagId = tagId)
         // The flag is set before save, so the stored row records whether the tag came from
         // Firebase.
-        tag.synced = synced
+        tag.isSynced = synced
 
-        return database.getEpisodeTagDao().save(tag)
+        return database.episodeTagDao.save(tag)
                 .doOnNext {
                     doPostEpisodeUpdateOperation(synced = synced) {
                         firebaseEventManager.postEpisodeTagAddedEvent(episodeId, tagId)
@@ -276,7 +276,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
     }
 
     private fun removeTag(episodeId: String, tagId: Long, delete: Boolean, synced: Boolean): Observable<Void> {
-        return database.getEpisodeTagDao().delete(episodeId, tagId, delete, synced)
+        return database.episodeTagDao.delete(episodeId, tagId, delete, synced)
                 .doOnNext {
                     doPostEpisodeUpdateOperation(synced = synced) {
                         firebaseEventManager.postEpisodeTagRemovedEvent(episodeId, tagId)

@@ -196,7 +196,7 @@ class ShowManager @Inject constructor(
         // Load the show (from the web if it isn't stored locally) and mark it as a favorite
         return loadShow(showId).flatMap { show ->
             show.favorite = true
-            show.favoriteSynced = synced
+            show.setFavoriteSynced(synced)
 
             // Listeners hear about the favorite before the save has finished.
             eventBus.post(FavoriteAddedEvent(show))
@@ -224,7 +224,7 @@ class ShowManager @Inject constructor(
         return database.showDao.get(showId).first().flatMap { show ->
             if (show != null) {
                 show.favorite = false
-                show.favoriteSynced = synced
+                show.setFavoriteSynced(synced)
 
                 eventBus.post(FavoriteRemovedEvent(show))
 
@@ -252,8 +252,8 @@ class ShowManager @Inject constructor(
             }
         }.flatMap {
             val showTag = ShowTag(tagId, showId)
-            showTag.synced = false
-            showTag.deleted = false
+            showTag.setSynced(false)
+            showTag.setDeleted(false)
 
             eventBus.post(ShowTagAddedEvent(tagId, showId))
 

@@ -64,7 +64,7 @@ class ShowPreferencesManager @Inject constructor(
 			Timber.i("Setting up database references and adding event listeners.")
 
 			// first() takes a single list, so this subscription ends after one load.
-			showPreferencesDao.getAll()
+			showPreferencesDao.all
 					.first()
 					.subscribeOn(Schedulers.computation())
 					.subscribe { all ->

@@ -33,7 +33,7 @@ class TagManager @Inject constructor(
         subscriptions = CompositeSubscription()
 
         subscriptions?.add(
-            firebaseEventManager.getEventObservable()
+            firebaseEventManager.eventObservable
                 .filter { it.event == "tag_created" }
                 .flatMap { Observable.just(it.data.fromPipedString()) }
                 .filter { it.size == 3 && it[0].isDigitsOnly() }
@@ -45,7 +45,7 @@ class TagManager @Inject constructor(
         )
 
         subscriptions?.add(
-            firebaseEventManager.getEventObservable()
+            firebaseEventManager.eventObservable
                 .filter { it.event == "tag_updated" }
                 .flatMap { Observable.just(it.data.fromPipedString()) }
                 .filter { it.size == 3 && it[0].isDigitsOnly() }
@@ -59,7 +59,7 @@ class TagManager @Inject constructor(
         // Remote deletes pass synced = true, so the change is not posted back to Firebase as a new
         // event.
         subscriptions?.add(
-            firebaseEventManager.getEventObservable()
+            firebaseEventManager.eventObservable
                 .filter { it.event == "tag_deleted" }
                 .filter { it.data.isDigitsOnly() }
                 .flatMap { Observable.just(it.data.toLong()) }
@@ -75,7 +75,7 @@ class TagManager @Inject constructor(
      * The server assigns the id; the first element of its response is parsed as the new tag's id.
      */
     fun createTag(tag: String, color: String): Observable<Tag> {
-        return apiClient.getTagService().createTag(tag, color)
+        return apiClient.tagService.createTag(tag, color)
             .flatMap { saveTag(Tag(it[0].toLong(), tag, color)) }
             .doOnNext {
                 // Listeners are told only after the API call and the local save both succeed.
@@ -85,7 +85,7 @@ class TagManager @Inject constructor(
     }
 
     fun updateTag(tagId: Long, tag: String, color: String): Observable<Tag> {
-        return apiClient.getTagService().updateTag(tagId, tag, color)
+        return apiClient.tagService.updateTag(tagId, tag, color)
             .flatMap { saveTag(Tag(tagId, tag, color)) }
             .doOnNext {
                 eventBus.post(TagUpdatedEvent(it))
@@ -99,16 +99,16 @@ class TagManager @Inject constructor(
     fun deleteTag(tagId: Long): Observable<Void> = deleteTag(tagId, false, false)
 
     private fun saveTag(tag: Tag): Observable<Tag> {
-        return database.getTagDao().save(tag)
+        return database.tagDao.save(tag)
     }
 
     private fun deleteTag(tagId: Long, delete: Boolean, synced: Boolean): Observable<Void> {
-        return database.getTagDao().delete(tagId, delete, synced)
+        return database.tagDao.delete(tagId, delete, synced)
             .doOnNext {
                 // Show and episode links to the tag are removed only once the tag row delete
                 // emits.
-                database.getShowTagDao().deleteAllForTag(tagId)
-                database.getEpisodeTagDao().deleteAllForTag(tagId)
+                database.showTagDao.deleteAllForTag(tagId)
+                database.episodeTagDao.deleteAllForTag(tagId)
 
                 eventBus.post(TagDeletedEvent(tagId, synced))
 

@@ -12,7 +12,7 @@ import rx.schedulers.Schedulers
  */
 class GetAllShowTags @Inject constructor(private val showTagDao: ShowTagDao) {
     fun execute(): Observable<List<ShowTag>> {
-        return showTagDao.getAll()
+        return showTagDao.all
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }

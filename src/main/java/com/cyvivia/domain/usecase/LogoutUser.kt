@@ -101,10 +101,10 @@ class LogoutUser @Inject constructor(private val context: Context,
                 .doOnCompleted {
                     // Sync markers and the name are reset so that nothing carries over to the next
                     // account.
-                    userPreferences.initialSyncPerformed = false
+                    userPreferences.setInitialSyncPerformed(false)
                     userPreferences.lastDataSync = 0L
                     userPreferences.lastPurchaseSync = 0L
-                    userPreferences.userName = ""
+                    userPreferences.setUserName("")
 
                     EpisodeNotificationSchedulerIntentService.unscheduleEpisodeNotifications(context)
                     // The widget is notified after the data is deleted, so it reloads the now

@@ -167,7 +167,7 @@ constructor(private val context: Context, private val userPreferences: UserPrefe
                     // Only reached after the final episode download completes, so no task is still
                     // queued on the pool.
                     executorService.shutdown()
-                    userPreferences.setLastDataSync(System.currentTimeMillis())
+                    userPreferences.lastDataSync = System.currentTimeMillis()
 
                     if (userPreferences.showEpisodeNotifications()) {
                         Timber.d("Episode notifications are enabled. Scheduling episode notifications...")

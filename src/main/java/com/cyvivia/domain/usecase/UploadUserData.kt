@@ -102,7 +102,7 @@ class UploadUserData @Inject constructor(private val database: TVSFDatabase, pri
         val showTags = database.showTagDao.unsynced.awaitFirst()
 
         // Destructuring order matters: isDeleted items come first, so they land in `deleted`.
-        val (deleted, added) = showTags.partition { it.isDeleted }
+        val (deleted, added) = showTags.partition { it.isDeleted() }
 
         listOf(
             added.takeIf { it.isNotEmpty() }?.let {
