@@ -33,7 +33,7 @@ class LoginActivity : AppCompatActivity(), LoginContainer.LoginCallbacks
 		val binding = DataBindingUtil.setContentView<ActivityLoginBinding>(this, R.layout.activity_login)
 
 		this.loginContainer = binding.containerLogin
-		this.loginContainer?.setCallbacks(this)
+		this.loginContainer?.callbacks = this
 
 		this.accountAuthenticatorResponse = this.intent.getParcelableExtra("accountAuthenticatorResponse")
 		// Tells AccountManager that this activity is now handling the authenticator request.
@@ -61,7 +61,7 @@ class LoginActivity : AppCompatActivity(), LoginContainer.LoginCallbacks
 		if (this.loginContainer != null)
 		{
 			// Passed to super only when the login container did not consume the result.
-			if (!this.loginContainer!!.onActivityResult(requestCode, resultCode, data))
+			if (!this.loginContainer!!.onActivityResult_2(requestCode, resultCode, data))
 			{
 				super.onActivityResult(requestCode, resultCode, data)
 			}
