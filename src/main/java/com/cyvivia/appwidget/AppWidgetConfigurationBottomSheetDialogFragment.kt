@@ -39,7 +39,7 @@ class AppWidgetConfigurationBottomSheetDialogFragment : StateBottomSheetDialogFr
             ?: AppWidgetManager.INVALID_APPWIDGET_ID
 
         return AppWidgetConfigurationContainer(context, appWidgetId).apply {
-            setFragmentManager(childFragmentManager)
+            fragmentManager = childFragmentManager
             container = this
         }
     }
@@ -48,7 +48,7 @@ class AppWidgetConfigurationBottomSheetDialogFragment : StateBottomSheetDialogFr
         super.onDestroyView()
 
         // The container stops using this fragment's child fragment manager once the view is gone.
-        container?.setFragmentManager(null)
+        container?.fragmentManager = null
     }
 
     override fun onDismiss(dialog: DialogInterface) {

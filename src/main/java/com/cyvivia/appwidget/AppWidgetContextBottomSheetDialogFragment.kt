@@ -31,7 +31,7 @@ class AppWidgetContextBottomSheetDialogFragment : StateBottomSheetDialogFragment
     private lateinit var binding: DialogAppWidgetContextBinding
     var callbacks: BottomSheetCallbacks? = null
 
-    private val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
+    override val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback? = object : BottomSheetBehavior.BottomSheetCallback() {
 
         override fun onSlide(bottomSheet: View, slideOffset: Float) { /* NO-OP */
         }
@@ -41,8 +41,6 @@ class AppWidgetContextBottomSheetDialogFragment : StateBottomSheetDialogFragment
             if (newState == BottomSheetBehavior.STATE_HIDDEN) callbacks?.onDismissed()
         }
     }
-
-    override fun getBottomSheetCallback(): BottomSheetBehavior.BottomSheetCallback? = bottomSheetCallback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
