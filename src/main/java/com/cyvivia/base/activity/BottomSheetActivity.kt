@@ -63,9 +63,7 @@ abstract class BottomSheetActivity : ThemedAppCompatActivity() {
                             .withEndAction { onAnimationFinished() }
                             .setStartDelay(100 + 20L)
                             .setDuration(240L)
-                            .apply {
-                                interpolator = Interpolators.FAST_OUT_SLOW_IN_INTERPOLATOR
-                            }
+                            .setInterpolator(Interpolators.FAST_OUT_SLOW_IN_INTERPOLATOR)
 
                     // Returning false cancels this frame, so the sheet is never drawn at rest
                     // before the offset applies.
