@@ -38,6 +38,11 @@ public class PageIndicator extends LinearLayout implements ViewPager.OnPageChang
         select(view.getCurrentItem());
     }
 
+    public void setViewPager(ViewPager view, int initialPosition) {
+        setViewPager(view);
+        setCurrentItem(initialPosition);
+    }
+
     public void setCurrentItem(int item) {
         if (mViewPager != null) {
             mViewPager.setCurrentItem(item);

@@ -5,6 +5,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.ActionBarActivity;
 import android.view.MenuItem;
+import android.view.View;
+
+import com.cyvivia.R;
 
 import com.cyvivia.util.ActivityHelper;
 
@@ -29,6 +32,14 @@ public abstract class BaseActivity extends ActionBarActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		return mActivityHelper.onOptionsItemSelected(item) || super.onOptionsItemSelected(item);
+	}
+
+	/** Hides the ad banner (the view with id ad_view) where the layout has one. */
+	protected void hideAds() {
+		View ads = findViewById(R.id.ad_view);
+		if (ads != null) {
+			ads.setVisibility(View.GONE);
+		}
 	}
 
 	/** Opens the screen the intent names; multi-pane activities may show it as a fragment instead. */

@@ -3,7 +3,7 @@ package com.cyvivia.inapp.model;
 /**
  * One in-app purchase as the store reported it; stored (obfuscated) by TransactionManager.
  */
-public class Transaction implements Cloneable {
+public class Transaction implements Cloneable, java.io.Serializable {
 
     /** The store's purchase states, by the numbers the stores report. */
     public enum PurchaseState {

@@ -1427,6 +1427,16 @@ public class CyviViaDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * Links the tag to every episode of the season; the season tag itself is what gets synced.
+     */
+    public static void tagEpisodesForSeason(String tagId, String seriesId, String seasonNum, SQLiteDatabase db) {
+        db.execSQL("insert or replace into " + Tables.EPISODE_TAGS + " (" + EpisodeTagsColumns.TAG_ID + ", "
+                + EpisodeTagsColumns.EPISODE_ID + ", " + EpisodeTagsColumns.SYNCED + ", " + EpisodeTagsColumns.DELETED
+                + ") select ?, " + EpisodeColumns.ID + ", 1, 0 from " + Tables.EPISODES + " where "
+                + EpisodeColumns.SERIES_ID + "=? and season_num=?", new Object[]{tagId, seriesId, seasonNum});
+    }
+
+    /**
      * Same as getSeriesTagsWithAllTags, but "tagged" reflects the episode_tags rows of episodeId.
      */
     public static Cursor getEpisodeTagsWithAllTags(String episodeId, SQLiteDatabase db) {

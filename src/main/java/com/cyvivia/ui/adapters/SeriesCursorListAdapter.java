@@ -82,7 +82,7 @@ public class SeriesCursorListAdapter extends BaseStickyHeaderCursorAdapter {
         final TextView textView4 = (TextView) getView(view, R.id.text4);
         final TextView statusView = (TextView) getView(view, R.id.status);
         final ListButton favBtn = (ListButton) getView(view, R.id.fav_btn);
-        getView(view, R.id.button_wrapper).setVisibility(mShowButton ? View.VISIBLE : View.GONE);
+        this.<View>getView(view, R.id.button_wrapper).setVisibility(mShowButton ? View.VISIBLE : View.GONE);
         String posterUrl = cursor.getString(cursor.getColumnIndexOrThrow("poster_url"));
         // Set before loading so a failed request also ends on the placeholder.
         posterView.setErrorImageResId(R.drawable.poster_placeholder);

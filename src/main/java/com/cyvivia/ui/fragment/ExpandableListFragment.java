@@ -45,7 +45,7 @@ public class ExpandableListFragment extends Fragment implements ExpandableListVi
         return mAdapter;
     }
 
-    public ExpandableListView getExpandableListView() {
+    public ExpandableListView getListView() {
         return mList;
     }
 

@@ -19,6 +19,11 @@ public class Show {
     private String airTimezone;
     private String network;
 
+    /** A show known only by its id, e.g. to find it in a list: shows are equal by id. */
+    public Show(String seriesId) {
+        this.seriesId = seriesId;
+    }
+
     public Show(String seriesId, String title, String description, String status, String classification,
                 String genre, int topFavCount, boolean favorite, String posterUrl, String airDay, String airTime,
                 String airCountry, String airTimezone, String network) {
@@ -96,5 +101,15 @@ public class Show {
 
     public String getNetwork() {
         return network;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Show && (seriesId == null ? ((Show) o).seriesId == null : seriesId.equals(((Show) o).seriesId));
+    }
+
+    @Override
+    public int hashCode() {
+        return seriesId == null ? 0 : seriesId.hashCode();
     }
 }
