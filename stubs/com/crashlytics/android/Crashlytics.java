@@ -1,19 +1,23 @@
-/*
- * Stand-in for the old Crashlytics SDK (com.crashlytics.android), which no registry serves: no
- * crash report is sent; log lines go to the device log.
- */
+// Stand-in for Fabric Crashlytics (com.crashlytics.android), which no registry serves, for the
+// older Java version's callers. Crash reporting is an outside service, so log lines are only
+// written to the log.
 package com.crashlytics.android;
 
 import android.content.Context;
 import android.util.Log;
 
-public class Crashlytics {
+public final class Crashlytics {
 
-    private Crashlytics() { }
+  private static final String TAG = "Crashlytics";
 
-    public static void start(Context context) { }
+  private Crashlytics() {
+  }
 
-    public static void log(String msg) {
-        Log.d("Crashlytics", msg);
-    }
+  public static void start(Context context) {
+    Log.i(TAG, "started for " + context.getPackageName());
+  }
+
+  public static void log(String message) {
+    Log.i(TAG, message);
+  }
 }
