@@ -574,12 +574,12 @@ class EpisodeOverviewContainer @JvmOverloads constructor(context: Context, attrs
 
     inner class EpisodeOverviewTaskDescriptionHelper : TaskDescriptionHelper() {
         override val taskDescription: ActivityManager.TaskDescription?
-            get() = atLeastLollipop {
+            get() = atLeastLollipop({
                 ActivityManager.TaskDescription(
                         show?.title ?: resources.getString(R.string.app_name),
                         BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher),
                         statusBarScrim)
-            }
+            })
     }
 
     inner class EpisodeOverviewTransitionHelper : TransitionHelper() {
