@@ -25,7 +25,7 @@ import com.cyvivia.presentation.util.Interpolators
  * out of the FAB. Otherwise it fades in and slides up. Subclasses fill the sheet through
  * inflateContentView.
  */
-abstract class BottomSheetActivity : ThemedAppCompatActivity() {
+abstract class BottomSheetActivity : ThemedAppCompatActivity(), BottomSheetCallbacks {
 
     private lateinit var binding: ActivityBottomSheetBinding
 
@@ -86,7 +86,17 @@ abstract class BottomSheetActivity : ThemedAppCompatActivity() {
         binding.bottomSheet.setOnClickListener { dismiss() }
     }
 
-    abstract fun inflateContentView(viewGroup: ViewGroup)
+    /**
+     * Fills the sheet. Screens that show a bottom sheet dialog fragment instead leave it empty.
+     */
+    open fun inflateContentView(viewGroup: ViewGroup) {}
+
+    /**
+     * A bottom sheet dialog fragment shown by the screen was dismissed: the screen closes too.
+     */
+    override fun onDismissed() {
+        finish()
+    }
 
     /**
      * On the FAB path, super lets the shared-element transition play in reverse.
