@@ -123,7 +123,7 @@ class MainActivity : ThemedAppCompatActivity(), IMainView, ThemeChangedListener,
 
         binding.swipeRefresh.setOnRefreshListener { mainPresenter.refreshShows() }
 
-        filterBehavior = BottomSheetBehavior.from(binding.filterSheet)
+        filterBehavior = BottomSheetBehavior.from<View>(binding.filterSheet)
         filterBehavior.isHideable = true
         filterBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         filterBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
