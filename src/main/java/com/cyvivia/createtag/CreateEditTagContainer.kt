@@ -77,7 +77,7 @@ class CreateEditTagContainer @JvmOverloads constructor(
 		binding.cancelButton.setOnClickListener { callbacks?.onCancelSelected() }
 		binding.saveButton.setOnClickListener { saveTag() }
 
-		postDelayed({ showKeyboard(binding.tag) }, 500)
+		postDelayed({ binding.tag.showKeyboard() }, 500)
 	}
 
 	override fun onAttachedToWindow() {

@@ -20,7 +20,7 @@ class EpisodeCardPagerBottomSheetDialogFragment : StateBottomSheetDialogFragment
      * This is evaluated once, when the instance is constructed. In landscape, the behavior picks
      * the peek height itself.
      */
-    override val peekHeight: Int = if (isPortrait) {
+    override val peekHeight: Int = if (isPortrait()) {
         dimenPx(R.dimen.episode_card_peek_height)
     } else {
         BottomSheetBehavior.PEEK_HEIGHT_AUTO

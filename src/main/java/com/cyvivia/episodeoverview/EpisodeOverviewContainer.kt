@@ -583,11 +583,11 @@ class EpisodeOverviewContainer @JvmOverloads constructor(context: Context, attrs
     }
 
     inner class EpisodeOverviewTransitionHelper : TransitionHelper() {
-        override fun getSharedElementEnterTransition(): Transition? {
+        override val sharedElementEnterTransition: Transition? get() {
             return if (atLeastLollipop()) TransitionInflater.from(context).inflateTransition(R.transition.changebounds_with_arc) else null
         }
 
-        override fun getSharedElementReturnTransition(): Transition? {
+        override val sharedElementReturnTransition: Transition? get() {
             // Returning null means no shared element transition is supplied for the return.
             return null
         }
@@ -596,7 +596,7 @@ class EpisodeOverviewContainer @JvmOverloads constructor(context: Context, attrs
     inner class EpisodeDetailsPagerAdapter : PagerAdapter() {
         override fun instantiateItem(pager: ViewGroup, position: Int): Any {
             val container = EpisodeDetailsContainer(context)
-            container.setCallbacks(object : EpisodeDetailsContainer.Callbacks {
+            container.callbacks = object : EpisodeDetailsContainer.Callbacks {
                 override fun onAttached() {
                     val show = show
                     val episodes = episodes
@@ -607,7 +607,7 @@ class EpisodeOverviewContainer @JvmOverloads constructor(context: Context, attrs
                         container.loadEpisode(show, episodes[position])
                     }
                 }
-            })
+            }
             pager.addView(container)
             return container
         }

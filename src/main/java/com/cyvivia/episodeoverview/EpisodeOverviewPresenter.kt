@@ -72,7 +72,7 @@ constructor(
     fun markEpisodeWatched(episode: Episode) {
         // The flag is set before the call runs and stays set if it fails, since errors are only
         // logged.
-        episode.isWatched = true
+        episode.watched = true
         // This subscription is not added to the composite, so detach or a new load does not cancel
         // it.
         markEpisodeWatched.execute(episode.id)
@@ -87,7 +87,7 @@ constructor(
 
     /** Mark the [Episode] as unwatched  */
     fun markEpisodeUnwatched(episode: Episode) {
-        episode.isWatched = false
+        episode.watched = false
         markEpisodeUnwatched.execute(episode.id)
                 .subscribe(
                         {

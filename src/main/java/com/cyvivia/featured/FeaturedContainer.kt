@@ -138,7 +138,7 @@ class FeaturedContainer(
     override fun loadFinished(data: List<IFeaturedItem>?) {
         Timber.d("Load finished.")
         data?.let { d ->
-            adapter.setItems(d as? MutableList ?: ArrayList(d))
+            adapter.items = d as? MutableList ?: ArrayList(d)
 
             // A restored scroll position can only be applied once items exist. It is shown in
             // place without the fade and then cleared, so later loads fade in normally.

@@ -30,7 +30,7 @@ class FeaturedFanartPagerView @JvmOverloads constructor(
             // The adapter is built in init, so it already exists whenever this setter runs and the
             // callbacks can always be forwarded.
             field = value
-            adapter.setCallbacks(value)
+            adapter.callbacks = value
         }
 
     val recyclerView: RecyclerView

@@ -24,7 +24,7 @@ class FeaturedPosterPagerView @JvmOverloads constructor(
     var callbacks: Callbacks? = null
         set(value) {
             field = value
-            adapter.setCallbacks(value)
+            adapter.callbacks = value
         }
 
     val recyclerView: RecyclerView

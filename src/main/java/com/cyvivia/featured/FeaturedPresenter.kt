@@ -285,7 +285,7 @@ class FeaturedPresenter @Inject constructor(
 
                     for (i in 0 until model.pairs.size) {
                         if (pairs[i].first == show) {
-                            pairs[i].first.isFavorite = isFavorite
+                            pairs[i].first.favorite = isFavorite
                             break
                         }
                     }
@@ -325,7 +325,7 @@ class FeaturedPresenter @Inject constructor(
     fun addFavorite(show: Show) {
         // The flag is set before the use case runs and stays set if it fails. The subscription is
         // not tracked, so it keeps running after detach.
-        show.isFavorite = true
+        show.favorite = true
         addFavorite
             .execute(show.id)
             .subscribe(
@@ -342,7 +342,7 @@ class FeaturedPresenter @Inject constructor(
     fun removeFavorite(show: Show) {
         // The flag is set before the use case runs and stays set if it fails. The subscription is
         // not tracked, so it keeps running after detach.
-        show.isFavorite = false
+        show.favorite = false
         removeFavorite
             .execute(show.id)
             .subscribe(

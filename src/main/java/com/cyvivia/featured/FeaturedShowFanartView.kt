@@ -35,7 +35,7 @@ class FeaturedShowFanartView @JvmOverloads constructor(
 
     fun setData(show: Show, episode: Episode, page: Int, total: Int) {
         // The format is read on every call, so a changed number format shows up on the next bind.
-        val episodeFormat = userPreferences.getEpisodeNumberFormat()
+        val episodeFormat = userPreferences.episodeNumberFormat
         binding.model = FeaturedFanartViewModel(show, episode, episodeFormat, page, total)
         loadFanart()
         // The new model is applied now rather than on the next frame, so a reused view does not
@@ -57,7 +57,7 @@ class FeaturedShowFanartView @JvmOverloads constructor(
 
     private fun loadFanart() {
         val model = binding.model
-        val fanart = model?.getShow()?.getFanart()
+        val fanart = model?.getShow()?.fanart
 
         // Null and blank URLs both skip Glide and hide the overlay, leaving only the fallback
         // image.

@@ -72,15 +72,15 @@ class FeaturedShowPosterView @JvmOverloads constructor(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FavoriteAddedEvent) {
-        if (event.getShow() == show) {
-            show?.setFavorite(true)
+        if (event.show == show) {
+            show?.favorite = true
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FavoriteRemovedEvent) {
-        if (event.getShow() == show) {
-            show?.setFavorite(false)
+        if (event.show == show) {
+            show?.favorite = false
         }
     }
 }

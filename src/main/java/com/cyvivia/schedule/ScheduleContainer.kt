@@ -188,7 +188,7 @@ class ScheduleContainer(
             } else {
                 val wasEmpty = adapter.items.isEmpty()
 
-                adapter.setItems(items)
+                adapter.items = items
                 adManager.loadNativeAds(adAdapter, string(R.string.schedule_mo_pub_ad_unit_id))
                 // The decorations hold adapter.items as it was when they were built, so they must
                 // be rebuilt after every setItems.

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.cyvivia.base.activity.BottomSheetActivity
 import com.cyvivia.base.activity.FilterBottomSheetActivity
+import com.cyvivia.schedule.filter.ScheduleFilterContainer
 
 class ScheduleFilterActivity : FilterBottomSheetActivity() {
     /**

@@ -151,7 +151,7 @@ class ScheduleFilterContainer @JvmOverloads constructor(context: Context,
     }
 
     private fun setupSeekBars() {
-        val pastDays = userPreferences.getScheduleFilterPastDays()
+        val pastDays = userPreferences.scheduleFilterPastDays
         binding.pastDaysValue.text = pastDays.toString()
         // The bar range is 0..60 days. Progress is set before the listener is attached, so
         // restoring the saved value writes nothing.
@@ -163,7 +163,7 @@ class ScheduleFilterContainer @JvmOverloads constructor(context: Context,
                 binding.pastDaysValue.text = progress.toString()
                 // The stored value is read before it is overwritten, so analytics gets old and
                 // new, e.g. 7 → 14. Changes not made by the user are still saved but not logged.
-                if(fromUser) analytics.logFilterSchedulePastDaysChanged(userPreferences.getScheduleFilterPastDays(), progress)
+                if(fromUser) analytics.logFilterSchedulePastDaysChanged(userPreferences.scheduleFilterPastDays, progress)
                 userPreferences.setScheduleFiltersPastDays(progress)
 
                 TVSFAppWidgetProvider.notifyViewDataChanged(context)
@@ -176,7 +176,7 @@ class ScheduleFilterContainer @JvmOverloads constructor(context: Context,
             }
         })
 
-        val futureDays = userPreferences.getScheduleFilterFutureDays()
+        val futureDays = userPreferences.scheduleFilterFutureDays
         binding.futureDaysValue.text = futureDays.toString()
         binding.futureDays.max = 60
         binding.futureDays.progress = futureDays
@@ -184,7 +184,7 @@ class ScheduleFilterContainer @JvmOverloads constructor(context: Context,
         binding.futureDays.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 binding.futureDaysValue.text = progress.toString()
-                if(fromUser) analytics.logFilterScheduleFutureDaysChanged(userPreferences.getScheduleFilterFutureDays(), progress)
+                if(fromUser) analytics.logFilterScheduleFutureDaysChanged(userPreferences.scheduleFilterFutureDays, progress)
                 userPreferences.setScheduleFiltersFutureDays(progress)
 
                 TVSFAppWidgetProvider.notifyViewDataChanged(context)

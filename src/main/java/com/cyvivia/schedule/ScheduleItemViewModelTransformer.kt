@@ -63,7 +63,7 @@ constructor(private val userPreferences: UserPreferences) : Observable.Transform
                   for ((_, value2) in value1) {
                     // Every list here received at least one episode when created, satisfying the
                     // view model's non-empty requirement.
-                    adjustedAirDateTimeStart.add(ScheduleItemViewModel(value2, key, userPreferences.episodeNumberFormatObservable))
+                    adjustedAirDateTimeStart.add(ScheduleItemViewModel(value2, key, userPreferences.getEpisodeNumberFormatObservable()))
                   }
                 }
 
@@ -71,7 +71,7 @@ constructor(private val userPreferences: UserPreferences) : Observable.Transform
               } else {
                 val viewModels = ArrayList<ScheduleItemViewModel>(episodes.size)
                 for (episode in episodes) {
-                  viewModels.add(ScheduleItemViewModel(mutableListOf(episode), episode.airDateTime, userPreferences.episodeNumberFormatObservable))
+                  viewModels.add(ScheduleItemViewModel(mutableListOf(episode), episode.airDateTime, userPreferences.getEpisodeNumberFormatObservable()))
                 }
                 viewModels
               }

@@ -345,11 +345,11 @@ abstract class SearchContainer @JvmOverloads constructor(
     }
 
     fun suggestionsLoaded(suggestions: List<SuggestionItem>) {
-        suggestionsAdapter.setItems(suggestions)
+        suggestionsAdapter.items = suggestions
     }
 
     protected fun searchCleared() {
-        suggestionsAdapter.setItems(emptyList())
+        suggestionsAdapter.items = emptyList()
     }
 
     /**

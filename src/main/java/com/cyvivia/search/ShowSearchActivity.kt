@@ -83,7 +83,7 @@ class ShowSearchActivity : ThemedAppCompatActivity() {
 
   private fun updateTaskDescription() {
     atLeastLollipop {
-      setTaskDescription(searchContainer?.taskDescriptionHelper?.taskDescription)
+      setTaskDescription(searchContainer?.getTaskDescriptionHelper()?.taskDescription)
     }
   }
 

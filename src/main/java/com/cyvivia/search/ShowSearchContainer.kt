@@ -127,7 +127,7 @@ class ShowSearchContainer @JvmOverloads constructor(context: Context, attrs: Att
         binding?.apply {
             if (data != null) {
                 recycler.requestLayout()
-                adapter.setItems(data.toMutableList())
+                adapter.items = data.toMutableList()
 
                 progressBar.animate()
                         .alpha(0f)
@@ -325,7 +325,7 @@ class ShowSearchContainer @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     inner class ShowSearchTaskDescriptionHelper : TaskDescriptionHelper() {
-        override fun getTaskDescription(): ActivityManager.TaskDescription {
+        override val taskDescription: ActivityManager.TaskDescription get() {
             var title = query
             // A null or empty query falls back to the app name as the task title.
             if(TextUtils.isEmpty(title)) {

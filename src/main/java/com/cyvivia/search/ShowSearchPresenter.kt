@@ -189,7 +189,7 @@ const val RECENT_SEARCH_LIMIT = 10
     }
 
     fun markEpisodeWatched(episode: Episode) {
-        episode.isWatched = true
+        episode.watched = true
         markEpisodeWatched.execute(episode.id)
             .subscribe(
                 { s -> Timber.d("Episode with id ${episode.id} marked watched.") },
@@ -198,7 +198,7 @@ const val RECENT_SEARCH_LIMIT = 10
 
     fun addFavorite(show: Show) {
         // The flag changes before the request finishes. On failure the error is only logged.
-        show.isFavorite = true
+        show.favorite = true
         addFavorite.execute(show.id)
             .subscribe (
                 { s ->
@@ -211,7 +211,7 @@ const val RECENT_SEARCH_LIMIT = 10
     }
 
     fun removeFavorite(show: Show) {
-        show.isFavorite = false
+        show.favorite = false
         removeFavorite.execute(show.id)
             .subscribe (
                 { s ->

@@ -136,7 +136,7 @@ class SeasonEpisodesListContainer(
                                     Integer.parseInt(vm2.episodeNumber))
                         }
                         .subscribe { vms ->
-                            adapter.setItems(vms)
+                            adapter.items = vms
                         }
             }
 

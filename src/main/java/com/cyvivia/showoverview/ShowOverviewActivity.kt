@@ -71,7 +71,7 @@ class ShowOverviewActivity : ThemedAppCompatActivity() {
 
         val binding = DataBindingUtil.setContentView<ActivityShowOverviewBinding>(this, R.layout.activity_show_overview)
         val container = binding.showOverviewContainer.also { container ->
-            container.setCallbacks(object : ShowOverviewContainer.Callbacks {
+            container.callbacks = object : ShowOverviewContainer.Callbacks {
                 override fun onAttached() {
                     // A passed Show takes precedence, and showId is only used when no Show was
                     // sent.
@@ -84,17 +84,17 @@ class ShowOverviewActivity : ThemedAppCompatActivity() {
 
                 override fun onTaskDescriptionReady() {
                     atLeastLollipop {
-                        setTaskDescription(this@ShowOverviewActivity.container?.taskDescriptionHelper?.taskDescription)
+                        setTaskDescription(this@ShowOverviewActivity.container?.getTaskDescriptionHelper()?.taskDescription)
                     }
                 }
-            })
+            }
 
             container.setCancelReturnTransitionIfRemovedFromFavorite(intent.getBooleanExtra(EXTRA_CANCEL_RETURN_TRANSITION, false))
             this@ShowOverviewActivity.container = container
         }
 
         atLeastLollipop {
-            val transitionHelper = container.transitionHelper
+            val transitionHelper = container.getTransitionHelper()
             window.sharedElementEnterTransition = transitionHelper.sharedElementEnterTransition
             window.sharedElementReturnTransition = transitionHelper.sharedElementReturnTransition
 

@@ -611,7 +611,7 @@ class ShowOverviewContainer @JvmOverloads constructor(
                 showProgress,
                 "progress",
                 showProgress.progress,
-                showCount.watchedPercentage
+                showCount.getWatchedPercentage()
             ).also {
                 it.interpolator = Interpolators.PROGRESS_INTERPOLATOR
                 it.startDelay = progressDelay.toLong()
@@ -641,7 +641,7 @@ class ShowOverviewContainer @JvmOverloads constructor(
                     R.string.watched_count_with_percentage,
                     showEpisodeCounts.totalWatched,
                     showEpisodeCounts.totalEpisodes,
-                    showEpisodeCounts.watchedPercentage
+                    showEpisodeCounts.getWatchedPercentage()
                 )
         }
     }
@@ -849,11 +849,11 @@ class ShowOverviewContainer @JvmOverloads constructor(
                     // The details container is kept in a field so bindShow can push later updates.
                     // Its onAttached callback delivers the show if it has already loaded.
                     showDetailsContainer = ShowDetailsContainer(context).apply {
-                        setCallbacks(object : ShowDetailsContainer.Callbacks {
+                        callbacks = object : ShowDetailsContainer.Callbacks {
                             override fun onAttached() {
                                 this@ShowOverviewContainer.show?.let { showDetailsContainer!!.setShow(it) }
                             }
-                        })
+                        }
                     }
                     showDetailsContainer
                 }

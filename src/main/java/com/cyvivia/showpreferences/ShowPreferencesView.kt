@@ -24,11 +24,11 @@ class ShowPreferencesView @JvmOverloads constructor(context: Context, attrs: Att
     fun attach(viewModel: ShowPreferencesViewModel) {
         binding.viewModel = viewModel
         // Paired with detach, which sets the callbacks back to null.
-        viewModel.setCallbacks(this)
+        viewModel.callbacks = this
     }
 
     fun detach(viewModel: ShowPreferencesViewModel) {
-        viewModel.setCallbacks(null)
+        viewModel.callbacks = null
     }
 
     override fun showNotTrackedSnackbar() {

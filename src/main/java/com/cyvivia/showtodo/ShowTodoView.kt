@@ -64,7 +64,7 @@ class ShowTodoView @JvmOverloads constructor(
                         binding.showTodoCountsContainer.left - 50 /* left */,
                         binding.showTodoCountsContainer.top - 50 /* top */,
                         binding.showTodoCountsContainer.right + 50 /* right */,
-                        binding.showTodoCountsContainer.bottom - 1f.pixels() /* bottom */
+                        binding.showTodoCountsContainer.bottom - pixels(1f) /* bottom */
                     )
                 }
             }
@@ -87,7 +87,7 @@ class ShowTodoView @JvmOverloads constructor(
         @JvmStatic
         fun bindItems(recyclerView: FastScrollRecyclerView, adapter: ShowTodoItemAdapter, items: List<IShowTodoItem>) {
             // Items reach the adapter through the binding, not through recyclerView.adapter.
-            adapter.setItems(items)
+            adapter.items = items
         }
 
         @BindingAdapter("menuListener")

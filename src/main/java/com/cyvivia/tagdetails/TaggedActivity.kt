@@ -30,12 +30,12 @@ class TaggedActivity : ThemedAppCompatActivity() {
 
     binding = DataBindingUtil.setContentView(this, R.layout.activity_tagged)
     taggedContainer = binding!!.taggedContainer
-    taggedContainer?.setCallbacks(object : TaggedContainer.Callbacks {
+    taggedContainer?.callbacks = object : TaggedContainer.Callbacks {
 
       override fun onTaskDescriptionReady() = updateTaskDescription()
 
       override fun onTagColorUpdated() {}
-    })
+    }
     // Without a Tag extra there is nothing to show, so the activity closes instead.
     val tag = intent.getSerializableExtra(EXTRA_TAG) as Tag?
     if (tag != null) {
@@ -64,7 +64,7 @@ class TaggedActivity : ThemedAppCompatActivity() {
    * setTaskDescription needs API 21, hence the Lollipop guard.
    */
   private fun updateTaskDescription() = atLeastLollipop {
-    setTaskDescription(taggedContainer?.taskDescriptionHelper?.taskDescription)
+    setTaskDescription(taggedContainer?.getTaskDescriptionHelper()?.taskDescription)
   }
 
   companion object {

@@ -37,7 +37,7 @@ import com.cyvivia.data.api.model.Tag
 import com.cyvivia.databinding.ContainerTaggedBinding
 import com.cyvivia.deletetag.DeleteTagConfirmationDialogFragment
 import com.cyvivia.extensions.animateStatusBar
-import com.cyvivia.extensions.centerOfViewOnScreen
+import com.cyvivia.extensions.getCenterOfViewOnScreen
 import com.cyvivia.extensions.drawable
 import com.cyvivia.extensions.fadeVisible
 import com.cyvivia.extensions.tintIcons
@@ -88,7 +88,7 @@ class TaggedContainer : FrameLayout, IDestroyableContainer, Toolbar.OnMenuItemCl
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         presenter.attach(this)
-        (fragmentManager.findFragmentByTag(TAG_DELETE_TAG) as? DeleteTagConfirmationDialogFragment)?.let { it.setCallbacks(this) }
+        (fragmentManager.findFragmentByTag(TAG_DELETE_TAG) as? DeleteTagConfirmationDialogFragment)?.let { it.callbacks = this }
     }
 
     override fun onDetachedFromWindow() {
@@ -154,7 +154,7 @@ class TaggedContainer : FrameLayout, IDestroyableContainer, Toolbar.OnMenuItemCl
                 val statusBarAnim = (context as Activity).animateStatusBar(statusBarColor, 0)
 
                 // Collapse the whole container into the delete button while the status bar fades out
-                val viewOnScreen = binding.toolbar.findViewById<View>(R.id.delete).centerOfViewOnScreen
+                val viewOnScreen = binding.toolbar.findViewById<View>(R.id.delete).getCenterOfViewOnScreen()
                 val cx = viewOnScreen[0]
                 val cy = viewOnScreen[1]
                 // The reveal shrinks from finalRadius to 0, collapsing the container into the
@@ -195,7 +195,7 @@ class TaggedContainer : FrameLayout, IDestroyableContainer, Toolbar.OnMenuItemCl
                     DeleteTagConfirmationDialogFragment
                             .newInstance(it)
                             .apply {
-                                setCallbacks(this@TaggedContainer)
+                                callbacks = this@TaggedContainer
                             }
                             .show(fragmentManager, TAG_DELETE_TAG)
                     analytics.logTaggedDeleteButtonSelected(it)

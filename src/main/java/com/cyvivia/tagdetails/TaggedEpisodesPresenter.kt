@@ -39,7 +39,7 @@ class TaggedEpisodesPresenter @Inject constructor(private val appNavigator: AppN
         // The episode number format preference is read once per episode. If it is null, the NPE is
         // routed to loadError.
         subscription.add(getEpisodesByTag.execute(tag).flatMap { episodes ->
-            Observable.from(episodes).map({ episode -> TaggedEpisodeItemViewModel(episode, Integer.valueOf(userPreferences.episodeNumberFormatObservable.get()!!)) }).toList()
+            Observable.from(episodes).map({ episode -> TaggedEpisodeItemViewModel(episode, Integer.valueOf(userPreferences.getEpisodeNumberFormatObservable().get()!!)) }).toList()
         }.map {
             // Sorting must happen before the title pass, which only compares neighbours. Equal
             // titles must therefore be adjacent.

@@ -60,7 +60,7 @@ class TaggedShowsContainer(
     override fun loadFinished(data: List<IShowItem>?) {
         // Null data is ignored and the current list and visibility are left as they are.
         if (data != null) {
-            adapter.setItems(data.toMutableList())
+            adapter.items = data.toMutableList()
 
             if (data.isEmpty()) {
                 // No shows, fade in empty text

@@ -103,7 +103,7 @@ class TaggedShowsPresenter @Inject constructor(
 
     fun removeFavorite(show: Show) {
         // The flag changes before the request finishes and is not restored if it fails.
-        show.setFavorite(false)
+        show.favorite = false
         removeFavorite.execute(show.id)
                 .subscribe({
                     Timber.d("${show.title} was removed from favorites.")
@@ -115,7 +115,7 @@ class TaggedShowsPresenter @Inject constructor(
 
     fun addFavorite(show: Show) {
         // The flag changes before the request finishes and is not restored if it fails.
-        show.setFavorite(true)
+        show.favorite = true
         addFavorite.execute(show.id)
                 .subscribe({
                     Timber.d("${show.title} was added to favorites.")
@@ -162,7 +162,7 @@ class TaggedShowsPresenter @Inject constructor(
     fun markEpisodeWatched(episode: Episode) {
         // The episode is marked watched locally before the request finishes and stays so if it
         // fails.
-        episode.setWatched(true)
+        episode.watched = true
         markEpisodeWatched.execute(episode.id)
                 .subscribe({
                     Timber.d("Episode with id ${episode.id} marked watched.")

@@ -15,7 +15,7 @@ import javax.inject.Inject
 class EpisodeTagSelectionContainer(context: Context) : TagSelectionContainer(context), IEpisodeTagsView {
 
   @Inject
-  lateinit var presenter: EpisodeTagsPresenter
+  override lateinit var presenter: EpisodeTagsPresenter
 
   @Inject
   lateinit var analytics: AnalyticsManager
@@ -34,7 +34,7 @@ class EpisodeTagSelectionContainer(context: Context) : TagSelectionContainer(con
   fun setEpisode(episode: Episode) {
     this.episode = episode
     // The title is the episode number in the user's chosen format, followed by the episode title.
-    setTitle("${EpisodeDisplayUtils.getFormattedEpisodeNumber(episode, userPreferences.episodeNumberFormat)} ${episode.title}")
+    title = "${EpisodeDisplayUtils.getFormattedEpisodeNumber(episode, userPreferences.episodeNumberFormat)} ${episode.title}"
 
     presenter.loadTags(episode)
   }

@@ -13,7 +13,7 @@ import javax.inject.Inject
 class NotificationTagSelectionContainer(context: Context) : TagSelectionContainer(context) {
 
   @Inject
-  lateinit var presenter: NotificationTagSelectionPresenter
+  override lateinit var presenter: NotificationTagSelectionPresenter
 
   init {
     TVSFApplication.component().inject(this)
@@ -24,7 +24,7 @@ class NotificationTagSelectionContainer(context: Context) : TagSelectionContaine
 
     // The title is fixed and set on attach, since this container has no setup call like
     // setEpisode.
-    setTitle(getString(R.string.settings_episode_notification_show_tags))
+    title = getString(R.string.settings_episode_notification_show_tags)
   }
 
   fun load() {

@@ -17,7 +17,7 @@ class ShowTagsSelectionContainer(context: Context) : TagSelectionContainer(conte
     @Inject
     lateinit var analytics: AnalyticsManager
     @Inject
-    lateinit var presenter: ShowTagsPresenter
+    override lateinit var presenter: ShowTagsPresenter
 
     private var show: Show? = null
 
@@ -28,7 +28,7 @@ class ShowTagsSelectionContainer(context: Context) : TagSelectionContainer(conte
 
     fun setShow(show: Show) {
         this.show = show
-        setTitle(show.title)
+        title = show.title
         presenter.load(show)
     }
 

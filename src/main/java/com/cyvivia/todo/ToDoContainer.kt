@@ -85,8 +85,7 @@ class ToDoContainer(context: Context, savedState: Parcelable?) : FrameLayout(con
         return ToDoFilterContainer(context)
     }
 
-    override val taskDescriptionHelper: TaskDescriptionHelper
-        get() {
+    override fun getTaskDescriptionHelper(): TaskDescriptionHelper {
             val taskTitle = resources.getString(R.string.drawer_item_to_do)
             return DefaultTaskDescriptionHelper(context, taskTitle)
         }
@@ -200,7 +199,7 @@ class ToDoContainer(context: Context, savedState: Parcelable?) : FrameLayout(con
                         binding.toDoCountsContainer.left - 50,
                         binding.toDoCountsContainer.top - 50,
                         binding.toDoCountsContainer.right + 50,
-                        binding.toDoCountsContainer.bottom - 1f.pixels().toInt()
+                        binding.toDoCountsContainer.bottom - pixels(1f)
                     )
                 }
             }

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.cyvivia.base.activity.BottomSheetActivity
 import com.cyvivia.base.activity.FilterBottomSheetActivity
+import com.cyvivia.todo.filter.ToDoFilterContainer
 
 class ToDoFilterActivity : FilterBottomSheetActivity() {
 
@@ -16,7 +17,6 @@ class ToDoFilterActivity : FilterBottomSheetActivity() {
         }
     }
 
-    override fun getFilterContainer(): View {
-        return ToDoFilterContainer(this)
-    }
+    override val filterContainer: View
+        get() = ToDoFilterContainer(this)
 }

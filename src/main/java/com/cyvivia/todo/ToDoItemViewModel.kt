@@ -96,7 +96,7 @@ class ToDoItemViewModel constructor(val show: Show?,
                 else -> {
                     // Buckets down to a multiple of ten, e.g. 57 gives "50" and 100 gives "100";
                     // without counts the row has no section.
-                    val percentage = counts?.watchedPercentage ?: return null
+                    val percentage = counts?.getWatchedPercentage() ?: return null
                     (percentage - percentage % 10).toString()
                 }
             }
@@ -176,7 +176,7 @@ class ToDoItemViewModel constructor(val show: Show?,
             if (lhs.show == rhs.show) {
                 return 0
             } else {
-                val compare = (lhs.counts?.watchedPercentage ?: 0).compareTo(rhs.counts?.watchedPercentage ?: 0)
+                val compare = (lhs.counts?.getWatchedPercentage() ?: 0).compareTo(rhs.counts?.getWatchedPercentage() ?: 0)
                 if (compare == 0) {
                     return if (lhs.show != null && rhs.show != null) lhs.show.sortTitle.compareTo(rhs.show.sortTitle) else -1
                 }
@@ -192,7 +192,7 @@ class ToDoItemViewModel constructor(val show: Show?,
             } else {
                 // Descending order comes from swapping the operands; the sortTitle tie-break stays
                 // ascending.
-                val compare = (rhs.counts?.watchedPercentage ?: 0).compareTo(lhs.counts?.watchedPercentage ?: 0)
+                val compare = (rhs.counts?.getWatchedPercentage() ?: 0).compareTo(lhs.counts?.getWatchedPercentage() ?: 0)
                 if (compare == 0) {
                     return if (lhs.show != null && rhs.show != null) lhs.show.sortTitle.compareTo(rhs.show.sortTitle) else -1
                 }

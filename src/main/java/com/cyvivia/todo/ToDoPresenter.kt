@@ -64,7 +64,7 @@ constructor(
         val includeToday = userPreferences.includeTodayInToDo()
         val includeUpcoming = userPreferences.includeUpcomingInToDo()
         val includeHiddenInToDo = userPreferences.includeHiddenInToDo()
-        val episodeFormatObservable = userPreferences.episodeNumberFormatObservable
+        val episodeFormatObservable = userPreferences.getEpisodeNumberFormatObservable()
         loadStart = System.currentTimeMillis()
 
         view?.loadStarted()

@@ -34,13 +34,13 @@ class ToDoSortDialogFragment : AppCompatDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        val selected = userPreferences.getToDoSortOption()
+        val selected = userPreferences.toDoSortOption
 
         return MaterialAlertDialogBuilder(context!!)
                 .setTitle(R.string.menu_sort_shows)
                 .setSingleChoiceItems(R.array.todo_sort_options, selected) { dialog, which ->
-                    analytics.logToDoSortChanged(userPreferences.getToDoSortOption(), which)
-                    userPreferences.setToDoSortOption(which)
+                    analytics.logToDoSortChanged(userPreferences.toDoSortOption, which)
+                    userPreferences.toDoSortOption = which
                     // Widgets are updated only after the new option is stored.
                     TVSFAppWidgetProvider.updateAllWidgets(context!!)
                     dismiss()

@@ -112,7 +112,7 @@ class TopFavsContainer(context: Context, savedState: Parcelable?) : FrameLayout(
         setupRecyclerView()
 
         // Reload when time frame changes
-        userPreferences.topFavsTimeFrameObservable
+        userPreferences.getTopFavsTimeFrameObservable()
             .skip(1)
             .subscribe { reload() }
 
@@ -142,8 +142,8 @@ class TopFavsContainer(context: Context, savedState: Parcelable?) : FrameLayout(
         binding.recycler.adapter = adAdapter
     }
 
-    override val taskDescriptionHelper: TaskDescriptionHelper
-        get() = DefaultTaskDescriptionHelper(context, getString(R.string.drawer_item_top_favs))
+    override fun getTaskDescriptionHelper(): TaskDescriptionHelper =
+        DefaultTaskDescriptionHelper(context, getString(R.string.drawer_item_top_favs))
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -172,7 +172,7 @@ class TopFavsContainer(context: Context, savedState: Parcelable?) : FrameLayout(
     override fun loadFinished(data: List<IShowItem>?) {
         if (data != null) {
             // Copied so the adapter holds its own list rather than the caller's.
-            adapter.setItems(ArrayList(data))
+            adapter.items = ArrayList(data)
             binding.progress.fadeGone()
             if (data.isEmpty()) {
 
@@ -257,7 +257,7 @@ class TopFavsContainer(context: Context, savedState: Parcelable?) : FrameLayout(
         }
 
         // Display the current time frame as the subtitle
-        userPreferences.topFavsTimeFrameObservable.subscribe { timeFrame ->
+        userPreferences.getTopFavsTimeFrameObservable().subscribe { timeFrame ->
             toolbar.subtitle = getString(timeFrame.labelResId)
         }
     }

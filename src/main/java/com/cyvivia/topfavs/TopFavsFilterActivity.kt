@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.cyvivia.base.activity.BottomSheetActivity
 import com.cyvivia.base.activity.FilterBottomSheetActivity
+import com.cyvivia.topfavs.filter.TopFavsFilterContainer
 
 class TopFavsFilterActivity : FilterBottomSheetActivity() {
 

@@ -36,12 +36,12 @@ class TopFavsFilterContainer : FrameLayout {
 
         // An empty set shows the placeholder string; otherwise the filters are joined, e.g. "a,
         // b". The text refreshes on every emission.
-        userPreferences.topFavsStatusFiltersObservable.asObservable().subscribe { statusFilters ->
+        userPreferences.getTopFavsStatusFiltersObservable().asObservable().subscribe { statusFilters ->
             binding.statuses.text =
                     if (statusFilters.isEmpty()) getString(R.string.empty_status_filters) else statusFilters.joinToString(", ")
         }
 
-        userPreferences.topFavsGenreFiltersObservable.asObservable().subscribe { genreFilters ->
+        userPreferences.getTopFavsGenreFiltersObservable().asObservable().subscribe { genreFilters ->
             binding.genres.text =
                     if (genreFilters.isEmpty()) getString(R.string.empty_genre_filters) else genreFilters.joinToString(", ")
         }

@@ -50,7 +50,7 @@ class TopFavsGenreFilterDialogFragment : DialogFragment(), DialogInterface.OnMul
                 analytics.logTopFavsGenreDialogDoneButtonSelected()
             }
             .setNegativeButton(R.string.btn_clear_all) { _, _ ->
-                userPreferences.topFavsGenreFilters = emptySet()
+                userPreferences.setTopFavsGenreFilters(emptySet())
                 analytics.logTopFavsGenreDialogClearButtonSelected()
             }
             .create()
@@ -60,7 +60,7 @@ class TopFavsGenreFilterDialogFragment : DialogFragment(), DialogInterface.OnMul
         val genre = genres[which]
         // Each toggle is saved at once, so Done only logs.
         selectedGenres = if (isChecked) selectedGenres + genre else selectedGenres - genre
-        userPreferences.topFavsGenreFilters = selectedGenres
+        userPreferences.setTopFavsGenreFilters(selectedGenres)
     }
 
 }

@@ -52,7 +52,7 @@ class TopFavsStatusFilterDialogFragment : DialogFragment(),
 					analytics.logTopFavsStatusDialogDoneButtonSelected()
 				}
 				.setNegativeButton(R.string.btn_clear_all) { _, _ ->
-					userPreferences.topFavsStatusFilters = Collections.emptySet<String>()
+					userPreferences.setTopFavsStatusFilters(Collections.emptySet<String>())
 					analytics.logTopFavsStatusDialogClearButtonSelected()
 				}
 				.create()
@@ -65,6 +65,6 @@ class TopFavsStatusFilterDialogFragment : DialogFragment(),
 		} else {
 			selectedStatuses - status
 		}
-		userPreferences.topFavsStatusFilters = selectedStatuses
+		userPreferences.setTopFavsStatusFilters(selectedStatuses)
 	}
 }

@@ -5,6 +5,8 @@ import android.os.Build
 inline fun atLeastLollipop() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
 inline fun atLeastMarshmallow() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 
+inline fun <T> atLeastLollipop(block: () -> T): T? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) block() else null
+
 inline fun <T> atLeastLollipop(atLeastLollipop: () -> T, noinline preLollipop: (() -> T)? = null): T? {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) atLeastLollipop() else preLollipop?.invoke()
 }

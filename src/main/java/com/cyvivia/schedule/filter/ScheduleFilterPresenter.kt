@@ -29,8 +29,8 @@ class ScheduleFilterPresenter @Inject constructor(
     private val viewModel = ScheduleFilterViewModel(
             includeWatched = userPreferences.includeWatchedInSchedule(),
             includeHidden = userPreferences.includeHiddenInSchedule(),
-            pastDays = userPreferences.getScheduleFilterPastDays(),
-            futureDays = userPreferences.getScheduleFilterFutureDays()
+            pastDays = userPreferences.scheduleFilterPastDays,
+            futureDays = userPreferences.scheduleFilterFutureDays
     )
 
     private var view: IScheduleFilterView? = null

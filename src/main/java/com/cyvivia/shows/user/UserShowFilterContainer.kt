@@ -164,7 +164,7 @@ class UserShowFilterContainer @JvmOverloads constructor(
 
         // Same pattern as statuses: an empty genre set shows the placeholder, otherwise a
         // comma-separated list.
-        userPreferences.getUserShowssGenreFiltersObservable().asObservable()
+        userPreferences.userShowssGenreFiltersObservable.asObservable()
             .subscribe { genres ->
 
                 val genreText = if (genres.isEmpty()) {

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.cyvivia.base.activity.BottomSheetActivity
 import com.cyvivia.base.activity.FilterBottomSheetActivity
+import com.cyvivia.shows.user.filter.UserShowFilterContainer
 
 class UserShowFiltersActivity : FilterBottomSheetActivity() {
 
@@ -11,9 +12,8 @@ class UserShowFiltersActivity : FilterBottomSheetActivity() {
      * A new container on each call, reading its starting state from UserPreferences as it is
      * built.
      */
-    override fun getFilterContainer(): View {
-        return UserShowFilterContainer(this)
-    }
+    override val filterContainer: View
+        get() = UserShowFilterContainer(this)
 
     companion object {
 

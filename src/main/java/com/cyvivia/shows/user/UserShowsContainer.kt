@@ -401,7 +401,7 @@ class UserShowsContainer(
   }
 
   override fun getSectionName(position: Int): String {
-    val sortOption = userPreferences.getUserShowsSortOption()
+    val sortOption = userPreferences.userShowsSortOption
     val item = adapter.getItem(position)
     val show = if (item is DefaultShowItemViewModel) item.show else null
     // Sort options: 0 title, 1 status, 2 network, 3 and 4 watched progress
@@ -436,13 +436,13 @@ class UserShowsContainer(
         show?.counts?.let {
           // Rounds to the nearest ten percent. For example, 47 gives 4.7, which rounds to 5,
           // giving "50%". A value of 44 gives "40%".
-          return (Math.round(it.watchedPercentage / 10.toDouble()) * 10).toString() + "%"
+          return (Math.round(it.getWatchedPercentage() / 10.toDouble()) * 10).toString() + "%"
         }
       }
 
       4 -> {
         show?.counts?.let {
-          return (Math.round(it.watchedPercentage / 10.toDouble()) * 10).toString() + "%"
+          return (Math.round(it.getWatchedPercentage() / 10.toDouble()) * 10).toString() + "%"
         }
       }
     }

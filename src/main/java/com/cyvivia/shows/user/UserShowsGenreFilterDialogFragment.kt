@@ -56,7 +56,7 @@ class UserShowsGenreFilterDialogFragment : DialogFragment(), DialogInterface.OnM
                     analytics.logUserShowsGenreDialogDoneButtonSelected()
                 })
                 .setNegativeButton(R.string.btn_clear_all, DialogInterface.OnClickListener { _, _ ->
-                    userPreferences.setUserShowssGenreFilters(setOf())
+                    userPreferences.userShowsGenreFilters = setOf()
                     analytics.logUserShowsGenreDialogClearButtonSelected()
                 })
                 .create()
@@ -72,6 +72,6 @@ class UserShowsGenreFilterDialogFragment : DialogFragment(), DialogInterface.OnM
         }
 
         // Saved on every toggle, so dismissing the dialog does not undo earlier choices.
-        userPreferences.setUserShowssGenreFilters(selectedGenres)
+        userPreferences.userShowsGenreFilters = selectedGenres
     }
 }

@@ -101,13 +101,13 @@ class UserShowsPresenter @Inject constructor(
         unsubscribeShowsSubscription()
 
         // These filter settings are read again on every load and are used later by filter().
-        showStatuses = userPreferences.getUserShowsStatusFilters()
-        showGenres = userPreferences.getUserShowsGenreFilters()
+        showStatuses = userPreferences.userShowsStatusFilters
+        showGenres = userPreferences.userShowsGenreFilters
         showWatchedShows = userPreferences.includeWatchedInUserShows()
 
         val includeHiddenShows = userPreferences.includeHiddenInUserShows()
         val specials = userPreferences.includeSpecials()
-        val sortOption = userPreferences.getUserShowsSortOption()
+        val sortOption = userPreferences.userShowsSortOption
 
         // Order matters. Counts and next episodes are attached before filter() and the sort run,
         // because the watched filter and sort options 3 and 4 read show.counts.
@@ -204,8 +204,8 @@ class UserShowsPresenter @Inject constructor(
                                 }
                                 // Ascending order, so the least-watched shows come first. Option 4
                                 // below is the reverse.
-                                3 -> showItems.sortedBy { it.show.counts.watchedPercentage }
-                                4 -> showItems.sortedByDescending { it.show.counts.watchedPercentage }
+                                3 -> showItems.sortedBy { it.show.counts.getWatchedPercentage() }
+                                4 -> showItems.sortedByDescending { it.show.counts.getWatchedPercentage() }
                                 else -> showItems
                             }
                         }

@@ -42,12 +42,12 @@ class TopFavsFilterPresenter @Inject constructor(
         // Does nothing before attach, as the composite is null until then. Each preference is read
         // once via first(), so later changes do not refresh the view.
         subscriptions?.add(
-                userPreferences.topFavsStatusFiltersObservable.asObservable()
+                userPreferences.getTopFavsStatusFiltersObservable().asObservable()
                         .first()
                         .map { filters -> statuses.map { status -> ShowFilter.StatusFilter(status, filters.contains(status)) } }
                         .doOnNext { viewModel.statuses = it }
 
-                        .flatMap { userPreferences.topFavsGenreFiltersObservable.asObservable() }
+                        .flatMap { userPreferences.getTopFavsGenreFiltersObservable().asObservable() }
                         .first()
                         .map { filters -> genres.map { genre -> ShowFilter.GenreFilter(genre, filters.contains(genre)) } }
                         .doOnNext { viewModel.genres = it }
@@ -77,8 +77,8 @@ class TopFavsFilterPresenter @Inject constructor(
         // onDismissed.
         viewModel.statuses.forEach { status -> status.isSelected = false }
         viewModel.genres.forEach { genre -> genre.isSelected = false }
-        userPreferences.topFavsStatusFilters = emptySet()
-        userPreferences.topFavsGenreFilters = emptySet()
+        userPreferences.setTopFavsStatusFilters(emptySet())
+        userPreferences.setTopFavsGenreFilters(emptySet())
     }
 
     fun onDismissed() {
@@ -110,17 +110,17 @@ class TopFavsFilterPresenter @Inject constructor(
      * empty set.
      */
     private fun saveStatuses() {
-        userPreferences.topFavsStatusFilters = viewModel.statuses
+        userPreferences.setTopFavsStatusFilters(viewModel.statuses
                 .filter { it.isSelected }
                 .map { it.status }
-                .toSet()
+                .toSet())
     }
 
     private fun saveGenres() {
-        userPreferences.topFavsGenreFilters = viewModel.genres
+        userPreferences.setTopFavsGenreFilters(viewModel.genres
                 .filter { it.isSelected }
                 .map { it.genre }
-                .toSet()
+                .toSet())
     }
 
     private fun unsubscribe() {

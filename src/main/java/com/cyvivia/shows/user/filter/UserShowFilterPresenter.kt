@@ -85,8 +85,8 @@ class UserShowFilterPresenter @Inject constructor(
         viewModel.statuses.forEach { it.isSelected = false }
         viewModel.genres.forEach { it.isSelected = false }
 
-        userPreferences.setUserShowsStatusFilters(emptySet())
-        userPreferences.setUserShowsGenreFilters(emptySet())
+        userPreferences.userShowsStatusFilters = emptySet()
+        userPreferences.userShowsGenreFilters = emptySet()
     }
 
     /**
@@ -169,7 +169,7 @@ class UserShowFilterPresenter @Inject constructor(
                 .map { it.status }
                 .toSet()
 
-        userPreferences.setUserShowsStatusFilters(savedFilters)
+        userPreferences.userShowsStatusFilters = savedFilters
     }
 
     private fun saveGenres() {
@@ -178,7 +178,7 @@ class UserShowFilterPresenter @Inject constructor(
                 .map { it.genre }
                 .toSet()
 
-        userPreferences.setUserShowsGenreFilters(savedFilters)
+        userPreferences.userShowsGenreFilters = savedFilters
     }
 
     private fun unsubscribe() {
