@@ -211,7 +211,8 @@ class ApiServer(private val catalog: ShowCatalog) : StubHttpServer("/v2/") {
         // A string: the app reads it both as Show.favorite (Gson takes "1" as a boolean without
         // failing) and as an int.
         json.addProperty("isfavorite", if (user?.favorites?.containsKey(show.id) == true) "1" else "0")
-        json.addProperty("tags", user?.showTags?.filter { it.second == show.id }?.joinToString("|") { it.first.toString() } ?: "")
+        // No tags is no value: the app parses each piped id as a number.
+        json.addProperty("tags", user?.showTags?.filter { it.second == show.id }?.joinToString("|") { it.first.toString() }?.ifEmpty { null })
         return json
     }
 
@@ -223,7 +224,7 @@ class ApiServer(private val catalog: ShowCatalog) : StubHttpServer("/v2/") {
             "air_date" to episode.airDate.toString(), "air_time" to episode.airTime,
             "air_timezone" to episode.show.data["air_timezone"].asString,
             "iswatched" to if (user?.watched?.contains(episode.id) == true) 1 else 0,
-            "tags" to (user?.episodeTags?.filter { it.second == episode.id }?.joinToString("|") { it.first.toString() } ?: ""))
+            "tags" to user?.episodeTags?.filter { it.second == episode.id }?.joinToString("|") { it.first.toString() }?.ifEmpty { null })
 
     /** Rows for the home screen, each made from what the server holds now; empty rows are left out. */
     private fun featured(user: User?): List<Map<String, Any>> {
