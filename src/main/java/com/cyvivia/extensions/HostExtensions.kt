@@ -25,6 +25,7 @@ fun getActivity(view: View): Activity? = getActivity(view.context)
 fun getSupportFragmentManager(view: View): FragmentManager =
     (getActivity(view) as FragmentActivity).supportFragmentManager
 
+@JvmName("supportFragmentManagerOf")
 fun View.getSupportFragmentManager(): FragmentManager = getSupportFragmentManager(this)
 
 /** Tints the icons of the given menu items; each tinted icon gets its own drawable state. */
