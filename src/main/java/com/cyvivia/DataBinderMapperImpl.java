@@ -12,6 +12,7 @@ import com.cyvivia.databinding.ActivityAdminBindingImpl;
 import com.cyvivia.databinding.ActivityAllShowPreferencesBindingImpl;
 import com.cyvivia.databinding.ActivityContactSupportBindingImpl;
 import com.cyvivia.databinding.ActivityEpisodeAdminBindingImpl;
+import com.cyvivia.databinding.ActivityBottomSheetBindingImpl;
 import com.cyvivia.databinding.ActivityLoginBindingImpl;
 import com.cyvivia.databinding.ActivityMainBindingImpl;
 import com.cyvivia.databinding.ActivityOauthBindingImpl;
@@ -336,6 +337,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWTODOMOREMENUBOTTOMSHEET = 101;
 
+  private static final int LAYOUT_ACTIVITYBOTTOMSHEET = 102;
+
   /**
    * The capacity of 101 matches the number of entries. Keys are R.layout resource ids, which are
    * large and not contiguous. Values are the dense internal ids, so the switches can use small
@@ -449,6 +452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_show_todo, LAYOUT_VIEWSHOWTODO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_to_do_item, LAYOUT_VIEWTODOITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_todo_more_menu_bottom_sheet, LAYOUT_VIEWTODOMOREMENUBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bottom_sheet, LAYOUT_ACTIVITYBOTTOMSHEET);
   }
 
   /**
@@ -1101,6 +1105,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_todo_more_menu_bottom_sheet is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYBOTTOMSHEET: {
+        if ("layout/activity_bottom_sheet_0".equals(tag)) {
+          return new ActivityBottomSheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_bottom_sheet is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -1452,6 +1462,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_show_todo_0", R.layout.view_show_todo);
       sKeys.put("layout/view_to_do_item_0", R.layout.view_to_do_item);
       sKeys.put("layout/view_todo_more_menu_bottom_sheet_0", R.layout.view_todo_more_menu_bottom_sheet);
+      sKeys.put("layout/activity_bottom_sheet_0", R.layout.activity_bottom_sheet);
     }
   }
 }

@@ -315,14 +315,14 @@ class LoginContainer @JvmOverloads constructor(context: Context, attrs: Attribut
     if (isFormValid()) {
       presenter.login(getEmail(), getHashedPassword())
     }
-    hideKeyboard(passwordInput)
+    passwordInput.hideKeyboard()
   }
 
   private fun attemptCreate() {
     if (isFormValid()) {
       presenter.create(getEmail(), getHashedPassword())
     }
-    hideKeyboard(confirmInput)
+    confirmInput.hideKeyboard()
   }
 
   private fun showPasswordResetDialog() {

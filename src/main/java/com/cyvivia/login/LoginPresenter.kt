@@ -213,7 +213,7 @@ class LoginPresenter
   private fun onLoginSuccessful(user: User) {
     privacyManager.initialize(user.userId)
     currentPrivacyPolicy?.let { privacyManager.setConsentedVersion(it.version) }
-    userPreferences.setTermsAndConditionsAgreedVersion("1".toInt())
+    userPreferences.termsAndConditionsAgreedVersion = "1".toInt()
 
     view?.loginSuccessful(user)
   }

@@ -44,7 +44,7 @@ class NavigationViewContainer
         fitsSystemWindows = true
 
         // Recomputes the primary group's visibility from the current preference on every emission.
-        userPreferences.navigationModeObservable
+        userPreferences.getNavigationModeObservable()
                 .subscribe { updatePrimaryNavMenuVisibility() }
     }
 
