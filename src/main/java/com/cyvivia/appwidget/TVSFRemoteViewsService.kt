@@ -158,7 +158,7 @@ class TVSFRemoteViewsService : RemoteViewsService() {
                 val time = System.currentTimeMillis()
                 // To Do always opens at the top. The schedule modes set their scroll position
                 // inside getScheduleItems.
-                TVSFAppWidgetProvider.setDefaultScrollPosition(0)
+                TVSFAppWidgetProvider.defaultScrollPosition = 0
                 val includeToday = userPreferences.includeTodayInToDo()
                 val includeUpcoming = userPreferences.includeUpcomingInToDo()
                 val includeHidden = userPreferences.includeHiddenInToDo()
@@ -235,7 +235,7 @@ class TVSFRemoteViewsService : RemoteViewsService() {
                                 item.airDateTime.let {
                                     if (todayCal.time.before(it)) {
                                         Timber.d("Found scroll position: " + index)
-                                        TVSFAppWidgetProvider.setDefaultScrollPosition(index)
+                                        TVSFAppWidgetProvider.defaultScrollPosition = index
                                         // Stops at the first match, so the earliest qualifying
                                         // index wins.
                                         return@doOnNext
@@ -243,7 +243,7 @@ class TVSFRemoteViewsService : RemoteViewsService() {
                                 }
                             }
                         } else {
-                            TVSFAppWidgetProvider.setDefaultScrollPosition(0)
+                            TVSFAppWidgetProvider.defaultScrollPosition = 0
                         }
                     }
                     .toBlocking()
