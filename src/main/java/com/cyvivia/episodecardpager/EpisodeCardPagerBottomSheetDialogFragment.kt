@@ -63,7 +63,7 @@ class EpisodeCardPagerBottomSheetDialogFragment : StateBottomSheetDialogFragment
         binding = FragmentEpisodeCardPagerBinding.inflate(inflater, container, false)
 
         with(binding.episodeCardPager) {
-            setAnimateCollapse(false)
+            animateCollapse = false
         }
 
         return binding.root

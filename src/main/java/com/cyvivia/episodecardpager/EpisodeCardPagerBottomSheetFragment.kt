@@ -38,7 +38,7 @@ class EpisodeCardPagerBottomSheetFragment : Fragment() {
         binding = FragmentEpisodeCardPagerBinding.inflate(inflater, container, false)
 
         with(binding.episodeCardPager) {
-            setAnimateCollapse(true)
+            animateCollapse = true
 
             // If the pager is already laid out, it is synced to the current sheet state
             // immediately. Otherwise the sync waits for the first layout pass.
@@ -110,7 +110,7 @@ class EpisodeCardPagerBottomSheetFragment : Fragment() {
             }
 
             // The pager gets the same behavior instance whose callbacks are registered above.
-            card.setBehavior(behavior)
+            card.behavior = behavior
         }
     }
 

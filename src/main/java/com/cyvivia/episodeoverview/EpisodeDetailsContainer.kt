@@ -70,14 +70,14 @@ class EpisodeDetailsContainer @JvmOverloads constructor(context: Context, attrs:
 
     private fun loadEpisodeImage(show: Show, episode: Episode) {
         Glide.with(context)
-            .load(EpisodeUtils.getImageUrl(episode.imageUrl))
             .asBitmap()
+            .load(EpisodeUtils.getImageUrl(episode.imageUrl))
             .placeholder(R.drawable.poster_placeholder)
             .centerCrop()
-            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
             .into(object : BitmapImageViewTarget(binding.episodeImage) {
                 // Fall back to the show's fanart when the episode image can't be loaded
-                override fun onLoadFailed(e: Exception?, errorDrawable: Drawable?) {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     if (show != null) {
                         Glide
                             .with(context)

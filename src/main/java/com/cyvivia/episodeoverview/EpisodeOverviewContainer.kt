@@ -3,6 +3,7 @@ package com.cyvivia.episodeoverview
 import android.animation.AnimatorSet
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
+import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
 import android.graphics.BitmapFactory
@@ -116,7 +117,7 @@ class EpisodeOverviewContainer @JvmOverloads constructor(context: Context, attrs
     private val airDate: TextView
     private val showFanart: ImageView
     private var maxScrollSize: Int = 0
-    override val toolbar: Toolbar
+    private val toolbar: Toolbar
     private val toolbarTitle: TextView
     private val toolbarSubtitle: TextView
     private val pager: ViewPager
@@ -426,7 +427,7 @@ class EpisodeOverviewContainer @JvmOverloads constructor(context: Context, attrs
                         .withEndAction {
                             // The interstitial is requested only after the pager has finished
                             // animating in, and only on the animated path.
-                            adManager.displayEpisodeOverviewInterstitialAd()
+                            adManager.displayEpisodeOverviewInterstitialAd(context as Activity)
                         }
                         .setStartDelay(500)
                         .start()
@@ -489,6 +490,8 @@ class EpisodeOverviewContainer @JvmOverloads constructor(context: Context, attrs
     override fun getTaskDescriptionHelper(): TaskDescriptionHelper {
         return EpisodeOverviewTaskDescriptionHelper()
     }
+
+    override fun getToolbar(): Toolbar? = toolbar
 
     override fun getTransitionHelper(): TransitionHelper {
         return EpisodeOverviewTransitionHelper()

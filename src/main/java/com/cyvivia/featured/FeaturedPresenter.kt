@@ -92,7 +92,7 @@ class FeaturedPresenter @Inject constructor(
             // Eastern time.
             val futureDays = CalendarUtils.dayEnd().apply { add(Calendar.DAY_OF_YEAR, 14) }
             futureDays.add(Calendar.MILLISECOND, timeZoneOffsetInMillis)
-            val now = TimeConversion.upcomingStart
+            val now = TimeConversion.getUpcomingStart()
             val includeSpecials = userPreferences.includeSpecials()
 
             val fromDb =
@@ -170,7 +170,8 @@ class FeaturedPresenter @Inject constructor(
                             Observable.from(tvFavorite.series)
                                 .map { showData -> Pair(showData, null) }
                                 .toList()
-                                .map { pairList -> FeaturedViewModel(pairList, tvFavorite.featuredTitle, FeaturedViewModel.PageType.POSTER) }
+                                // Poster pages carry no episode: the pairs hold null where fanart pages hold one.
+                                .map { pairList -> @Suppress("UNCHECKED_CAST") FeaturedViewModel(pairList as List<Pair<Show, Episode>>, tvFavorite.featuredTitle, FeaturedViewModel.PageType.POSTER) }
                         }
                         .toList()
                 }
@@ -269,6 +270,7 @@ class FeaturedPresenter @Inject constructor(
                 ShowMenuOption.ADD_TO_FAVORITES -> addFavorite(event.show)
                 ShowMenuOption.REMOVE_FROM_FAVORITES -> removeFavorite(event.show)
                 ShowMenuOption.SHOW_PREFERENCES -> displayShowPreferences(event.context, event.show)
+                else -> {}
             }
         }
     }

@@ -39,7 +39,7 @@ class IScheduleItemDiffCallback(val oldItems: List<IScheduleItem>, val newItems:
                                 && oldItem.isGrouped == newItem.isGrouped
                                 && oldItem.totalEpisodes == newItem.totalEpisodes
                                 && oldItem.totalWatchedEpisodes == newItem.totalWatchedEpisodes
-                                && oldItem.showPosterUrl == newItem.showPosterUrl
+                                && oldItem.getShowPosterUrl() == newItem.getShowPosterUrl()
                                 && oldItem.scheduleEnabled == newItem.scheduleEnabled
                     }
                 }

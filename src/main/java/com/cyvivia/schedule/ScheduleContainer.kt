@@ -77,7 +77,7 @@ class ScheduleContainer(
     private var toolbar: Toolbar? = null
     private var shouldScrollToUpcoming = true
     private var layoutManagerState: Parcelable? = null
-    private var snackbarView: View? = null
+    override var snackbarView: View? = null
 
     init {
         binding = DataBindingUtil.inflate<ContainerScheduleBinding>(LayoutInflater.from(context), R.layout.container_schedule, this, true)
@@ -127,13 +127,6 @@ class ScheduleContainer(
         super<IRefreshShowsContainer>.bindSwipeRefreshLayout(swipeRefreshLayout)
     }
 
-    override fun getSnackbarView(): View? {
-        return snackbarView
-    }
-
-    override fun setSnackbarView(snackbarView: View?) {
-        this.snackbarView = snackbarView
-    }
 
     override fun getTaskDescriptionHelper(): TaskDescriptionHelper {
         val title = resources.getString(R.string.drawer_item_schedule)
@@ -408,7 +401,7 @@ class ScheduleContainer(
         }
 
         companion object {
-            @JvmField val CREATOR: Creator<SavedState> = object : Creator<SavedState> {
+            @JvmField val CREATOR: Parcelable.Creator<SavedState> = object : Parcelable.Creator<SavedState> {
                 override fun createFromParcel(parcel: Parcel): SavedState {
                     return SavedState(parcel)
                 }

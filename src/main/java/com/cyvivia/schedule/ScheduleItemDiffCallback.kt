@@ -32,7 +32,7 @@ class ScheduleItemDiffCallback(
                 && old.isWatched == new.isWatched
                 && old.isGrouped == new.isGrouped
                 && old.totalEpisodes == new.totalEpisodes && old.totalWatchedEpisodes == new.totalWatchedEpisodes
-                && old.showPosterUrl == new.showPosterUrl
+                && old.getShowPosterUrl() == new.getShowPosterUrl()
                 && old.scheduleEnabled == new.scheduleEnabled
     }
 }

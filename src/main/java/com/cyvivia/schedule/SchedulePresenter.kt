@@ -123,11 +123,11 @@ class SchedulePresenter @Inject constructor(private val appNavigator: AppNavigat
                 }
                 .flatMap {
                     getEpisodesBetween.execute(
-                            startTime = startDateCal.timeInMillis,
-                            snapStartTimeToScheduleFilter = false,
-                            endTime = endDateCal.timeInMillis,
-                            snapEndTimeToScheduleFilter = true,
-                            tags = it)
+                            start = startDateCal.timeInMillis,
+                            startInclusive = true,
+                            end = endDateCal.timeInMillis,
+                            endInclusive = true,
+                            filterTags = it)
                             .distinctUntilChanged()
                             .flatMap {
                                 Observable.from(it)

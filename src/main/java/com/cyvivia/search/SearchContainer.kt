@@ -53,7 +53,7 @@ abstract class SearchContainer @JvmOverloads constructor(
 
     protected var searchInput: SearchInputContainer
     protected var contentView : FrameLayout
-    override var coordinatorLayout: CoordinatorLayout
+    final override var coordinatorLayout: CoordinatorLayout
     protected var overlay : View
 
     private val suggestionsAdapter: SuggestionAdapter
@@ -118,7 +118,7 @@ abstract class SearchContainer @JvmOverloads constructor(
      * Subclasses should call this if the hint needs to be updated, for example in [performReset].
      */
     protected fun updateHint(hint: CharSequence) {
-        searchInput.hint = hint
+        searchInput.setHint(hint)
     }
 
     private fun setupSubscriptions() {
@@ -141,10 +141,10 @@ abstract class SearchContainer @JvmOverloads constructor(
         subscriptions.add(searchInput
                 .textChanges(0)
                 .subscribe { query ->
-                    suggestionsAdapter.setQuery(query)
+                    suggestionsAdapter.query = query ?: ""
                     // Typing after a search has shown the content view swaps back to the
                     // suggestions list.
-                    if (contentView.isVisible()) {
+                    if (contentView.isVisible) {
                         resetRequested()
                     }
                 }
@@ -157,11 +157,11 @@ abstract class SearchContainer @JvmOverloads constructor(
                 .startWith("")
                 // empty queries pass through at once, others are debounced by 500 ms
                 .debounce({ query ->
-                    if (query.isEmpty()) Observable.just("")
+                    if (query.isNullOrEmpty()) Observable.just("")
                     else Observable.just(query).debounce(500, TimeUnit.MILLISECONDS)
                 })
                 .subscribe { query ->
-                    loadSuggestions(query)
+                    loadSuggestions(query ?: "")
                 }
         )
 

@@ -175,9 +175,9 @@ class ShowSearchContainer @JvmOverloads constructor(context: Context, attrs: Att
 
             // Retry is offered only when a query exists, and it reruns the query held at the time
             // of the error.
-            query?.also {
+            query?.also { query ->
                 snackbar.setAction(R.string.btn_retry) {
-                    presenter.search(it)
+                    presenter.search(query)
                 }
             }
             snackbar.show()
@@ -305,7 +305,7 @@ class ShowSearchContainer @JvmOverloads constructor(context: Context, attrs: Att
     override fun onSaveInstanceState(): Parcelable {
         val superState = super.onSaveInstanceState()
 
-        val savedState = SavedState(superState)
+        val savedState = SavedState(superState!!)
         savedState.query = query
 
         return savedState

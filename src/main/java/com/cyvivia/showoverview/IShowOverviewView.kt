@@ -22,7 +22,7 @@ interface IShowOverviewView : IView<Show> {
 
     fun displaySeasons(seasons: List<Season>)
 
-    fun displayShowEpisodeCounts(counts: ShowEpisodeCounts)
+    fun displayShowEpisodeCounts(counts: ShowEpisodeCounts?)
 
-    fun displayNextUnwatchedEpisode(episode: Episode)
+    fun displayNextUnwatchedEpisode(episode: Episode?)
 }

@@ -73,7 +73,7 @@ class SeasonEpisodesListContainer(
         super.onAttachedToWindow()
         presenter.attach(this)
         // Episodes reload on every attach, so a re-attached container refreshes its list.
-        presenter.loadEpisodes(season.showId, season.season)
+        presenter.loadEpisodes(season.showId.toLong(), season.season)
     }
 
     override fun onDetachedFromWindow() {

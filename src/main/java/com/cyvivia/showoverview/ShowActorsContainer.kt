@@ -33,10 +33,10 @@ class ShowActorsContainer(context: Context, private val showId: Long) : FrameLay
     /**
      * A null list changes nothing. An empty list shows emptyText, which nothing here hides again.
      */
-    override fun loadFinished(data: MutableList<String>?) {
+    override fun loadFinished(data: List<String>?) {
         if (data != null) {
             if (!data.isEmpty()) {
-                adapter?.setActors(data)
+                adapter?.setActors(data.toMutableList())
             } else {
                 binding.emptyText.visibility = View.VISIBLE
             }

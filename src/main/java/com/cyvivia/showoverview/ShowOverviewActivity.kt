@@ -24,7 +24,7 @@ import javax.inject.Inject
 
 class ShowOverviewActivity : ThemedAppCompatActivity() {
     override fun hasTransparentStatusBar(): Boolean = true
-    override fun requireDarkStatusBar(): Boolean = true
+    override fun hasLightStatusBar(): Boolean = false
 
     private var container: ShowOverviewContainer? = null
 
@@ -89,7 +89,7 @@ class ShowOverviewActivity : ThemedAppCompatActivity() {
                 }
             }
 
-            container.setCancelReturnTransitionIfRemovedFromFavorite(intent.getBooleanExtra(EXTRA_CANCEL_RETURN_TRANSITION, false))
+            container.cancelReturnTransitionIfRemovedFromFavorite = intent.getBooleanExtra(EXTRA_CANCEL_RETURN_TRANSITION, false)
             this@ShowOverviewActivity.container = container
         }
 

@@ -186,7 +186,7 @@ class ShowOverviewContainer @JvmOverloads constructor(
         binding.toolbar.setOnMenuItemClickListener(this)
 
         // These visibilities are evaluated only once, at construction.
-        binding.toolbar.menu.findItem(R.id.admin).isVisible = userManager.isAdmin()
+        binding.toolbar.menu.findItem(R.id.admin).isVisible = userManager.isAdmin
         binding.toolbar.menu.findItem(R.id.sync_watched_from_trakt).isVisible = userManager.isLoggedIntoTrakt()
 
         addFavoriteItem = binding.toolbar.menu.findItem(R.id.add_favorite)
@@ -795,6 +795,7 @@ class ShowOverviewContainer @JvmOverloads constructor(
                         .show()
                     return true
                 }
+                else -> {}
             }
         }
         return false

@@ -118,9 +118,9 @@ class ShowOverviewPresenter @Inject constructor(
         // Only this one show is passed, so the result holds at most one entry; an empty result
         // shows null counts.
         subscriptions?.add(
-                getEpisodeCounts.execute(includeWatched = false,
-                        includeUnaired = false,
-                        includeSpecialSeason = userPreferences.includeSpecials(),
+                getEpisodeCounts.execute(includeToday = true,
+                        includeUpcoming = false,
+                        includeSpecials = userPreferences.includeSpecials(),
                         shows = *arrayOf(show!!))
                         .subscribe({
                             view?.displayShowEpisodeCounts(it.firstOrNull())
@@ -134,10 +134,10 @@ class ShowOverviewPresenter @Inject constructor(
     private fun loadNextUnwatchedEpisode() {
         Timber.d("Loading next unwatched episode...")
         subscriptions?.add(
-                getNextUnwatchedEpisode.execute(includeWatched = false,
-                        includeAired = true,
-                        includeSpecialSeason = userPreferences.includeSpecials(),
-                        show = *arrayOf(show!!))
+                getNextUnwatchedEpisode.execute(includeToday = true,
+                        includeUpcoming = true,
+                        includeSpecials = userPreferences.includeSpecials(),
+                        shows = *arrayOf(show!!))
                         .subscribe({
                             view?.displayNextUnwatchedEpisode(it.firstOrNull())
                             Timber.d("Next unwatched episode loaded.")

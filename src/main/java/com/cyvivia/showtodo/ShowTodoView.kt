@@ -95,7 +95,7 @@ class ShowTodoView @JvmOverloads constructor(
         fun bindMenuUpdater(toolbar: Toolbar, viewModel: ShowTodoViewModel) {
             // Each rebinding replaces the view model's listener. findItem yields null when the
             // menu lacks the item, so the update is then skipped.
-            viewModel.setMenuListener(object : ShowTodoViewModel.MenuListener {
+            viewModel.menuListener = (object : ShowTodoViewModel.MenuListener {
                 override fun setMarkShowWatchedEnabled(enabled: Boolean) {
                     toolbar.menu.findItem(R.id.menu_mark_show_watched)?.isEnabled = enabled
                 }

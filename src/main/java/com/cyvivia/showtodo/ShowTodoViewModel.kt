@@ -150,7 +150,7 @@ class ShowTodoViewModel(
                 ShowTodoSeasonItemViewModel(
                     resources = resources,
                     season = currentSeason,
-                    markSeasonWatched = this::markSeasonWatched
+                    onMarkWatched = this::markSeasonWatched
                 )
             )
           }
@@ -163,8 +163,8 @@ class ShowTodoViewModel(
             view_models.add(
                 ShowTodoEpisodeItemViewModel(
                     episode = it,
-                    markEpisodeWatched = this::markEpisodeWatched,
-                    selectEpisode = this::displayEpisode
+                    onMarkWatched = this::markEpisodeWatched,
+                    onDisplayEpisode = this::displayEpisode
                 )
             )
           }

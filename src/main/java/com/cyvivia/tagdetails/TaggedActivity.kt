@@ -63,8 +63,10 @@ class TaggedActivity : ThemedAppCompatActivity() {
   /**
    * setTaskDescription needs API 21, hence the Lollipop guard.
    */
-  private fun updateTaskDescription() = atLeastLollipop {
-    setTaskDescription(taggedContainer?.getTaskDescriptionHelper()?.taskDescription)
+  private fun updateTaskDescription() {
+    atLeastLollipop {
+      setTaskDescription(taggedContainer?.getTaskDescriptionHelper()?.taskDescription)
+    }
   }
 
   companion object {

@@ -73,7 +73,7 @@ class TaggedContainer : FrameLayout, IDestroyableContainer, Toolbar.OnMenuItemCl
         TVSFApplication.component().inject(this)
 
         // The framework only saves the state of views that have an id, so an id is needed as well.
-        saveEnabled = true
+        isSaveEnabled = true
 
         binding.toolbar.setNavigationOnClickListener { finish() }
 

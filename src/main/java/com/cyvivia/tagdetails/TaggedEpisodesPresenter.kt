@@ -48,12 +48,12 @@ class TaggedEpisodesPresenter @Inject constructor(private val appNavigator: AppN
             // Calculate which items should have their show title visible
             it.forEachIndexed { index, taggedEpisodeItemViewModel ->
                 if (index == 0) {
-                    taggedEpisodeItemViewModel.showTitleVisible = true
+                    taggedEpisodeItemViewModel.isShowTitleVisible = true
                 } else {
                     // Only the first item of each run shows its title. For titles A, A, B this
                     // gives true, false, true. An empty list skips the loop.
                     val visible = it[index - 1].episode.showTitle != taggedEpisodeItemViewModel.episode.showTitle
-                    taggedEpisodeItemViewModel.showTitleVisible = visible
+                    taggedEpisodeItemViewModel.isShowTitleVisible = visible
                 }
             }
 

@@ -159,7 +159,7 @@ class TaggedShowsContainer(
                 override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                     // Every swiped row is expected to be a DataBoundViewHolder holding a
                     // ListItemShowBinding. A row with no model or show removes nothing.
-                    val binding = (viewHolder as DataBoundViewHolder).binding
+                    val binding = (viewHolder as DataBoundViewHolder<*>).binding
                     val show = (binding as ListItemShowBinding).model?.show
 
                     if (show != null) {
@@ -206,9 +206,8 @@ class TaggedShowsContainer(
 
     override fun onShowMoreMenu(show: Show) {
         val params = ShowMenuParameters(19, show,
-                allowFavorite = true, allowAddToCustomList = true, allowTag = true,
-                allowEpisodeActions = show.nextEpisode != null, allowJumpToShowDetails = false,
-                isEpisodeHeader = false)
+                manageTagsEnabled = true, toggleFavoriteEnabled = true,
+                markNextWatchedEnabled = show.nextEpisode != null)
 
         val dialogFragment = ShowMenuBottomSheetDialogFragment.newInstance(params)
         // The context must be an AppCompatActivity, or this cast throws.

@@ -223,7 +223,7 @@ class ToDoContainer(context: Context, savedState: Parcelable?) : FrameLayout(con
     private fun showToDoSortDialogFragment() {
         val sortBottomSheetDialogFragment = ToDoSortDialogFragment()
         sortBottomSheetDialogFragment.show((context as AppCompatActivity).supportFragmentManager, TAG_TODO_SORT)
-        sortBottomSheetDialogFragment.setListener(this)
+        sortBottomSheetDialogFragment.listener = this
     }
 
     /**

@@ -42,7 +42,7 @@ class ToDoItemAdapter(val callbacks: Callbacks) : BaseDataBoundAdapter<ViewDataB
         if (binding is ListItemToDoBinding) {
             // Subscriptions are made once per holder, so each click reports whatever model is
             // bound to that holder at that moment.
-            binding.view.setCallback(this)
+            binding.view.callback = this
             binding.view.itemClicks.subscribe(object : Action1<Show> {
                 override fun call(show: Show?) {
                     if (show != null) {

@@ -30,7 +30,9 @@ import com.cyvivia.domain.manager.TraktSyncManager
 import com.cyvivia.donate.DonateContainer
 import com.cyvivia.episodecardpager.EpisodeCardPagerView
 import com.cyvivia.episodecardpager.EpisodeCardView
+import com.cyvivia.episodeoverview.EpisodeDetailsContainer
 import com.cyvivia.episodeoverview.EpisodeOverviewActivity
+import com.cyvivia.episodeoverview.EpisodeOverviewContainer
 import com.cyvivia.featured.FeaturedFanartPagerView
 import com.cyvivia.featured.FeaturedShowFanartView
 import com.cyvivia.featured.FeaturedShowPosterView
@@ -243,6 +245,10 @@ interface ApplicationComponent {
     fun inject(view: EpisodeCardView)
 
     fun inject(activity: EpisodeOverviewActivity)
+
+    fun inject(container: EpisodeOverviewContainer)
+
+    fun inject(container: EpisodeDetailsContainer)
 
     fun inject(view: FeaturedFanartPagerView)
 

@@ -216,7 +216,13 @@ import com.cyvivia.episodecardpager.EpisodeCardPagerView_MembersInjector;
 import com.cyvivia.episodecardpager.EpisodeCardPresenter;
 import com.cyvivia.episodecardpager.EpisodeCardView;
 import com.cyvivia.episodecardpager.EpisodeCardView_MembersInjector;
+import com.cyvivia.episodeoverview.EpisodeDetailsContainer;
+import com.cyvivia.episodeoverview.EpisodeDetailsContainer_MembersInjector;
+import com.cyvivia.episodeoverview.EpisodeDetailsPresenter;
 import com.cyvivia.episodeoverview.EpisodeOverviewActivity;
+import com.cyvivia.episodeoverview.EpisodeOverviewContainer;
+import com.cyvivia.episodeoverview.EpisodeOverviewContainer_MembersInjector;
+import com.cyvivia.episodeoverview.EpisodeOverviewPresenter;
 import com.cyvivia.episodeoverview.EpisodeOverviewActivity_MembersInjector;
 import com.cyvivia.export.ExportManager;
 import com.cyvivia.export.ExportManager_Factory;
@@ -1903,6 +1909,23 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   @Override
   public void inject(EpisodeOverviewActivity episodeOverviewActivity) {
     injectEpisodeOverviewActivity(episodeOverviewActivity);
+  }
+
+  @Override
+  public void inject(EpisodeOverviewContainer container) {
+    EpisodeOverviewContainer_MembersInjector.injectPresenter(container, new EpisodeOverviewPresenter(
+        getAppNavigator(), getGetShow(), getGetEpisodesOfShow(), getMarkEpisodeWatched(), getMarkEpisodeUnwatched()));
+    EpisodeOverviewContainer_MembersInjector.injectAnalytics(container, getAnalyticsManager());
+    EpisodeOverviewContainer_MembersInjector.injectUserPreferences(container, provideUserPreferencesProvider.get());
+    EpisodeOverviewContainer_MembersInjector.injectAdManager(container, adManagerProvider.get());
+    EpisodeOverviewContainer_MembersInjector.injectUserManager(container, userManagerProvider.get());
+  }
+
+  @Override
+  public void inject(EpisodeDetailsContainer container) {
+    EpisodeDetailsContainer_MembersInjector.injectPresenter(container, new EpisodeDetailsPresenter(
+        getAppNavigator(), getGetEpisodeTagsForEpisode()));
+    EpisodeDetailsContainer_MembersInjector.injectAnalytics(container, getAnalyticsManager());
   }
 
   @Override

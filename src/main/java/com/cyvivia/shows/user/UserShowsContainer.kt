@@ -114,7 +114,7 @@ class UserShowsContainer(
   }
 
   private fun viewAsList() {
-    adapter.mode = ShowItemAdapter.Mode.LIST
+    adapter.setMode(ShowItemAdapter.Mode.LIST)
     // A new ad adapter is built for each mode switch, so the ad renderer registered next matches
     // the current mode's layout.
     adAdapter = createNewAdAdapter()
@@ -129,7 +129,7 @@ class UserShowsContainer(
   }
 
   private fun viewAsGrid() {
-    adapter.mode = ShowItemAdapter.Mode.GRID
+    adapter.setMode(ShowItemAdapter.Mode.GRID)
     adAdapter = createNewAdAdapter()
     setupAdRenderers()
     layoutManager?.spanCount = gridSpan
@@ -293,7 +293,7 @@ class UserShowsContainer(
     // The listener is set on the dialog after show() is called. onUserShowsSortChanged() then
     // reloads with resetPosition set.
     dialog.show((context as AppCompatActivity).supportFragmentManager, TAG_USER_SHOW_SORT)
-    dialog.setListener(this)
+    dialog.listener = this
   }
 
   override fun onUserShowsSortChanged() {
@@ -349,7 +349,7 @@ class UserShowsContainer(
   private fun setupRecyclerView() {
     binding.recycler.setPopUpTypeface(ResourcesCompat.getFont(context, R.font.centuma_medium_font))
     val list = userPreferences.viewShowsAsList()
-    adapter.mode = if (list) ShowItemAdapter.Mode.LIST else ShowItemAdapter.Mode.GRID
+    adapter.setMode(if (list) ShowItemAdapter.Mode.LIST else ShowItemAdapter.Mode.GRID)
     binding.recycler.adapter = adAdapter
     // A single span gives list mode; gridSpan comes from resources.
     layoutManager = GridLayoutManager(context, if (list) 1 else gridSpan)
