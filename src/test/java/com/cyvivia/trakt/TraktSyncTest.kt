@@ -38,7 +38,7 @@ import rx.Observable
 import java.lang.reflect.Proxy
 
 /**
- * J30: TraktSyncManager's two-way syncs against the Trakt and API stand-ins, on the real database.
+ * J29 and J30: TraktSyncManager's export and two-way syncs against the Trakt and API stand-ins, on the real database.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -132,5 +132,20 @@ class TraktSyncTest {
         trakt.sync.deleteItemsFromWatchedHistory(SyncUtils.episodeIdsToSyncItems(listOf("103.2.1")) { 310103 }).toBlocking().first()
         assertTrue(manager.syncWatchedProgress(103, true).toBlocking().first())
         assertEquals(listOf("103.2.3"), watched())
+    }
+
+    @Test
+    fun exportPutsFavoritesInTheirListAndTheirWatchesInTheHistory() {
+        favorite(101, 310101, 91101)
+        database.episodeDao.save(Episode().apply {
+            id = "101.1.4"; seriesId = 101; seasonNum = 1; episodeNum = 4; watched = true
+        }).toBlocking().first()
+
+        assertTrue(manager.exportData().toBlocking().first())
+
+        val list = trakt.users.getLists().toBlocking().first().first { it.name == "TV Show Favs Favorites" }
+        assertTrue(310101 in trakt.users.getListShows(list.ids!!.trakt!!).toBlocking().first().map { it.show!!.ids!!.tvdb })
+        val season = trakt.shows.getWatchedProgress(91101).toBlocking().first().seasons!!.first { it.number == 1 }
+        assertEquals(true, season.episodes!!.first { it.number == 4 }.completed)
     }
 }

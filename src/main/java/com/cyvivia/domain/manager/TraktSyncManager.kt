@@ -285,7 +285,7 @@ class TraktSyncManager @Inject constructor(
                                 // Only episodes watched locally and missing from Trakt's completed
                                 // set are uploaded. Nothing is ever removed from Trakt here.
                                 episodeDao
-                                        .getEpisodes(show.id)
+                                        .getEpisodes(show.id).first()
                                         .doOnNext { episodes ->
                                             val aired = episodes.size
                                             val completed = episodes.count { it.watched }
