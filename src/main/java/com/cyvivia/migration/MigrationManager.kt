@@ -233,7 +233,7 @@ class MigrationManager
                     // The old keys are read from the same shared preferences file that
                     // userPreferences writes to.
                     val notificationsEnabled = userPreferences.sharedPrefs.getBoolean(OLD_NOTIFICATIONS, false)
-                    userPreferences.showEpisodeNotifications = notificationsEnabled
+                    userPreferences.sharedPrefs.edit().putBoolean(UserPreferences.EPISODE_NOTIFICATIONS, notificationsEnabled).apply()
 
                     if (notificationsEnabled) {
                         Timber.i("Notifications were enabled, migrating notification preferences...")
@@ -248,7 +248,7 @@ class MigrationManager
                         }
 
                         userPreferences.notificationRingtoneUri = userPreferences.sharedPrefs.getString(OLD_NOTIFICATION_RINGTONE, "")!!
-                        userPreferences.shouldNotificationVibrate = userPreferences.sharedPrefs.getBoolean(OLD_NOTIFICATION_VIBRATE, false)
+                        userPreferences.sharedPrefs.edit().putBoolean(UserPreferences.NOTIFICATION_VIBRATION, userPreferences.sharedPrefs.getBoolean(OLD_NOTIFICATION_VIBRATE, false)).apply()
 
                         Timber.i("Notification preferences migrated.")
                     } else {
@@ -257,9 +257,9 @@ class MigrationManager
 
                     // The day ranges are capped at 90, which is also the default; for example, a
                     // stored 180 becomes 90.
-                    userPreferences.scheduleFiltersPastDays = min(userPreferences.sharedPrefs.getInt(OLD_SCHEDULE_PAST_DAYS, 90), 90)
-                    userPreferences.scheduleFiltersFutureDays = min(userPreferences.sharedPrefs.getInt(OLD_SCHEDULE_FUTURE_DAYS, 90), 90)
-                    userPreferences.includeWatchedInSchedule = userPreferences.sharedPrefs.getBoolean(OLD_SCHEDULE_SHOW_WATCHED, false)
+                    userPreferences.setScheduleFiltersPastDays(min(userPreferences.sharedPrefs.getInt(OLD_SCHEDULE_PAST_DAYS, 90), 90))
+                    userPreferences.setScheduleFiltersFutureDays(min(userPreferences.sharedPrefs.getInt(OLD_SCHEDULE_FUTURE_DAYS, 90), 90))
+                    userPreferences.sharedPrefs.edit().putBoolean(UserPreferences.SCHEDULE_FILTERS_SHOW_WATCHED_CHECKED, userPreferences.sharedPrefs.getBoolean(OLD_SCHEDULE_SHOW_WATCHED, false)).apply()
 
                     val oldScheduleFilterType = userPreferences.sharedPrefs.getInt(OLD_SCHEDULE_FILTER, 0)
                     // Tags are stored as pipe-separated ids, for example "3|17" gives [3, 17]. An
@@ -273,9 +273,9 @@ class MigrationManager
                         }
                     }
 
-                    userPreferences.includeSpecials = userPreferences.sharedPrefs.getBoolean(OLD_SHOW_SPECIALS, false)
-                    userPreferences.sortByFirstLetter = userPreferences.sharedPrefs.getBoolean(OLD_SORT_BY_FIRST_LETTER, false)
-                    userPreferences.includeUpcomingInToDo = userPreferences.sharedPrefs.getBoolean(OLD_TODO_SHOW_UPCOMING, false)
+                    userPreferences.sharedPrefs.edit().putBoolean(UserPreferences.INCLUDE_SPECIALS, userPreferences.sharedPrefs.getBoolean(OLD_SHOW_SPECIALS, false)).apply()
+                    userPreferences.sharedPrefs.edit().putBoolean(UserPreferences.SORT_BY_FIRST_LETTER, userPreferences.sharedPrefs.getBoolean(OLD_SORT_BY_FIRST_LETTER, false)).apply()
+                    userPreferences.sharedPrefs.edit().putBoolean(UserPreferences.TO_DO_FILTERS_INCLUDE_UPCOMING, userPreferences.sharedPrefs.getBoolean(OLD_TODO_SHOW_UPCOMING, false)).apply()
 
                     // Map the old to-do sort option to the new one
                     userPreferences.toDoSortOption = when (userPreferences.sharedPrefs.getInt(OLD_TODO_SORT, 0)) {
@@ -306,7 +306,7 @@ class MigrationManager
                     if (calendarSyncEnabled && calendarSyncCalendarId != -1) {
                         Timber.i("Calendar sync was enabled, migrating calendar sync preferences...")
 
-                        userPreferences.calendarSyncEnabled = true
+                        userPreferences.isCalendarSyncEnabled = true
                         userPreferences.calendarSyncCalendarId = calendarSyncCalendarId
 
                         val reminderHoursValues = context.resources.getStringArray(R.array.reminder_time_entry_values)

@@ -60,7 +60,7 @@ class EpisodeNotificationManager @Inject constructor(
     fun displayNotificationForGroup(groupId: Int) {
         // Nothing is shown while logged out or with episode notifications turned off. The group's
         // stored rows are also left in place in that case.
-        if (!userManager.isLoggedIn || !userPreferences.showEpisodeNotifications()) {
+        if (!userManager.isLoggedIn() || !userPreferences.showEpisodeNotifications()) {
             Timber.i("Ignoring notification for groupId $groupId.")
             return
         }
@@ -103,7 +103,7 @@ class EpisodeNotificationManager @Inject constructor(
         // accumulate across repeated displays.
         val notificationIds: ArrayList<Int> = activeNotifications[groupId]
                 ?: ArrayList<Int>().also { activeNotifications.put(groupId, it) }
-        val episodeNumberFormat = userPreferences.getEpisodeNumberFormat()
+        val episodeNumberFormat = userPreferences.episodeNumberFormat
         val firstEpisode = episodes[0]
         val airDate = firstEpisode.adjustedAirDate
         // Upcoming or recent is decided by the first episode alone. Mixed lists therefore take the
@@ -247,7 +247,7 @@ class EpisodeNotificationManager @Inject constructor(
         val firstEpisode = episodes[0]
         val airDate = firstEpisode.adjustedAirDate
         val isUpcoming = airDate.after(Date())
-        val episodeNumberFormat = userPreferences.getEpisodeNumberFormat()
+        val episodeNumberFormat = userPreferences.episodeNumberFormat
 
         // Switch to show overview
         val intents = arrayListOf(scheduleIntent)
@@ -302,7 +302,7 @@ class EpisodeNotificationManager @Inject constructor(
                 .setOnlyAlertOnce(true)
 
         // Ringtone & Vibrate
-        val ringtoneUri = userPreferences.getNotificationRingtoneUri()
+        val ringtoneUri = userPreferences.notificationRingtoneUri
         // A null or empty URI leaves the sound unset.
         if (!TextUtils.isEmpty(ringtoneUri)) {
             notification.setSound(Uri.parse(ringtoneUri))

@@ -37,7 +37,7 @@ class EpisodeNotificationReceiver() : BroadcastReceiver() {
         // and the lateinit fields would otherwise throw on first access.
         TVSFApplication.component().inject(this)
 
-        if (!userManager.isLoggedIn) {
+        if (!userManager.isLoggedIn()) {
             Timber.i("User is not logged in. Ignoring notification.")
             return
         }
