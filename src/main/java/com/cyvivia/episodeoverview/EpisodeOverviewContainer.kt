@@ -3,6 +3,7 @@ package com.cyvivia.episodeoverview
 import android.animation.AnimatorSet
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
+import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
 import android.graphics.BitmapFactory
@@ -116,7 +117,7 @@ class EpisodeOverviewContainer @JvmOverloads constructor(context: Context, attrs
     private val airDate: TextView
     private val showFanart: ImageView
     private var maxScrollSize: Int = 0
-    override val toolbar: Toolbar
+    private val toolbar: Toolbar
     private val toolbarTitle: TextView
     private val toolbarSubtitle: TextView
     private val pager: ViewPager
@@ -426,7 +427,7 @@ class EpisodeOverviewContainer @JvmOverloads constructor(context: Context, attrs
                         .withEndAction {
                             // The interstitial is requested only after the pager has finished
                             // animating in, and only on the animated path.
-                            adManager.displayEpisodeOverviewInterstitialAd()
+                            adManager.displayEpisodeOverviewInterstitialAd(context as Activity)
                         }
                         .setStartDelay(500)
                         .start()
@@ -489,6 +490,8 @@ class EpisodeOverviewContainer @JvmOverloads constructor(context: Context, attrs
     override fun getTaskDescriptionHelper(): TaskDescriptionHelper {
         return EpisodeOverviewTaskDescriptionHelper()
     }
+
+    override fun getToolbar(): Toolbar? = toolbar
 
     override fun getTransitionHelper(): TransitionHelper {
         return EpisodeOverviewTransitionHelper()
@@ -583,11 +586,11 @@ class EpisodeOverviewContainer @JvmOverloads constructor(context: Context, attrs
     }
 
     inner class EpisodeOverviewTransitionHelper : TransitionHelper() {
-        override fun getSharedElementEnterTransition(): Transition? {
+        override val sharedElementEnterTransition: Transition? get() {
             return if (atLeastLollipop()) TransitionInflater.from(context).inflateTransition(R.transition.changebounds_with_arc) else null
         }
 
-        override fun getSharedElementReturnTransition(): Transition? {
+        override val sharedElementReturnTransition: Transition? get() {
             // Returning null means no shared element transition is supplied for the return.
             return null
         }
@@ -596,7 +599,7 @@ class EpisodeOverviewContainer @JvmOverloads constructor(context: Context, attrs
     inner class EpisodeDetailsPagerAdapter : PagerAdapter() {
         override fun instantiateItem(pager: ViewGroup, position: Int): Any {
             val container = EpisodeDetailsContainer(context)
-            container.setCallbacks(object : EpisodeDetailsContainer.Callbacks {
+            container.callbacks = object : EpisodeDetailsContainer.Callbacks {
                 override fun onAttached() {
                     val show = show
                     val episodes = episodes
@@ -607,7 +610,7 @@ class EpisodeOverviewContainer @JvmOverloads constructor(context: Context, attrs
                         container.loadEpisode(show, episodes[position])
                     }
                 }
-            })
+            }
             pager.addView(container)
             return container
         }

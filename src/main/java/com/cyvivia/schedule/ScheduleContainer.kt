@@ -77,7 +77,7 @@ class ScheduleContainer(
     private var toolbar: Toolbar? = null
     private var shouldScrollToUpcoming = true
     private var layoutManagerState: Parcelable? = null
-    private var snackbarView: View? = null
+    override var snackbarView: View? = null
 
     init {
         binding = DataBindingUtil.inflate<ContainerScheduleBinding>(LayoutInflater.from(context), R.layout.container_schedule, this, true)
@@ -127,13 +127,6 @@ class ScheduleContainer(
         super<IRefreshShowsContainer>.bindSwipeRefreshLayout(swipeRefreshLayout)
     }
 
-    override fun getSnackbarView(): View? {
-        return snackbarView
-    }
-
-    override fun setSnackbarView(snackbarView: View?) {
-        this.snackbarView = snackbarView
-    }
 
     override fun getTaskDescriptionHelper(): TaskDescriptionHelper {
         val title = resources.getString(R.string.drawer_item_schedule)
@@ -188,7 +181,7 @@ class ScheduleContainer(
             } else {
                 val wasEmpty = adapter.items.isEmpty()
 
-                adapter.setItems(items)
+                adapter.items = items
                 adManager.loadNativeAds(adAdapter, string(R.string.schedule_mo_pub_ad_unit_id))
                 // The decorations hold adapter.items as it was when they were built, so they must
                 // be rebuilt after every setItems.
@@ -408,7 +401,7 @@ class ScheduleContainer(
         }
 
         companion object {
-            @JvmField val CREATOR: Creator<SavedState> = object : Creator<SavedState> {
+            @JvmField val CREATOR: Parcelable.Creator<SavedState> = object : Parcelable.Creator<SavedState> {
                 override fun createFromParcel(parcel: Parcel): SavedState {
                     return SavedState(parcel)
                 }

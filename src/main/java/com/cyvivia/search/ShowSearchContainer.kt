@@ -127,7 +127,7 @@ class ShowSearchContainer @JvmOverloads constructor(context: Context, attrs: Att
         binding?.apply {
             if (data != null) {
                 recycler.requestLayout()
-                adapter.setItems(data.toMutableList())
+                adapter.items = data.toMutableList()
 
                 progressBar.animate()
                         .alpha(0f)
@@ -175,9 +175,9 @@ class ShowSearchContainer @JvmOverloads constructor(context: Context, attrs: Att
 
             // Retry is offered only when a query exists, and it reruns the query held at the time
             // of the error.
-            query?.also {
+            query?.also { query ->
                 snackbar.setAction(R.string.btn_retry) {
-                    presenter.search(it)
+                    presenter.search(query)
                 }
             }
             snackbar.show()
@@ -305,7 +305,7 @@ class ShowSearchContainer @JvmOverloads constructor(context: Context, attrs: Att
     override fun onSaveInstanceState(): Parcelable {
         val superState = super.onSaveInstanceState()
 
-        val savedState = SavedState(superState)
+        val savedState = SavedState(superState!!)
         savedState.query = query
 
         return savedState
@@ -325,7 +325,7 @@ class ShowSearchContainer @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     inner class ShowSearchTaskDescriptionHelper : TaskDescriptionHelper() {
-        override fun getTaskDescription(): ActivityManager.TaskDescription {
+        override val taskDescription: ActivityManager.TaskDescription get() {
             var title = query
             // A null or empty query falls back to the app name as the task title.
             if(TextUtils.isEmpty(title)) {

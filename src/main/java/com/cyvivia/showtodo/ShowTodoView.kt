@@ -64,7 +64,7 @@ class ShowTodoView @JvmOverloads constructor(
                         binding.showTodoCountsContainer.left - 50 /* left */,
                         binding.showTodoCountsContainer.top - 50 /* top */,
                         binding.showTodoCountsContainer.right + 50 /* right */,
-                        binding.showTodoCountsContainer.bottom - 1f.pixels() /* bottom */
+                        binding.showTodoCountsContainer.bottom - pixels(1f) /* bottom */
                     )
                 }
             }
@@ -87,7 +87,7 @@ class ShowTodoView @JvmOverloads constructor(
         @JvmStatic
         fun bindItems(recyclerView: FastScrollRecyclerView, adapter: ShowTodoItemAdapter, items: List<IShowTodoItem>) {
             // Items reach the adapter through the binding, not through recyclerView.adapter.
-            adapter.setItems(items)
+            adapter.items = items
         }
 
         @BindingAdapter("menuListener")
@@ -95,7 +95,7 @@ class ShowTodoView @JvmOverloads constructor(
         fun bindMenuUpdater(toolbar: Toolbar, viewModel: ShowTodoViewModel) {
             // Each rebinding replaces the view model's listener. findItem yields null when the
             // menu lacks the item, so the update is then skipped.
-            viewModel.setMenuListener(object : ShowTodoViewModel.MenuListener {
+            viewModel.menuListener = (object : ShowTodoViewModel.MenuListener {
                 override fun setMarkShowWatchedEnabled(enabled: Boolean) {
                     toolbar.menu.findItem(R.id.menu_mark_show_watched)?.isEnabled = enabled
                 }
