@@ -54,7 +54,7 @@ def read_list(name):
 
 def unpack_aars():
     main = read_list('aars-main.txt')
-    artifact = lambda a: os.path.basename(os.path.dirname(os.path.dirname(a)))
+    artifact = lambda a: os.path.dirname(os.path.dirname(a))  # group and artifact folders
     names = {artifact(a) for a in main}
     test = [a for a in read_list('aars-test.txt') if artifact(a) not in names]
     dirs = []
