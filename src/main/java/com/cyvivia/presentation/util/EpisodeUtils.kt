@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.text.format.DateFormat
 import android.text.format.DateUtils
 import com.cyvivia.R
+import com.cyvivia.core.utils.CalendarUtils
 import com.cyvivia.data.api.model.Episode
 import com.cyvivia.data.api.model.EpisodeTag
 import com.cyvivia.data.api.model.ShowEpisodeCounts
@@ -55,10 +56,10 @@ object EpisodeUtils {
    * Tags may be delimited by pipes or commas.
    */
   fun getEpisodeTags(episode: Episode): Array<EpisodeTag> {
-    if (episode.tags == null) return NO_TAGS
+    val tags = episode.tags ?: return NO_TAGS
     // Trailing empty pieces are dropped, so "5|7," gives tags 5 and 7 and "" gives none. Every
     // piece must parse as a Long.
-    val tagValues = episode.tags.split("[\\|,]".toRegex()).dropLastWhile { it.isEmpty() }
+    val tagValues = tags.split("[\\|,]".toRegex()).dropLastWhile { it.isEmpty() }
     return tagValues.map { EpisodeTag(it.toLong(), episode.id) }.toTypedArray()
   }
 

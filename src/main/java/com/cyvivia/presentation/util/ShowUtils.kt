@@ -3,6 +3,7 @@ package com.cyvivia.presentation.util
 import android.text.TextUtils
 import android.text.format.DateUtils
 import com.cyvivia.TVSFApplication
+import com.cyvivia.core.utils.DateTimeConversionHelper
 import com.cyvivia.data.api.model.Show
 import com.cyvivia.data.api.model.ShowTag
 import com.cyvivia.data.api.model.Status
