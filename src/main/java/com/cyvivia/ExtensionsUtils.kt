@@ -164,18 +164,6 @@ fun Snackbar.info(): Snackbar {
 
 fun Context.layoutManager() = LayoutInflater.from(this)
 
-fun Menu.tintIcons(color: Int, vararg menuItemIds: Int) {
-    menuItemIds.forEach {
-        findItem(it)?.let {
-            it.icon?.let {
-                // Wrapping and mutating keeps the tint off other users of the same shared
-                // drawable.
-                DrawableCompat.setTint(DrawableCompat.wrap(it).mutate(), color)
-            }
-        }
-    }
-}
-
 @SuppressLint("InlinedApi")
 inline fun Activity.setLightStatusBar(view: View) {
     if (atLeastMarshmallow()) {
