@@ -18,7 +18,7 @@ import com.cyvivia.data.api.model.Show
 import com.cyvivia.databinding.ItemEpisodeCardViewBinding
 import com.cyvivia.databinding.ViewEpisodeCardPagerBinding
 import com.cyvivia.extensions.dimenPx
-import com.cyvivia.extensions.activity
+import com.cyvivia.extensions.getActivity
 import timber.log.Timber
 import javax.inject.Inject
 
@@ -65,7 +65,7 @@ class EpisodeCardPagerView @JvmOverloads constructor(
         // Injection has to run first because the ad call and presenter.attach below read injected
         // fields.
         TVSFApplication.component().inject(this)
-        activity?.also {
+        getActivity(this)?.also {
             adManager.displayEpisodeOverviewInterstitialAd(it)
         }
         // Paired with presenter.detach() in onDetachedFromWindow.

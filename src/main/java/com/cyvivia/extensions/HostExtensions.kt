@@ -3,9 +3,7 @@ package com.cyvivia.extensions
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
-import android.view.Menu
 import android.view.View
-import androidx.core.graphics.drawable.DrawableCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
@@ -27,10 +25,3 @@ fun getSupportFragmentManager(view: View): FragmentManager =
 
 @JvmName("supportFragmentManagerOf")
 fun View.getSupportFragmentManager(): FragmentManager = getSupportFragmentManager(this)
-
-/** Tints the icons of the given menu items; each tinted icon gets its own drawable state. */
-fun Menu.tintIcons(color: Int, vararg menuItemIds: Int) {
-    menuItemIds.forEach { id ->
-        findItem(id)?.icon?.let { DrawableCompat.setTint(DrawableCompat.wrap(it).mutate(), color) }
-    }
-}

@@ -40,7 +40,7 @@ import com.cyvivia.extensions.disableScrolling
 import com.cyvivia.extensions.fadeIn
 import com.cyvivia.extensions.fadeOut
 import com.cyvivia.extensions.getCenterOfViewOnScreen
-import com.cyvivia.extensions.supportFragmentManager
+import com.cyvivia.extensions.getSupportFragmentManager
 import com.cyvivia.presentation.ui.helper.DefaultTaskDescriptionHelper
 import com.cyvivia.presentation.ui.helper.TaskDescriptionHelper
 import com.cyvivia.presentation.util.SnapToStartLinearLayoutManager
@@ -260,7 +260,7 @@ class ScheduleContainer(
     override fun onShowMoreMenu(episode: Episode) {
         ScheduleMoreMenuBottomSheetDialogFragment.newInstance(
                 ScheduleMoreMenuParameters(episode, !episode.showScheduleEnabled)
-        ).show(supportFragmentManager, ScheduleMoreMenuBottomSheetDialogFragment::class.java.simpleName)
+        ).show(getSupportFragmentManager(), ScheduleMoreMenuBottomSheetDialogFragment::class.java.simpleName)
     }
 
     /**

@@ -13,7 +13,7 @@ import com.cyvivia.analytics.AnalyticsManager
 import com.cyvivia.data.api.model.Episode
 import com.cyvivia.data.api.model.Show
 import com.cyvivia.databinding.ViewToDoItemBinding
-import com.cyvivia.extensions.supportFragmentManager
+import com.cyvivia.extensions.getSupportFragmentManager
 import com.cyvivia.presentation.util.DataBindingAdapters
 import com.cyvivia.todo.menu.TodoMoreMenuBottomSheetDialogFragment
 import com.cyvivia.todo.menu.TodoMoreMenuParameters
@@ -155,7 +155,7 @@ class ToDoItemView @JvmOverloads constructor(context: Context, attrs: AttributeS
                                 !show.todoEnabled
                         )
                 )
-                dialog.show(supportFragmentManager, TodoMoreMenuBottomSheetDialogFragment::class.java.simpleName)
+                dialog.show(getSupportFragmentManager(this), TodoMoreMenuBottomSheetDialogFragment::class.java.simpleName)
                 analytics.logToDoMoreButtonSeleted(show.id)
             }
         }
