@@ -39,23 +39,23 @@ class PremiumKeyPresenter @Inject constructor(
      * loads only update support, purchase and sku fields.
      */
     private val viewModel: PremiumKeyViewModel = PremiumKeyViewModel(
-            title = remoteConfig.getString("premium_key_title_purchased"),
-            titleNotPurchased = remoteConfig.getString("premium_key_title_not_purchased"),
-            titleNotSupported = remoteConfig.getString("premium_key_title_not_supported"),
-            message = remoteConfig.getString("premium_key_message_purchased"),
-            messageNotPurchased = remoteConfig.getString("premium_key_message_not_purchased"),
-            messageNotSupported = remoteConfig.getString("premium_key_message_not_supported"),
-            purchaseButton = remoteConfig.getString("premium_key_purchase_button_text"),
-            monthlyButton = remoteConfig.getString("premium_key_monthly_button_text"),
-            yearlyButton = remoteConfig.getString("premium_key_yearly_button_text"),
+            purchasedTitle = remoteConfig.getString("premium_key_title_purchased"),
+            notPurchasedTitle = remoteConfig.getString("premium_key_title_not_purchased"),
+            notSupportedTitle = remoteConfig.getString("premium_key_title_not_supported"),
+            purchasedMessage = remoteConfig.getString("premium_key_message_purchased"),
+            notPurchasedMessage = remoteConfig.getString("premium_key_message_not_purchased"),
+            notSupportedMessage = remoteConfig.getString("premium_key_message_not_supported"),
+            purchaseButtonText = remoteConfig.getString("premium_key_purchase_button_text"),
+            monthlyButtonText = remoteConfig.getString("premium_key_monthly_button_text"),
+            yearlyButtonText = remoteConfig.getString("premium_key_yearly_button_text"),
             purchaseHeader = remoteConfig.getString("premium_key_purchase_header"),
             purchaseLabel = remoteConfig.getString("premium_key_purchase_label"),
             monthlyLabel = remoteConfig.getString("premium_key_monthly_label"),
             yearlyLabel = remoteConfig.getString("premium_key_yearly_label"),
-            purchaseVisible = remoteConfig.getBoolean("premium_key_purchase_sku_visible"),
-            monthlyVisible = remoteConfig.getBoolean("premium_key_monthly_sku_visible"),
-            yearlyVisible = remoteConfig.getBoolean("premium_key_yearly_sku_visible"),
-            premiumKeyInstalled = purchaseManager.isPremiumKeyAppInstalled()
+            purchaseSkuVisible = remoteConfig.getBoolean("premium_key_purchase_sku_visible"),
+            monthlySkuVisible = remoteConfig.getBoolean("premium_key_monthly_sku_visible"),
+            yearlySkuVisible = remoteConfig.getBoolean("premium_key_yearly_sku_visible"),
+            premiumKeyAppInstalled = purchaseManager.isPremiumKeyAppInstalled()
     )
 
     override fun attach(view: IPremiumKeyView) {
@@ -163,7 +163,7 @@ class PremiumKeyPresenter @Inject constructor(
         val subject = context.getString(R.string.option_premium_key)
         appNavigator.navigateToContactUs(
                 context = context,
-                emailAddress = "support@app.example",
+                email = "support@app.example",
                 subject = subject,
                 message = message
         )
