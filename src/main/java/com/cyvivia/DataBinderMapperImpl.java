@@ -12,6 +12,7 @@ import com.cyvivia.databinding.ActivityAdminBindingImpl;
 import com.cyvivia.databinding.ActivityAllShowPreferencesBindingImpl;
 import com.cyvivia.databinding.ActivityContactSupportBindingImpl;
 import com.cyvivia.databinding.ActivityEpisodeAdminBindingImpl;
+import com.cyvivia.databinding.ActivityFilterBottomSheetBindingImpl;
 import com.cyvivia.databinding.ActivityLoginBindingImpl;
 import com.cyvivia.databinding.ActivityMainBindingImpl;
 import com.cyvivia.databinding.ActivityOauthBindingImpl;
@@ -22,8 +23,10 @@ import com.cyvivia.databinding.ActivityShowOverviewBindingImpl;
 import com.cyvivia.databinding.ActivityShowPreferencesBindingImpl;
 import com.cyvivia.databinding.ActivityShowSearchBindingImpl;
 import com.cyvivia.databinding.ActivityShowTodoBindingImpl;
+import com.cyvivia.databinding.ActivityTagSelectionBottomSheetBindingImpl;
 import com.cyvivia.databinding.ActivityTaggedBindingImpl;
 import com.cyvivia.databinding.ActivityTagsBindingImpl;
+import com.cyvivia.databinding.ActivityWidgetContextMenuBindingImpl;
 import com.cyvivia.databinding.ConstraintsCreateAccountBindingImpl;
 import com.cyvivia.databinding.ConstraintsCreatingAccountBindingImpl;
 import com.cyvivia.databinding.ConstraintsLoggingInBindingImpl;
@@ -34,6 +37,8 @@ import com.cyvivia.databinding.ContainerChangePasswordBindingImpl;
 import com.cyvivia.databinding.ContainerContactSupportBindingImpl;
 import com.cyvivia.databinding.ContainerCreateEditTagBindingImpl;
 import com.cyvivia.databinding.ContainerDonateBindingImpl;
+import com.cyvivia.databinding.ContainerEpisodeDetailsBindingImpl;
+import com.cyvivia.databinding.ContainerEpisodeOverviewBindingImpl;
 import com.cyvivia.databinding.ContainerFeaturedShowsBindingImpl;
 import com.cyvivia.databinding.ContainerFilterBindingImpl;
 import com.cyvivia.databinding.ContainerForgotPasswordBindingImpl;
@@ -122,7 +127,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids run from 1 to 101 with no gaps, and 0 is never used. SparseIntArray.get returns 0
+   * Internal ids run from 1 to 106 with no gaps, and 0 is never used. SparseIntArray.get returns 0
    * for a missing key, so 0 means "not a layout of this mapper". The group dispatch in
    * getDataBinder also needs the ids to stay dense: a gap or an id outside a group's range sends
    * the lookup to a switch with no matching case.
@@ -337,12 +342,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWTODOMOREMENUBOTTOMSHEET = 101;
 
   /**
-   * The capacity of 101 matches the number of entries. Keys are R.layout resource ids, which are
+   * Ids 102 to 106 are the layouts that the code inflates through DataBindingUtil and that the
+   * ids above leave out. They follow 101 with no gap, and group 2 (101 to 150) handles them.
+   */
+  private static final int LAYOUT_ACTIVITYFILTERBOTTOMSHEET = 102;
+
+  private static final int LAYOUT_ACTIVITYTAGSELECTIONBOTTOMSHEET = 103;
+
+  private static final int LAYOUT_ACTIVITYWIDGETCONTEXTMENU = 104;
+
+  private static final int LAYOUT_CONTAINEREPISODEDETAILS = 105;
+
+  private static final int LAYOUT_CONTAINEREPISODEOVERVIEW = 106;
+
+  /**
+   * The capacity of 106 matches the number of entries. Keys are R.layout resource ids, which are
    * large and not contiguous. Values are the dense internal ids, so the switches can use small
    * case labels. A layout left out of this table is treated as unknown, and getDataBinder returns
    * null for it.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(101);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(106);
 
   static {
     // Put order does not matter, because SparseIntArray keeps its keys sorted. Putting the same
@@ -449,6 +468,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_show_todo, LAYOUT_VIEWSHOWTODO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_to_do_item, LAYOUT_VIEWTODOITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_todo_more_menu_bottom_sheet, LAYOUT_VIEWTODOMOREMENUBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_filter_bottom_sheet, LAYOUT_ACTIVITYFILTERBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_tag_selection_bottom_sheet, LAYOUT_ACTIVITYTAGSELECTIONBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_widget_context_menu, LAYOUT_ACTIVITYWIDGETCONTEXTMENU);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.container_episode_details, LAYOUT_CONTAINEREPISODEDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.container_episode_overview, LAYOUT_CONTAINEREPISODEOVERVIEW);
   }
 
   /**
@@ -1089,7 +1113,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Group 2 holds only internal id 101. A layout numbered 102 to 150 would need its case added
+   * Group 2 holds internal ids 101 to 106. A layout numbered 102 to 150 would need its case added
    * here, because the group arithmetic sends those ids to this method.
    */
   private final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component,
@@ -1100,6 +1124,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ViewTodoMoreMenuBottomSheetBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_todo_more_menu_bottom_sheet is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYFILTERBOTTOMSHEET: {
+        if ("layout/activity_filter_bottom_sheet_0".equals(tag)) {
+          return new ActivityFilterBottomSheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_filter_bottom_sheet is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYTAGSELECTIONBOTTOMSHEET: {
+        if ("layout/activity_tag_selection_bottom_sheet_0".equals(tag)) {
+          return new ActivityTagSelectionBottomSheetBindingImpl(component, new View[]{view});
+        }
+        throw new IllegalArgumentException("The tag for activity_tag_selection_bottom_sheet is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYWIDGETCONTEXTMENU: {
+        if ("layout/activity_widget_context_menu_0".equals(tag)) {
+          return new ActivityWidgetContextMenuBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_widget_context_menu is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CONTAINEREPISODEDETAILS: {
+        if ("layout/container_episode_details_0".equals(tag)) {
+          return new ContainerEpisodeDetailsBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for container_episode_details is invalid. Received: " + tag);
+      }
+      case  LAYOUT_CONTAINEREPISODEOVERVIEW: {
+        if ("layout/container_episode_overview_0".equals(tag)) {
+          return new ContainerEpisodeOverviewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for container_episode_overview is invalid. Received: " + tag);
       }
     }
     return null;
@@ -1132,7 +1186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 1: {
           return internalGetViewDataBinding1(component, view, localizedLayoutId, tag);
         }
-        // Only id 101 lands here: (101 - 1) / 50 = 2. An id above 150 would give 3, match no case,
+        // Ids 101 to 106 land here: (101 - 1) / 50 = 2. An id above 150 would give 3, match no case,
         // and fall through to null.
         case 2: {
           return internalGetViewDataBinding2(component, view, localizedLayoutId, tag);
@@ -1144,7 +1198,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Binds a layout from several root views. Only the eleven layouts whose bindings take an array
+   * Binds a layout from several root views. Only the twelve layouts whose bindings take an array
    * are listed. Any other known layout falls through to null, even when the tag is correct.
    */
   @Override
@@ -1161,7 +1215,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
-      // This switches on the internal id directly, with no grouping, because only eleven layouts
+      // This switches on the internal id directly, with no grouping, because only twelve layouts
       // are involved. The case order differs from the constant order, which makes no difference to
       // a switch.
       switch(localizedLayoutId) {
@@ -1170,6 +1224,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ContainerFeaturedShowsBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for container_featured_shows is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYTAGSELECTIONBOTTOMSHEET: {
+          if ("layout/activity_tag_selection_bottom_sheet_0".equals(tag)) {
+            return new ActivityTagSelectionBottomSheetBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for activity_tag_selection_bottom_sheet is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTAINERSCHEDULE: {
           if ("layout/container_schedule_0".equals(tag)) {
@@ -1340,12 +1400,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Tag to R.layout resource id table, with one entry for each of the 101 layouts. The values are
+   * Tag to R.layout resource id table, with one entry for each of the 106 layouts. The values are
    * resource ids, not internal ids, so getLayoutId's result can go straight to getDataBinder. It
    * is initialized only on first use, from getLayoutId.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(101);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(106);
 
     static {
       // Each key must equal, character for character, the tag string the getDataBinder switches
@@ -1452,6 +1512,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_show_todo_0", R.layout.view_show_todo);
       sKeys.put("layout/view_to_do_item_0", R.layout.view_to_do_item);
       sKeys.put("layout/view_todo_more_menu_bottom_sheet_0", R.layout.view_todo_more_menu_bottom_sheet);
+      sKeys.put("layout/activity_filter_bottom_sheet_0", R.layout.activity_filter_bottom_sheet);
+      sKeys.put("layout/activity_tag_selection_bottom_sheet_0", R.layout.activity_tag_selection_bottom_sheet);
+      sKeys.put("layout/activity_widget_context_menu_0", R.layout.activity_widget_context_menu);
+      sKeys.put("layout/container_episode_details_0", R.layout.container_episode_details);
+      sKeys.put("layout/container_episode_overview_0", R.layout.container_episode_overview);
     }
   }
 }
