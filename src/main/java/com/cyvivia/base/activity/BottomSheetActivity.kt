@@ -25,7 +25,7 @@ import com.cyvivia.presentation.util.Interpolators
  * out of the FAB. Otherwise it fades in and slides up. Subclasses fill the sheet through
  * inflateContentView.
  */
-abstract class BottomSheetActivity : ThemedAppCompatActivity() {
+abstract class BottomSheetActivity : ThemedAppCompatActivity(), BottomSheetCallbacks {
 
     private lateinit var binding: ActivityBottomSheetBinding
 
@@ -63,9 +63,7 @@ abstract class BottomSheetActivity : ThemedAppCompatActivity() {
                             .withEndAction { onAnimationFinished() }
                             .setStartDelay(100 + 20L)
                             .setDuration(240L)
-                            .apply {
-                                interpolator = Interpolators.FAST_OUT_SLOW_IN_INTERPOLATOR
-                            }
+                            .setInterpolator(Interpolators.FAST_OUT_SLOW_IN_INTERPOLATOR)
 
                     // Returning false cancels this frame, so the sheet is never drawn at rest
                     // before the offset applies.
@@ -86,7 +84,17 @@ abstract class BottomSheetActivity : ThemedAppCompatActivity() {
         binding.bottomSheet.setOnClickListener { dismiss() }
     }
 
-    abstract fun inflateContentView(viewGroup: ViewGroup)
+    /**
+     * Fills the sheet. Screens that show a bottom sheet dialog fragment instead leave it empty.
+     */
+    open fun inflateContentView(viewGroup: ViewGroup) {}
+
+    /**
+     * A bottom sheet dialog fragment shown by the screen was dismissed: the screen closes too.
+     */
+    override fun onDismissed() {
+        finish()
+    }
 
     /**
      * On the FAB path, super lets the shared-element transition play in reverse.
