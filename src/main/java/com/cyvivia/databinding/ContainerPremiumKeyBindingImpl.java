@@ -65,7 +65,7 @@ public class ContainerPremiumKeyBindingImpl extends ContainerPremiumKeyBinding {
             , (android.widget.TextView) bindings[1]
             , (android.widget.ProgressBar) bindings[18]
             , (android.widget.LinearLayout) bindings[0]
-            , (androidx.appcompat.widget.Toolbar) bindings[17]
+            , (com.google.android.material.appbar.MaterialToolbar) bindings[17]
             , (android.widget.LinearLayout) bindings[8]
             );
         this.btnContactSupport.setTag(null);
