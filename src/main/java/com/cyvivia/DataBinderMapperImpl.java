@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cyvivia.databinding.ActivityAdminBindingImpl;
 import com.cyvivia.databinding.ActivityAllShowPreferencesBindingImpl;
+import com.cyvivia.databinding.ActivityBottomSheetBindingImpl;
 import com.cyvivia.databinding.ActivityContactSupportBindingImpl;
 import com.cyvivia.databinding.ActivityEpisodeAdminBindingImpl;
 import com.cyvivia.databinding.ActivityFilterBottomSheetBindingImpl;
@@ -127,7 +128,7 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids run from 1 to 106 with no gaps, and 0 is never used. SparseIntArray.get returns 0
+   * Internal ids run from 1 to 107 with no gaps, and 0 is never used. SparseIntArray.get returns 0
    * for a missing key, so 0 means "not a layout of this mapper". The group dispatch in
    * getDataBinder also needs the ids to stay dense: a gap or an id outside a group's range sends
    * the lookup to a switch with no matching case.
@@ -342,26 +343,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWTODOMOREMENUBOTTOMSHEET = 101;
 
   /**
-   * Ids 102 to 106 are the layouts that the code inflates through DataBindingUtil and that the
+   * Ids 102 to 107 are the layouts that the code inflates through DataBindingUtil and that the
    * ids above leave out. They follow 101 with no gap, and group 2 (101 to 150) handles them.
    */
-  private static final int LAYOUT_ACTIVITYFILTERBOTTOMSHEET = 102;
+  private static final int LAYOUT_ACTIVITYBOTTOMSHEET = 102;
 
-  private static final int LAYOUT_ACTIVITYTAGSELECTIONBOTTOMSHEET = 103;
+  private static final int LAYOUT_ACTIVITYFILTERBOTTOMSHEET = 103;
 
-  private static final int LAYOUT_ACTIVITYWIDGETCONTEXTMENU = 104;
+  private static final int LAYOUT_ACTIVITYTAGSELECTIONBOTTOMSHEET = 104;
 
-  private static final int LAYOUT_CONTAINEREPISODEDETAILS = 105;
+  private static final int LAYOUT_ACTIVITYWIDGETCONTEXTMENU = 105;
 
-  private static final int LAYOUT_CONTAINEREPISODEOVERVIEW = 106;
+  private static final int LAYOUT_CONTAINEREPISODEDETAILS = 106;
+
+  private static final int LAYOUT_CONTAINEREPISODEOVERVIEW = 107;
 
   /**
-   * The capacity of 106 matches the number of entries. Keys are R.layout resource ids, which are
+   * The capacity of 107 matches the number of entries. Keys are R.layout resource ids, which are
    * large and not contiguous. Values are the dense internal ids, so the switches can use small
    * case labels. A layout left out of this table is treated as unknown, and getDataBinder returns
    * null for it.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(106);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(107);
 
   static {
     // Put order does not matter, because SparseIntArray keeps its keys sorted. Putting the same
@@ -468,6 +471,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_show_todo, LAYOUT_VIEWSHOWTODO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_to_do_item, LAYOUT_VIEWTODOITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_todo_more_menu_bottom_sheet, LAYOUT_VIEWTODOMOREMENUBOTTOMSHEET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_bottom_sheet, LAYOUT_ACTIVITYBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_filter_bottom_sheet, LAYOUT_ACTIVITYFILTERBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_tag_selection_bottom_sheet, LAYOUT_ACTIVITYTAGSELECTIONBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_widget_context_menu, LAYOUT_ACTIVITYWIDGETCONTEXTMENU);
@@ -1113,7 +1117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Group 2 holds internal ids 101 to 106. A layout numbered 102 to 150 would need its case added
+   * Group 2 holds internal ids 101 to 107. A layout numbered 108 to 150 would need its case added
    * here, because the group arithmetic sends those ids to this method.
    */
   private final ViewDataBinding internalGetViewDataBinding2(DataBindingComponent component,
@@ -1124,6 +1128,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ViewTodoMoreMenuBottomSheetBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_todo_more_menu_bottom_sheet is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYBOTTOMSHEET: {
+        if ("layout/activity_bottom_sheet_0".equals(tag)) {
+          return new ActivityBottomSheetBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_bottom_sheet is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYFILTERBOTTOMSHEET: {
         if ("layout/activity_filter_bottom_sheet_0".equals(tag)) {
@@ -1186,7 +1196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 1: {
           return internalGetViewDataBinding1(component, view, localizedLayoutId, tag);
         }
-        // Ids 101 to 106 land here: (101 - 1) / 50 = 2. An id above 150 would give 3, match no case,
+        // Ids 101 to 107 land here: (101 - 1) / 50 = 2. An id above 150 would give 3, match no case,
         // and fall through to null.
         case 2: {
           return internalGetViewDataBinding2(component, view, localizedLayoutId, tag);
@@ -1400,12 +1410,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Tag to R.layout resource id table, with one entry for each of the 106 layouts. The values are
+   * Tag to R.layout resource id table, with one entry for each of the 107 layouts. The values are
    * resource ids, not internal ids, so getLayoutId's result can go straight to getDataBinder. It
    * is initialized only on first use, from getLayoutId.
    */
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(106);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(107);
 
     static {
       // Each key must equal, character for character, the tag string the getDataBinder switches
@@ -1512,6 +1522,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_show_todo_0", R.layout.view_show_todo);
       sKeys.put("layout/view_to_do_item_0", R.layout.view_to_do_item);
       sKeys.put("layout/view_todo_more_menu_bottom_sheet_0", R.layout.view_todo_more_menu_bottom_sheet);
+      sKeys.put("layout/activity_bottom_sheet_0", R.layout.activity_bottom_sheet);
       sKeys.put("layout/activity_filter_bottom_sheet_0", R.layout.activity_filter_bottom_sheet);
       sKeys.put("layout/activity_tag_selection_bottom_sheet_0", R.layout.activity_tag_selection_bottom_sheet);
       sKeys.put("layout/activity_widget_context_menu_0", R.layout.activity_widget_context_menu);
