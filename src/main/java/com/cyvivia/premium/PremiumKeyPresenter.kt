@@ -163,7 +163,7 @@ class PremiumKeyPresenter @Inject constructor(
         val subject = context.getString(R.string.option_premium_key)
         appNavigator.navigateToContactUs(
                 context = context,
-                emailAddress = "support@app.example",
+                email = "support@app.example",
                 subject = subject,
                 message = message
         )
