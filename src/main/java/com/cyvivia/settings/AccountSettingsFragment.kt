@@ -52,7 +52,7 @@ class AccountSettingsFragment : BaseSettingsFragment() {
 
     private fun setupAccountSettings() {
         // The summary stays empty when there is no account.
-        findPreference<Preference>(getString(R.string.key_email_address))?.summary = userManager.getAccount()?.name
+        findPreference<Preference>(getString(R.string.key_email_address))?.summary = userManager.account?.name
         findPreference<Preference>(getString(R.string.key_logout))?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             LogoutConfirmationDialogFragment()
                     .show(requireFragmentManager(), LogoutConfirmationDialogFragment::class.java.canonicalName)

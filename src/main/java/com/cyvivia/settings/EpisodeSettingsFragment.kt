@@ -20,7 +20,7 @@ class EpisodeSettingsFragment : BaseSettingsFragment() {
   @Inject lateinit var appNavigator: AppNavigator
   @Inject lateinit var analytics: AnalyticsManager
 
-  override val preferencesResource = R.xml.episode_settings
+  override fun getPreferencesResource() = R.xml.episode_settings
 
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
