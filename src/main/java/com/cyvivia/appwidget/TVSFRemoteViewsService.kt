@@ -186,7 +186,7 @@ class TVSFRemoteViewsService : RemoteViewsService() {
                                                                 shows.firstOrNull { show -> show.id == it.seriesId },
                                                                 episodeCounts.firstOrNull { episodeCount -> episodeCount.showId == it.seriesId },
                                                                 it,
-                                                                userPreferences.episodeNumberFormatObservable,
+                                                                userPreferences.getEpisodeNumberFormatObservable(),
                                                                 0,
                                                                 userPreferences.sortByFirstLetter())
                                                     }
