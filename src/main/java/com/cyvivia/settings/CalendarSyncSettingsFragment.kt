@@ -107,7 +107,7 @@ class CalendarSyncSettingsFragment: BaseSettingsFragment() {
             }
             // Calendar access can be revoked outside the app while the stored setting still says
             // enabled. setChecked does not go through the change listener, so no unsync runs here.
-            if (userPreferences.isCalendarSyncEnabled() && !RxPermissions.getInstance(context).isGranted(Manifest.permission.WRITE_CALENDAR)) {
+            if (userPreferences.isCalendarSyncEnabled && !RxPermissions.getInstance(context).isGranted(Manifest.permission.WRITE_CALENDAR)) {
                 switchPreference.setChecked(false)
             }
         }
@@ -126,7 +126,7 @@ class CalendarSyncSettingsFragment: BaseSettingsFragment() {
                 CalendarSyncIntentService.syncEpisodesToCalendar(context!!)
                 // The stored value read here is still the previous one, because the new value is
                 // saved only after this listener returns.
-                analytics.logCalendarSyncShowsChanged(userPreferences.getCalendarSyncShows(), value)
+                analytics.logCalendarSyncShowsChanged(userPreferences.calendarSyncShows, value)
                 true
             }
         }
@@ -138,7 +138,7 @@ class CalendarSyncSettingsFragment: BaseSettingsFragment() {
             reminderPreference.setOnPreferenceChangeListener { preference, newValue ->
                 val minutes = Integer.valueOf(newValue.toString())
                 CalendarSyncIntentService.syncEpisodesToCalendar(context!!)
-                analytics.logCalendarSyncNotificationTimeChanged(userPreferences.getCalendarSyncReminderTime(), minutes)
+                analytics.logCalendarSyncNotificationTimeChanged(userPreferences.calendarSyncReminderTime, minutes)
                 true
             }
         }
@@ -235,14 +235,14 @@ class CalendarSyncSettingsFragment: BaseSettingsFragment() {
                     val fragmentManager = fragmentManager
                     if (fragmentManager != null) {
                         val fragment = CalendarSyncTagSelectionBottomSheetFragment()
-                        fragment.setCallbacks(object : TagSelectionBottomSheetFragment.Callbacks {
+                        fragment.callbacks = object : TagSelectionBottomSheetFragment.Callbacks {
                             override fun onDismissed() {
                                 tagsUpdated()
                                 // The dismiss callback may have changed the tag selection, so the
                                 // summary is refreshed and episodes are synced again.
                                 CalendarSyncIntentService.syncEpisodesToCalendar(fragment.context!!)
                             }
-                        })
+                        }
                         fragment.show(fragmentManager, CalendarSyncTagSelectionBottomSheetFragment::class.java.getName())
                     }
                     true
@@ -259,7 +259,7 @@ class CalendarSyncSettingsFragment: BaseSettingsFragment() {
         get() = findPreference(getString(R.string.key_calendar_sync_shows_tags))
 
     private fun updateCalendarSyncShowTagsSummary(tagsPreference: Preference) {
-        val calendarSyncShowTags = userPreferences.getCalendarSyncShowTags()
+        val calendarSyncShowTags = userPreferences.calendarSyncShowTags
         // Subscriptions exist only between onAttach and onDetach, so nothing is loaded outside
         // that window.
         if (subscriptions != null) {

@@ -37,7 +37,7 @@ class EpisodeSettingsFragment : BaseSettingsFragment() {
           else analytics.logEpisodeSpecialsDisabled()
 
           if (userPreferences.showEpisodeNotifications()) EpisodeNotificationSchedulerIntentService.scheduleEpisodeNotifications(context!!)
-          if (userPreferences.isCalendarSyncEnabled()) CalendarSyncIntentService.syncEpisodesToCalendar(context!!)
+          if (userPreferences.isCalendarSyncEnabled) CalendarSyncIntentService.syncEpisodesToCalendar(context!!)
 
           updateWidgets()
 
@@ -51,7 +51,7 @@ class EpisodeSettingsFragment : BaseSettingsFragment() {
 
           updateWidgets()
 
-          if (userPreferences.isCalendarSyncEnabled()) CalendarSyncIntentService.syncEpisodesToCalendar(context!!)
+          if (userPreferences.isCalendarSyncEnabled) CalendarSyncIntentService.syncEpisodesToCalendar(context!!)
 
           true
         }

@@ -105,7 +105,7 @@ class InfoSettingsFragment : BaseSettingsFragment() {
         }
 
         (findPreference(string(R.string.key_data_attribution)) as Preference?)?.setOnPreferenceClickListener {
-            context?.showDataAttributionDialog()
+            context?.let { showDataAttributionDialog(it) }
             true
         }
     }

@@ -8,9 +8,7 @@ import com.cyvivia.service.EpisodeNotificationSchedulerIntentService
 
 class NotificationSettingsActivity : BaseSettingsSubActivity() {
 
-    private val titleResource = R.string.settings_category_notifications
-
-    override fun getTitleResource() = titleResource
+    override val titleResource = R.string.settings_category_notifications
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {

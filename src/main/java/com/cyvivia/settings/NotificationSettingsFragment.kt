@@ -174,14 +174,14 @@ class NotificationSettingsFragment : BaseSettingsFragment() {
                     val fm: FragmentManager? = fragmentManager
                     if (fm != null) {
                         val tagSelection = NotificationTagSelectionBottomSheetFragment()
-                        tagSelection.setCallbacks(object : TagSelectionBottomSheetFragment.Callbacks {
+                        tagSelection.callbacks = object : TagSelectionBottomSheetFragment.Callbacks {
                             override fun onDismissed() {
                                 // Dismissing the sheet may have changed the selected tags, so the
                                 // summary is refreshed and notifications are rescheduled.
                                 tagsUpdated()
                                 EpisodeNotificationSchedulerIntentService.scheduleEpisodeNotifications(tagSelection.context!!)
                             }
-                        })
+                        }
                         tagSelection.show(fm, NotificationTagSelectionBottomSheetFragment::class.java.name)
                     }
 
@@ -203,7 +203,7 @@ class NotificationSettingsFragment : BaseSettingsFragment() {
 
     private fun updateNotificationShowTagsSummary(tagsPreference: Preference) {
         // The selected ids are read once, on the calling thread, before the io work starts.
-        val showTagIds = userPreferences.getEpisodeNotificationShowTags()
+        val showTagIds = userPreferences.episodeNotificationShowTags
 
         // Get the current selected show tags to refresh the summary.
         subscriptions?.add(getTags.execute()

@@ -12,7 +12,7 @@ class PersonalizationSettingsActivity : BaseSettingsSubActivity() {
 
     override fun createSettingsSubFragment(): Fragment = PersonalizationSettingsFragment()
 
-    override fun getTitleResource() = R.string.settings_category_personalization
+    override val titleResource = R.string.settings_category_personalization
 
     companion object {
         /**

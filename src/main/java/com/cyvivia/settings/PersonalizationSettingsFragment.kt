@@ -68,14 +68,14 @@ class PersonalizationSettingsFragment : BaseSettingsFragment() {
     }
 
     private fun setupThemeMode() {
-        val currentMode = userPreferences.getThemeMode()
+        val currentMode = userPreferences.themeMode
         (findPreference(getString(R.string.key_theme_mode)) as ListPreference?)?.run {
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
                 val key = newValue.toString()
                 // Reselecting the current mode changes nothing and posts no restart event.
-                if (userPreferences.getThemeMode().key() != key) {
+                if (userPreferences.themeMode.key() != key) {
                     val newMode = ThemeMode.valueOfKey(key)
-                    userPreferences.setThemeMode(newMode)
+                    userPreferences.themeMode = newMode
                     analytics.logThemeModeChanged(newMode)
                     // Night mode is applied before the restart event, so recreated screens start
                     // in the new mode.
@@ -94,14 +94,14 @@ class PersonalizationSettingsFragment : BaseSettingsFragment() {
     }
 
     private fun setupLightTheme() {
-        val currentLightTheme = userPreferences.getLightTheme()
+        val currentLightTheme = userPreferences.lightTheme
         (findPreference(getString(R.string.key_light_theme)) as ListPreference?)?.run {
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { pref, newValue ->
                 val key = newValue.toString()
                 val selectedTheme = AppTheme.valueOfKey(key)
 
                 fun update() {
-                    userPreferences.setLightTheme(selectedTheme)
+                    userPreferences.lightTheme = selectedTheme
                     analytics.logLightThemeChanged(selectedTheme)
                     restart()
                 }
@@ -139,14 +139,14 @@ class PersonalizationSettingsFragment : BaseSettingsFragment() {
     }
 
     private fun setupDarkTheme() {
-        val currentDarkTheme = userPreferences.getDarkTheme()
+        val currentDarkTheme = userPreferences.darkTheme
         (findPreference(getString(R.string.key_dark_theme)) as ListPreference?)?.run {
             onPreferenceChangeListener = Preference.OnPreferenceChangeListener { preference, newValue ->
                 val key = newValue.toString()
                 val selectedTheme = AppTheme.valueOfKey(key)
 
                 fun update() {
-                    userPreferences.setDarkTheme(selectedTheme)
+                    userPreferences.darkTheme = selectedTheme
                     analytics.logDarkThemeChanged(selectedTheme)
                     restart()
                 }

@@ -93,7 +93,7 @@ class TraktSettingsFragment : BaseSettingsFragment() {
         // The !! assumes R.xml.trakt_settings defines all three keys. A missing key throws here.
         val traktAccountPref = findPreference<Preference>(getString(R.string.key_trakt_account))!!
         val traktSignInSignOutPref = findPreference<Preference>(getString(R.string.key_trakt_sign_in_sign_out))!!
-        val traktDataExportPref = findPreference<Preference>(R.string.key_trakt_export_data.string())!!
+        val traktDataExportPref = findPreference<Preference>(string(R.string.key_trakt_export_data))!!
 
         val traktUsername = userManager.traktUserName
         // A null or empty username means signed out.
@@ -111,7 +111,7 @@ class TraktSettingsFragment : BaseSettingsFragment() {
             traktDataExportPref.isVisible = true
             traktDataExportPref.setOnPreferenceClickListener {
                 // This check keeps a second tap from starting another export while one is running.
-                if (!TraktExportDataIntentService.isRunning()) {
+                if (!TraktExportDataIntentService.isRunning) {
                     TraktExportDataIntentService.start(requireContext())
                 }
 
@@ -121,11 +121,11 @@ class TraktSettingsFragment : BaseSettingsFragment() {
             val dataExportEvent = this.dataExportEvent
             // Progress shows only when the service is still running and the last event said
             // running. Otherwise a stale event is ignored and the summary is cleared.
-            if ((TraktExportDataIntentService.isRunning() && dataExportEvent != null) && dataExportEvent.running) {
-                traktDataExportPref.setTitle(R.string.settings_trakt_data_exporting.string())
+            if ((TraktExportDataIntentService.isRunning && dataExportEvent != null) && dataExportEvent.running) {
+                traktDataExportPref.setTitle(string(R.string.settings_trakt_data_exporting))
                 traktDataExportPref.summary = dataExportEvent.message
             } else {
-                traktDataExportPref.setTitle(R.string.settings_trakt_export_data.string())
+                traktDataExportPref.setTitle(string(R.string.settings_trakt_export_data))
                 traktDataExportPref.summary = null
             }
 
