@@ -37,7 +37,7 @@ class FeaturedFanartAdapter(val context: Context) : BaseDataBoundAdapter<ItemFea
         holder.itemView.setOnClickListener {
             // The episode is read from the bound view at click time. If it is null, no callback
             // fires.
-            holder.binding.view.episode?.let { callbacks?.onEpisodeClicked(it, holder.binding.view.fanart) }
+            holder.binding.view.getEpisode()?.let { callbacks?.onEpisodeClicked(it, holder.binding.view.getFanart()) }
         }
     }
 
@@ -48,6 +48,6 @@ class FeaturedFanartAdapter(val context: Context) : BaseDataBoundAdapter<ItemFea
     override fun onViewRecycled(holder: DataBoundViewHolder<out ItemFeaturedShowFanartBinding>) {
         super.onViewRecycled(holder)
         // Clearing the Glide request stops a late fanart load from landing in a reused view.
-        Glide.with(holder.binding.view.fanart).clear(holder.binding.view.fanart)
+        Glide.with(holder.binding.view.getFanart()).clear(holder.binding.view.getFanart())
     }
 }

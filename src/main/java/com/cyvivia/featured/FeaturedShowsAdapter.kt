@@ -42,11 +42,11 @@ class FeaturedShowsAdapter : BaseDataBoundAdapter<ViewDataBinding>() {
             val binding = holder.binding
             when (binding) {
                 is ItemFeaturedFanartPagerBinding -> {
-                    binding.view.viewModel = getItem(position) as FeaturedViewModel
+                    binding.view.setViewModel(getItem(position) as FeaturedViewModel)
                     binding.view.callbacks = callbacks
                 }
                 is ItemFeaturedPosterPagerBinding -> {
-                    binding.view.viewModel = getItem(position) as FeaturedViewModel
+                    binding.view.setViewModel(getItem(position) as FeaturedViewModel)
                     binding.view.callbacks = callbacks
                 }
             }

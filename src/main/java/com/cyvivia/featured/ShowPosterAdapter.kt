@@ -39,7 +39,7 @@ class ShowPosterAdapter : BaseDataBoundAdapter<ItemFeaturedShowPosterBinding>() 
     override fun onViewRecycled(holder: DataBoundViewHolder<out ItemFeaturedShowPosterBinding>) {
         super.onViewRecycled(holder)
         // Cancels any pending image load so it cannot land on the reused view.
-        Glide.with(holder.binding.view.poster).clear(holder.binding.view.poster)
+        Glide.with(holder.binding.view.getPoster()).clear(holder.binding.view.getPoster())
     }
 
     override fun getItemLayoutId(position: Int): Int {

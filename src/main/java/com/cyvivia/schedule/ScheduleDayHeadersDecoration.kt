@@ -177,6 +177,6 @@ class ScheduleDayHeadersDecoration(context: Context, private val adapter: Sectio
             airDate.before(currentDate) -> pastPaint
             else -> futurePaint
         }
-        return header.newStaticLayout(textPaint, width, Layout.Alignment.ALIGN_CENTER, 1f, 0f, false)
+        return newStaticLayout(header, textPaint, width, Layout.Alignment.ALIGN_CENTER, 1f, 0f, false)
     }
 }

@@ -115,7 +115,7 @@ class ContactSupportContainer : FrameLayout, View.OnClickListener {
      */
     private fun generateApplicationProperties(): String {
         return (StringBuilder()
-                .append(USER_ID).append(" : ").append(userManager.getUserId()).append('\n')
+                .append(USER_ID).append(" : ").append(userManager.userId).append('\n')
                 .append(USER_EMAIL).append(" : ").append(userManager.account?.name).append('\n')
                 .append(COUNTRY).append(" : ").append(context.resources.configuration.locale.displayCountry).append('\n')
                 .append(TRAKT_USER_NAME).append(" : ").append(userManager.traktUserName.toString()).append('\n')
