@@ -7,17 +7,25 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills the presenter and analytics fields of EpisodeDetailsContainer, in the form of the other
- * generated injectors.
+ * Sets the two injected fields of EpisodeDetailsContainer from their providers, asking each
+ * provider once per injectMembers call.
  */
 public final class EpisodeDetailsContainer_MembersInjector implements MembersInjector<EpisodeDetailsContainer> {
   private final Provider<EpisodeDetailsPresenter> presenterProvider;
+
   private final Provider<AnalyticsManager> analyticsProvider;
 
-  public EpisodeDetailsContainer_MembersInjector(Provider<EpisodeDetailsPresenter> presenterProvider,
+  public EpisodeDetailsContainer_MembersInjector(
+      Provider<EpisodeDetailsPresenter> presenterProvider,
       Provider<AnalyticsManager> analyticsProvider) {
     this.presenterProvider = presenterProvider;
     this.analyticsProvider = analyticsProvider;
+  }
+
+  public static MembersInjector<EpisodeDetailsContainer> create(
+      Provider<EpisodeDetailsPresenter> presenterProvider,
+      Provider<AnalyticsManager> analyticsProvider) {
+    return new EpisodeDetailsContainer_MembersInjector(presenterProvider, analyticsProvider);
   }
 
   @Override
@@ -26,7 +34,8 @@ public final class EpisodeDetailsContainer_MembersInjector implements MembersInj
     injectAnalytics(instance, analyticsProvider.get());
   }
 
-  public static void injectPresenter(EpisodeDetailsContainer instance, EpisodeDetailsPresenter presenter) {
+  public static void injectPresenter(EpisodeDetailsContainer instance,
+      EpisodeDetailsPresenter presenter) {
     instance.presenter = presenter;
   }
 

@@ -220,10 +220,10 @@ import com.cyvivia.episodeoverview.EpisodeDetailsContainer;
 import com.cyvivia.episodeoverview.EpisodeDetailsContainer_MembersInjector;
 import com.cyvivia.episodeoverview.EpisodeDetailsPresenter;
 import com.cyvivia.episodeoverview.EpisodeOverviewActivity;
+import com.cyvivia.episodeoverview.EpisodeOverviewActivity_MembersInjector;
 import com.cyvivia.episodeoverview.EpisodeOverviewContainer;
 import com.cyvivia.episodeoverview.EpisodeOverviewContainer_MembersInjector;
 import com.cyvivia.episodeoverview.EpisodeOverviewPresenter;
-import com.cyvivia.episodeoverview.EpisodeOverviewActivity_MembersInjector;
 import com.cyvivia.export.ExportManager;
 import com.cyvivia.export.ExportManager_Factory;
 import com.cyvivia.featured.FeaturedContainer;
@@ -1912,20 +1912,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   }
 
   @Override
-  public void inject(EpisodeOverviewContainer container) {
-    EpisodeOverviewContainer_MembersInjector.injectPresenter(container, new EpisodeOverviewPresenter(
-        getAppNavigator(), getGetShow(), getGetEpisodesOfShow(), getMarkEpisodeWatched(), getMarkEpisodeUnwatched()));
-    EpisodeOverviewContainer_MembersInjector.injectAnalytics(container, getAnalyticsManager());
-    EpisodeOverviewContainer_MembersInjector.injectUserPreferences(container, provideUserPreferencesProvider.get());
-    EpisodeOverviewContainer_MembersInjector.injectAdManager(container, adManagerProvider.get());
-    EpisodeOverviewContainer_MembersInjector.injectUserManager(container, userManagerProvider.get());
+  public void inject(EpisodeOverviewContainer episodeOverviewContainer) {
+    injectEpisodeOverviewContainer(episodeOverviewContainer);
   }
 
   @Override
-  public void inject(EpisodeDetailsContainer container) {
-    EpisodeDetailsContainer_MembersInjector.injectPresenter(container, new EpisodeDetailsPresenter(
-        getAppNavigator(), getGetEpisodeTagsForEpisode()));
-    EpisodeDetailsContainer_MembersInjector.injectAnalytics(container, getAnalyticsManager());
+  public void inject(EpisodeDetailsContainer episodeDetailsContainer) {
+    injectEpisodeDetailsContainer(episodeDetailsContainer);
   }
 
   @Override
@@ -2467,6 +2460,31 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private EpisodeOverviewActivity injectEpisodeOverviewActivity(EpisodeOverviewActivity instance) {
     EpisodeOverviewActivity_MembersInjector.injectEpisodeNotificationManager(instance, episodeNotificationManagerProvider.get());
     EpisodeOverviewActivity_MembersInjector.injectAnalytics(instance, getAnalyticsManager());
+    return instance;
+  }
+
+  private EpisodeOverviewPresenter getEpisodeOverviewPresenter() {
+    return new EpisodeOverviewPresenter(getAppNavigator(), getGetShow(), getGetEpisodesOfShow(),
+        getMarkEpisodeWatched(), getMarkEpisodeUnwatched());
+  }
+
+  private EpisodeOverviewContainer injectEpisodeOverviewContainer(
+      EpisodeOverviewContainer instance) {
+    EpisodeOverviewContainer_MembersInjector.injectPresenter(instance, getEpisodeOverviewPresenter());
+    EpisodeOverviewContainer_MembersInjector.injectAnalytics(instance, getAnalyticsManager());
+    EpisodeOverviewContainer_MembersInjector.injectUserPreferences(instance, provideUserPreferencesProvider.get());
+    EpisodeOverviewContainer_MembersInjector.injectAdManager(instance, adManagerProvider.get());
+    EpisodeOverviewContainer_MembersInjector.injectUserManager(instance, userManagerProvider.get());
+    return instance;
+  }
+
+  private EpisodeDetailsPresenter getEpisodeDetailsPresenter() {
+    return new EpisodeDetailsPresenter(getAppNavigator(), getGetEpisodeTagsForEpisode());
+  }
+
+  private EpisodeDetailsContainer injectEpisodeDetailsContainer(EpisodeDetailsContainer instance) {
+    EpisodeDetailsContainer_MembersInjector.injectPresenter(instance, getEpisodeDetailsPresenter());
+    EpisodeDetailsContainer_MembersInjector.injectAnalytics(instance, getAnalyticsManager());
     return instance;
   }
 
