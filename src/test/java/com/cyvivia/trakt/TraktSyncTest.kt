@@ -8,6 +8,8 @@ import com.cyvivia.data.api.model.Episode
 import com.cyvivia.data.api.model.Show
 import com.cyvivia.data.database.TVSFDatabase
 import com.cyvivia.data.store.TVSFCredentialsStore
+import com.birbit.android.jobqueue.JobManager
+import com.birbit.android.jobqueue.config.Configuration
 import com.cyvivia.domain.manager.AppTasks
 import com.cyvivia.domain.manager.EpisodeManager
 import com.cyvivia.domain.manager.ShowManager
@@ -18,6 +20,8 @@ import com.cyvivia.firebase.event.FirebaseEventManager
 import com.cyvivia.firebase.trakt.TraktPreferences
 import com.cyvivia.injector.module.ApiModule
 import com.cyvivia.stubs.server.StubServers
+import com.cyvivia.tasks.TaskManager
+import com.cyvivia.trakt.job.TraktWatchListSyncJob
 import com.cyvivia.trakt.client.TraktApiClient
 import com.cyvivia.trakt.store.TraktCredentialsStore
 import com.cyvivia.trakt.util.SyncUtils
@@ -66,6 +70,8 @@ class TraktSyncTest {
     private lateinit var trakt: TraktApiClient
     private lateinit var prefs: TraktPreferences
     private lateinit var manager: TraktSyncManager
+    private lateinit var showManager: ShowManager
+    private lateinit var newManager: (AppTasks) -> TraktSyncManager
 
     @Before
     fun setUp() {
@@ -82,10 +88,14 @@ class TraktSyncTest {
         val firebase = FirebaseDatabase.getInstance()
         val events = FirebaseEventManager(firebase, FirebaseAuth.getInstance(), FirebaseAnalytics.getInstance(context), database.eventDao)
         prefs = TraktPreferences(firebase)
-        manager = TraktSyncManager(context, database.showDao, database.episodeDao, store,
-                unused<TraktNotificationManager>(), eventBus, ShowManager(eventBus, events, database, api),
-                EpisodeManager(eventBus, events, database), api.episodeService, trakt, unused<AppTasks>(),
-                TagManager(events, database, api, eventBus), prefs, database.tagDao)
+        showManager = ShowManager(eventBus, events, database, api)
+        newManager = { tasks ->
+            TraktSyncManager(context, database.showDao, database.episodeDao, store,
+                    unused<TraktNotificationManager>(), eventBus, showManager,
+                    EpisodeManager(eventBus, events, database), api.episodeService, trakt, tasks,
+                    TagManager(events, database, api, eventBus), prefs, database.tagDao)
+        }
+        manager = newManager(unused<AppTasks>())
     }
 
     private fun favorite(id: Long, tvdbId: Long, traktId: Long = 0) = database.showDao.save(Show().apply {
@@ -147,5 +157,24 @@ class TraktSyncTest {
         assertTrue(310101 in trakt.users.getListShows(list.ids!!.trakt!!).toBlocking().first().map { it.show!!.ids!!.tvdb })
         val season = trakt.shows.getWatchedProgress(91101).toBlocking().first().seasons!!.first { it.number == 1 }
         assertEquals(true, season.episodes!!.first { it.number == 4 }.completed)
+    }
+
+    @Test
+    fun aNewFavoriteReachesTheWatchlistThroughTheJobQueue() {
+        prefs.watchlistFavoriteSyncEnabled = true
+        lateinit var queued: TraktSyncManager
+        // As the application's job configuration does, the queue hands each Trakt job the manager.
+        val jobs = JobManager(Configuration.Builder(RuntimeEnvironment.getApplication())
+                .injector { job -> if (job is TraktWatchListSyncJob) job.syncManager = queued }.build())
+        queued = newManager(TaskManager(jobs))
+        queued.initialize()
+        assertTrue(310105 !in watchlistTvdbIds())
+
+        showManager.addFavorite(105).toBlocking().lastOrDefault(null)
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (310105 !in watchlistTvdbIds() && System.currentTimeMillis() < deadline) Thread.sleep(100)
+        assertTrue(310105 in watchlistTvdbIds())
+        jobs.stop()
     }
 }
