@@ -175,13 +175,26 @@ def link(aar_dirs):
         open(os.path.join(out, 'R.java'), 'w').write('\n'.join(lines) + '\n')
 
 
+def robolectric_manifest():
+    """The manifest less its <receiver> entries. Robolectric instantiates every manifest receiver
+    before Application.onCreate, which Android never does; the program's receivers inject from
+    the component that onCreate builds, so under Robolectric they are created when a broadcast
+    is delivered to them instead."""
+    text = open(os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'), encoding='utf-8').read()
+    text = re.sub(r'\s*<receiver\b[^>]*/>|\s*<receiver\b[^>]*[^/]>.*?</receiver>', '', text, flags=re.S)
+    out = os.path.join(T, 'robolectric', 'AndroidManifest.xml')
+    os.makedirs(os.path.dirname(out), exist_ok=True)
+    open(out, 'w', encoding='utf-8').write(text)
+    return out
+
+
 def test_config():
     out = os.path.join(T, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(out, exist_ok=True)
     assets = os.path.join(ROOT, 'src', 'main', 'assets')
     with open(os.path.join(out, 'test_config.properties'), 'w') as f:
         f.write('android_resource_apk=%s\n' % os.path.join(T, 'res.ap_'))
-        f.write('android_merged_manifest=%s\n' % os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'))
+        f.write('android_merged_manifest=%s\n' % robolectric_manifest())
         f.write('android_merged_assets=%s\n' % assets)
         f.write('android_custom_package=com.cyvivia\n')
 

@@ -322,9 +322,9 @@ class TVSFRemoteViewsService : RemoteViewsService() {
                 val counts = model.counts
                 if (counts != null) {
                     // Max is 100, so watchedPercentage is shown on a 0–100 scale.
-                    rv.setProgressBar(R.id.show_progress, 100, counts.watchedPercentage, false)
+                    rv.setProgressBar(R.id.show_progress, 100, counts.getWatchedPercentage(), false)
                     rv.setTextViewText(R.id.show_unwatched_count, getString(R.string.total_unwatched, counts.totalUnwatched))
-                    rv.setTextViewText(R.id.show_watched_count, getString(R.string.watched_count_with_percentage, counts.totalWatched, counts.totalEpisodes, counts.watchedPercentage))
+                    rv.setTextViewText(R.id.show_watched_count, getString(R.string.watched_count_with_percentage, counts.totalWatched, counts.totalEpisodes, counts.getWatchedPercentage()))
                 }
 
                 rv.setTextViewText(R.id.episode_title, model.episodeTitle)
@@ -375,12 +375,12 @@ class TVSFRemoteViewsService : RemoteViewsService() {
                 // INVISIBLE rather than GONE keeps the date column's width, so rows with and
                 // without a date stay aligned.
                 rv.setViewVisibility(R.id.date, if (item.isDateVisible) View.VISIBLE else View.INVISIBLE)
-                rv.setTextViewText(R.id.date_day, item.day)
-                rv.setTextViewText(R.id.date_day_int, item.dayIntString)
+                rv.setTextViewText(R.id.date_day, item.getDay())
+                rv.setTextViewText(R.id.date_day_int, item.getDayIntString())
 
-                rv.setTextViewText(R.id.show_title, item.showTitle)
+                rv.setTextViewText(R.id.show_title, item.getShowTitle())
                 rv.setTextViewText(R.id.episode_title, item.episode?.let { EpisodeDisplayUtils.getFormattedEpisodeTitle(it, item.episodeFormat) })
-                rv.setTextViewText(R.id.airs_desc, item.airsDescription)
+                rv.setTextViewText(R.id.airs_desc, item.getAirsDescription())
                 rv.setTextViewText(R.id.relative_date_time, item.relativeDateTime)
 
                 val pastBackgroundColor = appWidgetPreferences.getPastBackgroundColor(appWidgetId, theme)
@@ -412,7 +412,7 @@ class TVSFRemoteViewsService : RemoteViewsService() {
                 rv.setTextColor(R.id.relative_date_time, secondaryTextColorWithAlpha)
 
                 isWatched = item.isWatched
-                posterPath = item.showPosterUrl
+                posterPath = item.getShowPosterUrl()
                 episode = item.episode
             } else {
                 rv = RemoteViews(packageName, layoutResId)

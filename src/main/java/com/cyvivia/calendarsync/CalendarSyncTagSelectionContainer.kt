@@ -13,7 +13,7 @@ import javax.inject.Inject
 
 class CalendarSyncTagSelectionContainer(context: Context) : TagSelectionContainer(context) {
 
-    @Inject lateinit var presenter: CalendarSyncTagSelectionPresenter
+    @Inject override lateinit var presenter: CalendarSyncTagSelectionPresenter
 
     init {
         // Injected in init so presenter is set before load() or any tag callback can run.

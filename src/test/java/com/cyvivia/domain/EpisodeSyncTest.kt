@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config
  * on the real SQLite database and the in-memory Firebase stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class EpisodeSyncTest {
     private val userId = 7L
     private val ids = listOf("101.1.1", "101.1.2")

@@ -31,7 +31,6 @@ import rx.Observable
  * rows count as synced.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UploadTest {
     private val credentials = object : TVSFCredentialsStore {
         override var userId = 0L

@@ -47,7 +47,6 @@ import rx.Observable
  * from its tag sheet, and a tag's colour as stored (with or without '#').
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TagRulesTest {
     private lateinit var database: TVSFDatabase
     private lateinit var client: TVSFApiClient

@@ -45,7 +45,6 @@ import java.lang.reflect.Proxy
  * J29 and J30: TraktSyncManager's export and two-way syncs against the Trakt and API stand-ins, on the real database.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TraktSyncTest {
 
     private val store = object : TraktCredentialsStore {

@@ -17,7 +17,6 @@ import org.robolectric.annotation.Config
  * local Trakt stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TraktApiClientTest {
 
     private val store = object : TraktCredentialsStore {

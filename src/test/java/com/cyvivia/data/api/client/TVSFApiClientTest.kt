@@ -23,7 +23,6 @@ import rx.Observable
  * The app's REST services, built through ApiModule, against the local API stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TVSFApiClientTest {
 
     private val credentials = object : TVSFCredentialsStore {
