@@ -1,0 +1,37 @@
+package com.cyvivia.main
+
+import android.accounts.AccountManager
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.cyvivia.ProgramRun
+import com.cyvivia.SystemAccountManager
+import com.cyvivia.login.LoginActivity
+import com.cyvivia.user.UserManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** J5: confirming logout removes the account and returns to sign-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SystemAccountManager::class])
+class LogoutTest {
+
+    @Test
+    fun logoutReturnsToSignIn() {
+        val program = ProgramRun()
+        program.launch()
+        val main = program.createAccount("leaving@example.com", "secret-pass") as AppCompatActivity
+
+        LogoutConfirmationDialogFragment().show(main.supportFragmentManager, "logout")
+        program.until { program.dialog != null }
+        (program.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        assertTrue(program.until { main.isFinishing })
+        assertTrue(program.follow() is LoginActivity)
+        assertEquals(0, AccountManager.get(program.app).getAccountsByType(UserManager.ACCOUNT_TYPE).size)
+    }
+}
