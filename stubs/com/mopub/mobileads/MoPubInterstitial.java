@@ -1,11 +1,13 @@
 // Stand-in for the MoPub SDK's MoPubInterstitial (com.mopub.mobileads); see ../common/MoPub.java.
-// Ads are not rebuilt: no ad is ever fetched. A load tells the listener NO_FILL on the main thread; it is never ready
-// and never shows.
+// Ads are not rebuilt: no ad is ever fetched. A load makes a placeholder ready on the main thread;
+// shown, it is a plain dialog over the activity, and closing it dismisses the interstitial.
 package com.mopub.mobileads;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.TextView;
 
 public class MoPubInterstitial {
 
@@ -21,11 +23,14 @@ public class MoPubInterstitial {
     void onInterstitialDismissed(MoPubInterstitial interstitial);
   }
 
+  private final Activity activity;
   private final String adUnitId;
   private InterstitialAdListener listener;
+  private boolean ready;
   private boolean destroyed;
 
   public MoPubInterstitial(Activity activity, String adUnitId) {
+    this.activity = activity;
     this.adUnitId = adUnitId;
   }
 
@@ -38,17 +43,36 @@ public class MoPubInterstitial {
   }
 
   public boolean isReady() {
-    return false;
+    return ready;
   }
 
   public void load() {
     new Handler(Looper.getMainLooper()).post(() -> {
-      if (!destroyed && listener != null) listener.onInterstitialFailed(this, MoPubErrorCode.NO_FILL);
+      if (destroyed || listener == null) return;
+      if (activity.isFinishing()) {
+        listener.onInterstitialFailed(this, MoPubErrorCode.NO_FILL);
+      } else {
+        ready = true;
+        listener.onInterstitialLoaded(this);
+      }
     });
   }
 
   public boolean show() {
-    return false;
+    if (!ready || destroyed || activity.isFinishing()) return false;
+    ready = false;
+    TextView placeholder = new TextView(activity);
+    placeholder.setText("Ad");
+    placeholder.setTextSize(32);
+    placeholder.setPadding(96, 96, 96, 96);
+    Dialog dialog = new Dialog(activity);
+    dialog.setContentView(placeholder);
+    dialog.setOnDismissListener(d -> {
+      if (listener != null) listener.onInterstitialDismissed(this);
+    });
+    dialog.show();
+    if (listener != null) listener.onInterstitialShown(this);
+    return true;
   }
 
   public void destroy() {
