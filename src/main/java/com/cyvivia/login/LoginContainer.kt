@@ -327,7 +327,7 @@ class LoginContainer @JvmOverloads constructor(context: Context, attrs: Attribut
 
   private fun showPasswordResetDialog() {
     ForgotPasswordDialogFragment().apply {
-      show((context as AppCompatActivity).supportFragmentManager, ForgotPasswordDialogFragment::class.java.canonicalName)
+      show((this@LoginContainer.context as AppCompatActivity).supportFragmentManager, ForgotPasswordDialogFragment::class.java.canonicalName)
     }
   }
 
