@@ -79,9 +79,10 @@ class TraktApiClient(
     @Throws(OAuthSystemException::class)
     fun buildAuthorizationRequest(state: String): OAuthClientRequest {
         // The state value comes back at the redirect URI so the caller can match the response to
-        // this request.
+        // this request. A server named by the system property also serves the sign-in page.
         return OAuthClientRequest
-                .authorizationLocation("https://trakt.tv/oauth/authorize")
+                .authorizationLocation(if (System.getProperty(BASE_URL_PROPERTY) == null) AUTHORIZE_URL
+                        else baseUrl.resolve("oauth/authorize").toString())
                 .setResponseType(OAuth.RESPONSE_TYPE_CODE)
                 .setClientId(apiKey)
                 .setRedirectURI(redirectUri)
@@ -154,6 +155,7 @@ class TraktApiClient(
 
     companion object {
         const val BASE_URL = "https://api.trakt.tv/"
+        const val AUTHORIZE_URL = "https://trakt.tv/oauth/authorize"
         const val BASE_URL_PROPERTY = "cyvivia.trakt.url"
     }
 }
