@@ -1,6 +1,8 @@
 package com.cyvivia.shows
 
 import android.accounts.AccountManager
+import android.app.Application
+import java.util.WeakHashMap
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +34,7 @@ internal fun ProgramRun.signUpAndFollow(email: String, vararg showIds: Long): Ma
     showIds.forEach { id ->
         val show = server().showService.getSeries(id).toBlocking().first().single()
         bus.post(ShowMenuOptionClickedEvent(15, main, show, ShowMenuOption.ADD_TO_FAVORITES))
-        until { database().episodeDao.getEpisodes(id).toBlocking().first().isNotEmpty() }
+        until { episodes(id).isNotEmpty() }
     }
     return main
 }
@@ -47,14 +49,27 @@ internal fun ProgramRun.tab(main: MainActivity, id: Int): View {
     return main.findViewById<FrameLayout>(R.id.container_frame).getChildAt(0)
 }
 
-internal fun ProgramRun.database() = TVSFDatabase(app)
+private val opened = WeakHashMap<Application, TVSFDatabase>()
+
+/** The program's database file, opened once per run of the program. */
+internal fun ProgramRun.database(): TVSFDatabase = opened.getOrPut(app) { TVSFDatabase(app) }
+
+internal fun ProgramRun.episodes(showId: Long) = database().episodeDao.getEpisodes(showId).toBlocking().first()
+
+internal fun ProgramRun.watchedOnServer(showId: Long) =
+    server().episodeService.getAllEpisodes(showId).toBlocking().first().filter { it.watched }.map { it.id }.toSet()
+
+internal fun ProgramRun.userId(): Long {
+    val accounts = AccountManager.get(app)
+    return accounts.getUserData(accounts.getAccountsByType(UserManager.ACCOUNT_TYPE).single(), UserManager.USER_ID).toLong()
+}
 
 /** The API as the signed-in user, to read what the server holds. */
 internal fun ProgramRun.server(): TVSFApiClient {
     val accounts = AccountManager.get(app)
     val account = accounts.getAccountsByType(UserManager.ACCOUNT_TYPE).single()
     val credentials = object : TVSFCredentialsStore {
-        override val userId = accounts.getUserData(account, UserManager.USER_ID).toLong()
+        override val userId = userId()
         override val apiKey: String? = accounts.peekAuthToken(account, UserManager.AUTHTOKEN_TYPE_FULL_ACCESS)
         override fun clearAccount(): Observable<Void> = Observable.empty()
     }

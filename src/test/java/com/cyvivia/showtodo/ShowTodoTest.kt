@@ -1,0 +1,52 @@
+package com.cyvivia.showtodo
+
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.cyvivia.ProgramRun
+import com.cyvivia.R
+import com.cyvivia.SystemAccountManager
+import com.cyvivia.shows.episodes
+import com.cyvivia.shows.signUpAndFollow
+import com.cyvivia.shows.tab
+import com.cyvivia.shows.views
+import com.cyvivia.shows.watchedOnServer
+import com.cyvivia.todo.ToDoItemView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SystemAccountManager::class], qualifiers = "h2000dp")
+class ShowTodoTest {
+
+    /** J16 from a show's own to-do list: a season is marked watched from its row, then the whole show from the menu; the server holds each. */
+    @Test
+    fun markSeasonThenWholeShowWatched() {
+        val program = ProgramRun()
+        val main = program.signUpAndFollow("marks@example.com", 101)
+        val todo = program.tab(main, R.id.todo)
+        fun item() = views(todo).filterIsInstance<ToDoItemView>().firstOrNull()
+        program.until { item()?.findViewById<TextView>(R.id.episode_title)?.text?.isNotBlank() == true }
+        item()!!.performClick()
+        val screen = program.follow() as ShowTodoActivity
+        fun texts(): List<String> { program.until(2000) { false }; return program.texts(screen.window.decorView) }
+        program.until { "Season 1" in texts() }
+
+        views(screen.window.decorView).first { it.id == R.id.season_watch_btn }.performClick()
+        program.until { "Season 1" !in texts() }
+        val season1 = program.episodes(101).filter { it.seasonNum == 1 }
+        assertTrue(season1.all { it.watched } && "Season 2" in texts())
+        program.until { program.watchedOnServer(101) == season1.map { it.id }.toSet() }
+        assertEquals(season1.map { it.id }.toSet(), program.watchedOnServer(101))
+
+        views(screen.window.decorView).filterIsInstance<Toolbar>().first().menu.performIdentifierAction(R.id.menu_mark_all_watched, 0)
+        program.until { program.episodes(101).all { it.watched || it.seasonNum == 1000 } }
+        assertTrue(program.episodes(101).filter { it.seasonNum != 1000 }.all { it.watched })
+        program.until { program.watchedOnServer(101).size >= 12 }
+        assertTrue(program.watchedOnServer(101).containsAll(program.episodes(101).filter { it.seasonNum == 2 }.map { it.id }))
+    }
+}
