@@ -1,0 +1,104 @@
+package com.cyvivia.premium
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.preference.ListPreference
+import com.android.billingclient.api.ownForTest
+import com.cyvivia.ProgramRun
+import com.cyvivia.R
+import com.cyvivia.SystemAccountManager
+import com.cyvivia.TVSFApplication
+import com.cyvivia.main.MainActivity
+import com.cyvivia.presentation.ui.container.SettingCategory
+import com.cyvivia.presentation.ui.theme.AppTheme
+import com.cyvivia.settings.CalendarSyncSettingsActivity
+import com.cyvivia.settings.NotificationSettingsActivity
+import com.cyvivia.settings.SettingsActivity
+import com.cyvivia.settings.clickForDialog
+import com.cyvivia.settings.openCategory
+import com.cyvivia.settings.openSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SystemAccountManager::class])
+class PremiumTest {
+
+    private fun config(key: String) = FirebaseRemoteConfig.getInstance().getString(key)
+
+    private fun ProgramRun.title(screen: Activity): String? {
+        until { screen.findViewById<TextView>(R.id.premium_key_title).text.isNotEmpty() }
+        return screen.findViewById<TextView>(R.id.premium_key_title).text?.toString()
+    }
+
+    /** The hub's "restore purchases", as a user does after buying elsewhere. */
+    private fun ProgramRun.restore(hub: Activity) {
+        hub.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_restore_purchases, 0)
+        until { texts(hub.window.decorView).contains(app.getString(R.string.msg_purchases_restored)) }
+    }
+
+    private fun ProgramRun.chooseLightTheme(screen: Activity, theme: AppTheme) {
+        val dialog = clickForDialog(screen, R.string.key_light_theme)
+        dialog.listView.performItemClick(null, AppTheme.lightEntryValues().indexOf(theme.key()), 0)
+        follow()
+    }
+
+    /** J35: the premium key screen offers the key while unpaid (the stand-in sells nothing) and thanks once it is owned. */
+    @Test
+    fun premiumKeyScreenFollowsThePurchase() {
+        val program = ProgramRun()
+        val hub = program.openSettings("premium@example.com")
+        val offer = program.openCategory(hub, SettingCategory.PREMIUM_KEY) as PremiumKeyActivity
+        assertEquals(config("premium_key_title_not_purchased"), program.title(offer))
+        offer.findViewById<TextView>(R.id.btn_premium_key_one_time_purchase).performClick()
+        program.follow()
+        assertEquals(config("premium_key_title_not_purchased"), program.title(offer))
+        offer.finish()
+
+        ownForTest("com.cyvivia.android.inapp.premium_key")
+        program.restore(program.follow()!!)
+        assertEquals(config("premium_key_title_purchased"), program.title(program.openCategory(hub, SettingCategory.PREMIUM_KEY)!!))
+    }
+
+    /** The gates: unpaid, premium categories and themes lead to the key and Main drops a premium theme; a single unlock opens its own category; the key opens all. */
+    @Test
+    fun premiumGatesFollowPurchases() {
+        val program = ProgramRun()
+        val hub = program.openSettings("gates@example.com")
+        val preferences = TVSFApplication.component().userPreferences()
+        val personalization = program.openCategory(hub, SettingCategory.PERSONALIZATION)!!
+        program.chooseLightTheme(personalization, AppTheme.WHITEOUT)
+        assertTrue(program.shown is PremiumKeyActivity)
+        assertEquals(AppTheme.DEFAULT_LIGHT, preferences.lightTheme)
+        program.shown!!.finish()
+        personalization.finish()
+
+        preferences.lightTheme = AppTheme.WHITEOUT
+        program.launch(Intent(program.app, MainActivity::class.java))
+        assertEquals(AppTheme.DEFAULT_LIGHT, preferences.lightTheme)
+        program.shown!!.finish()
+        program.follow()
+
+        preferences.notificationRingtoneUri = "" // Robolectric has no ringtones to name
+        ownForTest("com.cyvivia.android.inapp.notifications")
+        program.restore(hub)
+        assertTrue(program.openCategory(hub, SettingCategory.NOTIFICATIONS) is NotificationSettingsActivity)
+        program.shown!!.finish()
+        assertTrue(program.openCategory(hub, SettingCategory.CALENDAR_SYNC) is PremiumKeyActivity)
+        program.shown!!.finish()
+
+        ownForTest("com.cyvivia.android.inapp.premium_key")
+        program.restore(hub)
+        assertTrue(program.openCategory(hub, SettingCategory.CALENDAR_SYNC) is CalendarSyncSettingsActivity)
+        program.shown!!.finish()
+        program.chooseLightTheme(program.openCategory(hub, SettingCategory.PERSONALIZATION)!!, AppTheme.WHITEOUT)
+        assertEquals(AppTheme.WHITEOUT, preferences.lightTheme)
+    }
+}
