@@ -1,13 +1,14 @@
 package com.cyvivia.ads
 
+import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.cyvivia.ProgramRun
 import com.cyvivia.R
 import com.cyvivia.SystemAccountManager
+import com.cyvivia.TVSFApplication
 import com.cyvivia.analytics.Event
-import com.cyvivia.featured.FeaturedContainer
 import com.cyvivia.main.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -17,13 +18,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
-/** J37: native ads show as placeholders in the lists of an unpaid user, and not for one who removed them. */
+/** J37: native ads and interstitials show as placeholders to an unpaid user, and not to one who removed them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemAccountManager::class])
 class AdsTest {
 
-    /** The rows of the Top Favs list that show an ad, once the user has scrolled through it. */
-    private fun topFavsAdRows(removeAdsOwned: Boolean): Int {
+    /** The ad rows of the Top Favs list, once the user has scrolled through it, and the interstitials of three show openings. */
+    private fun adsSeen(removeAdsOwned: Boolean): Pair<Int, Int> {
         val program = ProgramRun()
         if (removeAdsOwned) BillingClient::class.java.getDeclaredMethod("ownForTest", String::class.java, String::class.java)
             .apply { isAccessible = true }.invoke(null, "com.cyvivia.android.inapp.remove_ads", "inapp")
@@ -33,13 +34,21 @@ class AdsTest {
         val list = main.findViewById<FrameLayout>(R.id.container_frame).getChildAt(0).findViewById<RecyclerView>(R.id.recycler)
         program.until { (list.adapter?.itemCount ?: 0) >= 4 }
         program.follow(500)
-        var ads = 0
-        for (row in 0 until list.adapter!!.itemCount) {
+        val rows = (0 until list.adapter!!.itemCount).count { row ->
             list.scrollToPosition(row)
             program.until { true }
-            if (list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<android.view.View>(R.id.ad_title) != null) ads++
+            list.findViewHolderForAdapterPosition(row)?.itemView?.findViewById<View>(R.id.ad_title) != null
         }
-        return ads
+        val interstitials = (1..3).count { requestInterstitial(program, main) }
+        return rows to interstitials
+    }
+
+    private fun requestInterstitial(program: ProgramRun, main: MainActivity): Boolean {
+        TVSFApplication.component().adManager().displayShowOverviewInterstitialAd(main)
+        val shown = program.until(2000) { program.dialog?.let { program.texts(it.window!!.decorView) } == listOf("Ad") }
+        program.dialog?.dismiss()
+        program.until { true }
+        return shown
     }
 
     /** Remote Config's show_overview_ad_frequency (3): every third request shows an interstitial, counted anew after it closes. */
@@ -48,25 +57,18 @@ class AdsTest {
         val program = ProgramRun()
         program.launch()
         val main = program.createAccount("interstitial@example.com", "secret-pass") as MainActivity
-        val adManager = (main.findViewById<FrameLayout>(R.id.container_frame).getChildAt(0) as FeaturedContainer).adManager
-        val shown = (1..6).map {
-            adManager.displayShowOverviewInterstitialAd(main)
-            val ad = program.until(2000) { program.dialog?.let { program.texts(it.window!!.decorView) } == listOf("Ad") }
-            program.dialog?.dismiss()
-            program.until { true }
-            ad
-        }
+        val shown = (1..6).map { requestInterstitial(program, main) }
         assertEquals(listOf(false, false, true, false, false, true), shown)
         assertEquals(2, ShadowLog.getLogsForTag("FirebaseAnalytics").count { it.msg.startsWith("event ${Event.AD_INTERSTITIAL_SHOW_OVERVIEW_SHOWN} ") })
     }
 
     @Test
-    fun topFavsListShowsAnAdPlaceholderToUnpaidUser() {
-        assertEquals(1, topFavsAdRows(false))
+    fun unpaidUserSeesAdPlaceholdersInListsAndInterstitials() {
+        assertEquals(1 to 1, adsSeen(false))
     }
 
     @Test
-    fun topFavsListShowsNoAdWhenAdsAreRemoved() {
-        assertEquals(0, topFavsAdRows(true))
+    fun userWhoRemovedAdsSeesNone() {
+        assertEquals(0 to 0, adsSeen(true))
     }
 }
