@@ -262,7 +262,9 @@ class EpisodeDao : Dao() {
                 .LEFT_OUTER_JOIN("shows").ON("shows._id = episodes.series_id")
                 .WHERE(builder.toString())
                 .GROUP_BY("series_id")
-                .HAVING("min(total_episode_num)")
+                // The row of the lowest number stands for its show; a special is number 0, which
+                // must still count as found.
+                .HAVING("min(total_episode_num) >= 0")
                 .ORDER_BY("total_episode_num asc"))
                 .args(*args.toTypedArray())
                 .run()
