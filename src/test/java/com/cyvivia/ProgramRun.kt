@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import org.robolectric.RuntimeEnvironment
 import com.cyvivia.stubs.server.StubServers
 import java.time.Duration
@@ -30,10 +31,14 @@ class ProgramRun {
     init {
         StubServers.start()
         // Each test is a new process to the app: what an earlier run left in static state goes.
-        started.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        // An earlier test's window may still wait for a layout whose barrier the looper reset dropped:
+        // its activity is destroyed by then, only the window's removal fails.
+        started.forEach { if (!it.get().isDestroyed) runCatching { it.pause().stop().destroy() } }
         started.clear()
         EventBus.getDefault().removeAllStickyEvents()
         TVSFApplication.destroyMainComponent()
+        // FileProvider keeps each authority's roots, which name the earlier run's data folder.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** The activity on top: the last one started that has not finished. */

@@ -2,6 +2,7 @@ package com.cyvivia.premium
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.preference.ListPreference
@@ -16,7 +17,7 @@ import com.cyvivia.presentation.ui.theme.AppTheme
 import com.cyvivia.settings.CalendarSyncSettingsActivity
 import com.cyvivia.settings.NotificationSettingsActivity
 import com.cyvivia.settings.SettingsActivity
-import com.cyvivia.settings.clickForDialog
+import com.cyvivia.settings.choose
 import com.cyvivia.settings.openCategory
 import com.cyvivia.settings.openSettings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -25,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -44,11 +46,8 @@ class PremiumTest {
         until { texts(hub.window.decorView).contains(app.getString(R.string.msg_purchases_restored)) }
     }
 
-    private fun ProgramRun.chooseLightTheme(screen: Activity, theme: AppTheme) {
-        val dialog = clickForDialog(screen, R.string.key_light_theme)
-        dialog.listView.performItemClick(null, AppTheme.lightEntryValues().indexOf(theme.key()), 0)
-        follow()
-    }
+    private fun ProgramRun.chooseLightTheme(screen: Activity, theme: AppTheme) =
+            choose(screen, R.string.key_light_theme, AppTheme.lightEntryValues().indexOf(theme.key()))
 
     /** J35: the premium key screen offers the key while unpaid (the stand-in sells nothing) and thanks once it is owned. */
     @Test
@@ -67,7 +66,7 @@ class PremiumTest {
         assertEquals(config("premium_key_title_purchased"), program.title(program.openCategory(hub, SettingCategory.PREMIUM_KEY)!!))
     }
 
-    /** The gates: unpaid, premium categories and themes lead to the key and Main drops a premium theme; a single unlock opens its own category; the key opens all. */
+    /** The gates: unpaid, premium categories and themes lead to the key and Main drops a premium theme, and a legacy key app earns only a notice; a single unlock opens its own category; the key opens all. */
     @Test
     fun premiumGatesFollowPurchases() {
         val program = ProgramRun()
@@ -81,8 +80,10 @@ class PremiumTest {
         personalization.finish()
 
         preferences.lightTheme = AppTheme.WHITEOUT
+        shadowOf(program.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.cyvivia.key" })
         program.launch(Intent(program.app, MainActivity::class.java))
         assertEquals(AppTheme.DEFAULT_LIGHT, preferences.lightTheme)
+        assertTrue(program.texts(program.dialog!!.window!!.decorView).contains(program.app.getString(R.string.legacy_premium_key_dialog_title)))
         program.shown!!.finish()
         program.follow()
 

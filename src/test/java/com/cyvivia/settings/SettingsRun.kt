@@ -43,3 +43,9 @@ fun ProgramRun.clickForDialog(screen: Activity, key: Int): AlertDialog {
     until { dialog != null }
     return dialog as AlertDialog
 }
+
+/** Picks the entry at the index from a list preference's dialog, as a user taps it. */
+fun ProgramRun.choose(screen: Activity, key: Int, index: Int) {
+    clickForDialog(screen, key).listView.performItemClick(null, index, 0)
+    follow()
+}
