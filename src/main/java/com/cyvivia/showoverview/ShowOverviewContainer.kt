@@ -129,6 +129,7 @@ class ShowOverviewContainer @JvmOverloads constructor(
     private var statusBarScrim = 0
     private var accentColor = 0
     private var maxScrollSize = 0
+    private var shownIndicatorHeight = -1
     private val toolbarBackgroundColor: Int
     private val primaryColorDark: Int
     private val colorControlNormal: Int
@@ -229,7 +230,13 @@ class ShowOverviewContainer @JvmOverloads constructor(
             val percentage = abs(verticalOffset) * 100 / maxScrollSize
             val newAlpha = if (percentage <= 5) 1F else 1 - percentage / 100F
             showOverviewContent.alpha = newAlpha
-            tabs.setSelectedTabIndicatorHeight((tabIndicatorHeight * (1.0 - newAlpha)).toInt())
+            // Set only on a change: the tab layout lays itself out again on each set, and the app
+            // bar reports its offset on each layout.
+            val indicatorHeight = (tabIndicatorHeight * (1.0 - newAlpha)).toInt()
+            if (indicatorHeight != shownIndicatorHeight) {
+                shownIndicatorHeight = indicatorHeight
+                tabs.setSelectedTabIndicatorHeight(indicatorHeight)
+            }
 
             // Once the content is fully faded, the poster loses its transition name so it is no
             // longer matched as a shared element. The name comes back as soon as any content is
