@@ -6,6 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import com.cyvivia.ProgramRun
 import com.cyvivia.R
 import com.cyvivia.SystemAccountManager
+import com.cyvivia.TVSFApplication
 import com.google.android.material.chip.Chip
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -49,6 +50,27 @@ class UserShowsTest {
         program.until { program.dialog?.findViewById<View>(R.id.show_menu_hide_show) != null }
         program.dialog!!.findViewById<View>(R.id.show_menu_hide_show).performClick()
         assertEquals(listOf("Ledger"), titles())
+    }
+
+    /** The filter rules: statuses and genres each pass a show on any match, and both must pass; an empty set passes all. */
+    @Test
+    fun statusAndGenreFiltersCombine() {
+        val program = ProgramRun()
+        val main = program.signUpAndFollow("filters@example.com", 101, 103, 104, 105)
+        val preferences = TVSFApplication.component().userPreferences()
+        fun titles(statuses: Set<String>, genres: Set<String>): List<String> {
+            preferences.userShowsStatusFilters = statuses
+            preferences.userShowsGenreFilters = genres
+            program.tab(main, R.id.todo)
+            val shows = program.tab(main, R.id.shows)
+            program.until(3000) { false }
+            return program.texts(shows).filter { it in TITLES }
+        }
+
+        assertEquals(listOf("Ledger", "A Quiet Orbit"), titles(setOf("Ended", "New Series"), emptySet()))
+        assertEquals(listOf("Ledger"), titles(setOf("Ended", "New Series"), setOf("Crime")))
+        assertEquals(listOf("The Harbour Watch", "A Quiet Orbit"), titles(emptySet(), setOf("Drama")))
+        assertEquals(listOf("The Harbour Watch", "Laugh Track Lane", "Ledger", "A Quiet Orbit"), titles(emptySet(), emptySet()))
     }
 
     companion object {
