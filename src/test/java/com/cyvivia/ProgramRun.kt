@@ -120,4 +120,14 @@ class ProgramRun {
     companion object {
         private val started = mutableListOf<ActivityController<out Activity>>()
     }
+
+    /**
+     * Follows the program, then takes the activity on top through pause and resume, as Android
+     * does when the one over it finishes: a scene transition it started to open that one ends there.
+     */
+    fun followBack(): Activity? {
+        val top = follow()
+        controllers.lastOrNull { it.get() === top }?.pause()?.resume()
+        return follow()
+    }
 }

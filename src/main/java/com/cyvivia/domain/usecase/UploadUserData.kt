@@ -91,8 +91,8 @@ class UploadUserData @Inject constructor(private val database: TVSFDatabase, pri
 
         tags?.let {
             it.forEach {
-                apiClient.tagService.deleteTagRx(it.id)
-                database.tagDao.delete(it.id, true, true)
+                apiClient.tagService.deleteTag(it.id).await()
+                database.tagDao.delete(it.id, true, true).awaitFirst()
             }
             Timber.i("${it.size} deleted tags synced successfully.")
         }
