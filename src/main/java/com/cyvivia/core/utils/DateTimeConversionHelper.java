@@ -190,14 +190,15 @@ public class DateTimeConversionHelper {
     }
 
     /**
-     * Returns null for empty or unparseable text instead of throwing.
+     * Returns null for empty or unparseable text instead of throwing. The shared formats are used
+     * one thread at a time (episodes of several shows are parsed at once).
      */
     private Date parse(String parseableDateTimeTZ) {
         try {
-            return isNullOrEmpty(parseableDateTimeTZ)
-                    ? null
-                    : PARSE_FORMAT.parse(parseableDateTimeTZ);
-
+            if (isNullOrEmpty(parseableDateTimeTZ)) return null;
+            synchronized (PARSE_FORMAT) {
+                return PARSE_FORMAT.parse(parseableDateTimeTZ);
+            }
         } catch (ParseException e) {
             return null;
         }
@@ -205,8 +206,10 @@ public class DateTimeConversionHelper {
 
     private String doFormat(DateFormat format) {
         // Sets the display zone on the given format before every use.
-        format.setTimeZone(timeZone);
-        return format.format(parsedDateOrNull);
+        synchronized (format) {
+            format.setTimeZone(timeZone);
+            return format.format(parsedDateOrNull);
+        }
     }
 
     /**

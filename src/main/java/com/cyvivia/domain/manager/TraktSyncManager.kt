@@ -510,11 +510,11 @@ class TraktSyncManager @Inject constructor(
     }
 
     /**
-     * Only a 401 found in the cause counts; the throwable itself is not inspected. Returns true
-     * when the error was handled here.
+     * Only a 401 counts, thrown itself (Retrofit's HttpException is unchecked) or as the cause.
+     * Returns true when the error was handled here.
      */
     fun handleException(throwable: Throwable): Boolean {
-        val cause = throwable.cause
+        val cause = throwable as? HttpException ?: throwable.cause
 
         if (cause is HttpException) {
             if (cause.code() == 401) {
