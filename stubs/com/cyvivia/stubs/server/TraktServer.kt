@@ -69,7 +69,7 @@ class TraktServer(private val catalog: ShowCatalog) : StubHttpServer("/") {
         "oauth/token" -> {
             when (call.require("grant_type")) {
                 "authorization_code" -> call.require("code")
-                "refresh_token" -> if (!refreshTokens.remove(call.require("refresh_token"))) throw StubError(401, "invalid refresh token")
+                "refresh_token" -> if (!refreshTokens.remove(call.require("refresh_token"))) throw StubError(400, "invalid_grant")
                 else -> throw StubError(400, "unsupported grant type")
             }
             val access = UUID.randomUUID().toString().replace("-", "")

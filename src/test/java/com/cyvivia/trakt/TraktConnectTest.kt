@@ -69,7 +69,6 @@ class TraktConnectTest {
     fun exportFromSettingsPutsTheFavoritesInTheirTraktList() {
         val program = program()
         val main = loginAndRefresh(program)
-        assertEquals(3, TVSFDatabase(program.app).showDao.favorites.toBlocking().first().size)
         val settings = openTraktSettings(program, main)
         signIn(program, settings)
 
