@@ -19,7 +19,7 @@ public class FragmentEpisodeCardPagerBindingImpl extends FragmentEpisodeCardPage
         sViewsWithIds.put(R.id.episode_card_pager, 1);
     }
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
 
     public FragmentEpisodeCardPagerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -28,7 +28,7 @@ public class FragmentEpisodeCardPagerBindingImpl extends FragmentEpisodeCardPage
         super(bindingComponent, root, 0
             , (com.cyvivia.episodecardpager.EpisodeCardPagerView) bindings[1]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
