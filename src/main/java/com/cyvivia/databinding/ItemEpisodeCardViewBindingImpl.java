@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.cyvivia.R;
-
 public class ItemEpisodeCardViewBindingImpl extends ItemEpisodeCardViewBinding {
 
     @Nullable
@@ -15,6 +13,7 @@ public class ItemEpisodeCardViewBindingImpl extends ItemEpisodeCardViewBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
+        // The card is the root: the pager's children are the cards.
         sViewsWithIds = null;
     }
 
