@@ -1,0 +1,27 @@
+package com.cyvivia.showoverview
+
+import android.content.Intent
+import com.cyvivia.ProgramRun
+import com.cyvivia.SystemAccountManager
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SystemAccountManager::class])
+class ShowOverviewTest {
+
+    /** J12: a show the database lacks is fetched from the server and shown with its details, cast, seasons and episodes. */
+    @Test
+    fun overviewShowsServerShow() {
+        val program = ProgramRun()
+        program.launch()
+        program.createAccount("overview@example.com", "secret-pass")
+        val overview = program.launch(Intent(program.app, ShowOverviewActivity::class.java).putExtra("showId", 101L))!!
+        fun texts() = program.texts(overview.window.decorView)
+        assertTrue(texts().toString(), program.until { texts().contains("A coastguard crew keeps a small port town safe.") })
+        assertTrue(texts().containsAll(listOf("Mara Quill", "Season 1", "Season 2", "Specials", "1x02 Low Tide")))
+    }
+}
