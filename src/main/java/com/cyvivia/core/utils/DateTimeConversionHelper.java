@@ -193,10 +193,12 @@ public class DateTimeConversionHelper {
      * Returns null for empty or unparseable text instead of throwing.
      */
     private Date parse(String parseableDateTimeTZ) {
+        // The shared format is not thread-safe, and episodes of several shows are parsed at once.
         try {
-            return isNullOrEmpty(parseableDateTimeTZ)
-                    ? null
-                    : PARSE_FORMAT.parse(parseableDateTimeTZ);
+            if (isNullOrEmpty(parseableDateTimeTZ)) return null;
+            synchronized (PARSE_FORMAT) {
+                return PARSE_FORMAT.parse(parseableDateTimeTZ);
+            }
 
         } catch (ParseException e) {
             return null;
@@ -204,9 +206,12 @@ public class DateTimeConversionHelper {
     }
 
     private String doFormat(DateFormat format) {
-        // Sets the display zone on the given format before every use.
-        format.setTimeZone(timeZone);
-        return format.format(parsedDateOrNull);
+        // Sets the display zone on the given format before every use; the shared ones are used by
+        // one thread at a time.
+        synchronized (format) {
+            format.setTimeZone(timeZone);
+            return format.format(parsedDateOrNull);
+        }
     }
 
     /**
