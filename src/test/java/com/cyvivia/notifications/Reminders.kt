@@ -41,6 +41,7 @@ class QueuedWork : ShadowJobScheduler.ShadowJobSchedulerImpl() {
 
 /** Runs the queued work as the job system does: a new service, its work, then its end. */
 internal fun ProgramRun.runQueuedWork() {
+    until { true }
     val work = QueuedWork.queue.toList()
     QueuedWork.queue.clear()
     work.forEach { (job, item) ->
