@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.JobIntentService
 import androidx.recyclerview.widget.RecyclerView
-import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.ownForTest
 import com.cyvivia.ProgramRun
 import com.cyvivia.R
 import com.cyvivia.main.MainActivity
@@ -104,8 +104,7 @@ internal fun ProgramRun.openSettings(main: MainActivity): Activity {
 
 /** The store has sold the user this product; only tests do this. Then the user restores purchases in Settings. */
 internal fun ProgramRun.buy(settings: Activity, sku: String) {
-    BillingClient::class.java.getDeclaredMethod("ownForTest", String::class.java, String::class.java)
-        .apply { isAccessible = true }.invoke(null, sku, BillingClient.SkuType.INAPP)
+    ownForTest(sku)
     views(settings.window.decorView).filterIsInstance<Toolbar>().first().menu.performIdentifierAction(R.id.menu_restore_purchases, 0)
     until(3000) { false }
 }
