@@ -8,6 +8,7 @@ import android.widget.Switch
 import com.cyvivia.ProgramRun
 import com.cyvivia.R
 import com.cyvivia.SystemAccountManager
+import com.cyvivia.notifications.QueuedWork
 import com.cyvivia.notifications.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [SystemAccountManager::class])
+@Config(shadows = [SystemAccountManager::class, QueuedWork::class])
 class AppWidgetTest {
 
     /** Hands the broadcasts the program sent to its widget provider to a new provider, as the system does. */
