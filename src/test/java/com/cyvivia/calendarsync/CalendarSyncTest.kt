@@ -61,6 +61,6 @@ class CalendarSyncTest {
             now.toString(), (now + 60 * 86_400_000L).toString())
         assertTrue(program.until { program.events().isNotEmpty() })
         assertEquals(coming, program.events().size.toLong())
-        assertEquals("Kitchen Circuit - S01E02", program.events().toMap()["102.1.2"])
+        assertEquals("Kitchen Circuit - 1x02 Episode 2", program.events().toMap()["102.1.2"])
     }
 }
