@@ -68,4 +68,26 @@ class AppWidgetTest {
         assertTrue(recent.any { it.containsAll(listOf("Kitchen Circuit", "1x01 Episode 1")) })
         assertTrue(recent.none { "1x02 Episode 2" in it })
     }
+
+    /** To Do lists each show once, at its next unwatched episode; Upcoming only what is still to air. */
+    @Test
+    fun toDoAndUpcomingTabsListTheirEpisodes() {
+        val program = ProgramRun()
+        program.signIn("viewer@example.com")
+        val widgets = shadowOf(AppWidgetManager.getInstance(program.app))
+        val id = widgets.createWidget(TVSFAppWidgetProvider::class.java, R.layout.app_widget)
+        fun tab(tab: Int): List<List<String>> {
+            widgets.getViewFor(id).findViewById<View>(tab).performClick()
+            program.deliverToProvider()
+            return program.rows(id)
+        }
+        val shows = listOf("The Harbour Watch", "Kitchen Circuit", "Laugh Track Lane")
+        val toDo = tab(R.id.to_do_tab)
+        assertEquals(3, toDo.size)
+        shows.forEach { show -> assertEquals(1, toDo.count { show in it && "1x01" in it.joinToString() }) }
+
+        val upcoming = tab(R.id.upcoming_tab)
+        assertTrue(upcoming.any { it.containsAll(listOf("Kitchen Circuit", "1x02 Episode 2")) })
+        assertTrue(upcoming.none { "1x01 Episode 1" in it || "The Harbour Watch" in it && "2x02 Episode 2" in it })
+    }
 }
