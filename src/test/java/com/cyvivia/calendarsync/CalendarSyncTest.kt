@@ -8,13 +8,12 @@ import com.cyvivia.ProgramRun
 import com.cyvivia.R
 import com.cyvivia.SystemAccountManager
 import com.cyvivia.notifications.QueuedWork
-import com.cyvivia.notifications.buy
+import com.cyvivia.notifications.passPremiumGate
 import com.cyvivia.notifications.clickRow
 import com.cyvivia.notifications.count
 import com.cyvivia.notifications.openSettings
 import com.cyvivia.notifications.runQueuedWork
 import com.cyvivia.notifications.signIn
-import com.cyvivia.premium.PremiumKeyActivity
 import com.cyvivia.settings.CalendarSyncSettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,11 +42,7 @@ class CalendarSyncTest {
         val main = program.signIn("viewer@example.com")
         val settings = program.openSettings(main)
         val category = program.app.getString(R.string.settings_category_calendar_sync)
-        program.clickRow(settings, category)
-        assertTrue(program.shown is PremiumKeyActivity)
-        program.shown!!.finish()
-        program.follow()
-        program.buy(settings, "com.cyvivia.android.inapp.calendar_sync")
+        program.passPremiumGate(settings, category, "com.cyvivia.android.inapp.calendar_sync")
         program.clickRow(settings, category)
         val screen = program.shown as CalendarSyncSettingsActivity
         program.clickRow(screen, program.app.getString(R.string.settings_calendar_sync_enabled))

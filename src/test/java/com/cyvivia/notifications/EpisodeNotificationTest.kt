@@ -9,7 +9,6 @@ import com.cyvivia.R
 import com.cyvivia.SystemAccountManager
 import com.cyvivia.episodeoverview.EpisodeOverviewActivity
 import com.cyvivia.main.MainActivity
-import com.cyvivia.premium.PremiumKeyActivity
 import com.cyvivia.settings.NotificationSettingsActivity
 import com.cyvivia.showoverview.ShowOverviewActivity
 import org.junit.Assert.assertEquals
@@ -38,11 +37,7 @@ class EpisodeNotificationTest {
 
         val settings = program.openSettings(main)
         val notifications = program.app.getString(R.string.settings_category_notifications)
-        program.clickRow(settings, notifications)
-        assertTrue(program.shown is PremiumKeyActivity)
-        program.shown!!.finish()
-        program.follow()
-        program.buy(settings, "com.cyvivia.android.inapp.notifications")
+        program.passPremiumGate(settings, notifications, "com.cyvivia.android.inapp.notifications")
         // The device's default notification sound plays.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(program.app, Settings.System.DEFAULT_NOTIFICATION_URI), ShadowMediaPlayer.MediaInfo())
         program.clickRow(settings, notifications)

@@ -18,6 +18,8 @@ import com.cyvivia.ProgramRun
 import com.cyvivia.R
 import com.cyvivia.main.MainActivity
 import com.cyvivia.main.NavigationViewContainer
+import com.cyvivia.premium.PremiumKeyActivity
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -104,8 +106,12 @@ internal fun ProgramRun.openSettings(main: MainActivity): Activity {
     return follow()!!
 }
 
-/** The store has sold the user this product; only tests do this. Then the user restores purchases in Settings. */
-internal fun ProgramRun.buy(settings: Activity, sku: String) {
+/** The premium category first shows the key screen; then the store sells the user this product (only tests do this) and the user restores purchases in Settings. */
+internal fun ProgramRun.passPremiumGate(settings: Activity, category: String, sku: String) {
+    clickRow(settings, category)
+    assertTrue(shown is PremiumKeyActivity)
+    shown!!.finish()
+    follow()
     ownForTest(sku)
     views(settings.window.decorView).filterIsInstance<Toolbar>().first().menu.performIdentifierAction(R.id.menu_restore_purchases, 0)
     until(3000) { false }
