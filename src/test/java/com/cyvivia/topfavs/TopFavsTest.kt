@@ -5,6 +5,10 @@ import android.widget.TextView
 import com.cyvivia.ProgramRun
 import com.cyvivia.R
 import com.cyvivia.SystemAccountManager
+import com.cyvivia.data.api.model.Show
+import com.cyvivia.data.api.service.ShowService
+import com.cyvivia.domain.usecase.GetTopFavs
+import com.cyvivia.domain.usecase.UploadUnsyncedUserData
 import com.cyvivia.main.MainActivity
 import com.cyvivia.shows.server
 import com.cyvivia.shows.tab
@@ -16,6 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import rx.Observable
+import java.lang.reflect.Proxy
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemAccountManager::class], qualifiers = "h2000dp")
@@ -39,5 +48,41 @@ class TopFavsTest {
         main.onBackPressed()
         assertTrue(program.until { titles() == listOf("A Quiet Orbit") })
         assertEquals(served("Ended"), titles())
+    }
+
+    /** What the presenter asks the server for: all time gives no start, a time frame the start of today less its span in epoch seconds; chosen statuses and genres go piped. */
+    @Test
+    fun topFavsQueryParameters() {
+        val program = ProgramRun()
+        program.launch()
+        val main = program.createAccount("topfavs-rules@example.com", "secret-pass") as MainActivity
+        val real = (program.tab(main, R.id.top_favs) as TopFavsContainer).presenter
+        val asked = CopyOnWriteArrayList<List<Any?>>()
+        val service = Proxy.newProxyInstance(ShowService::class.java.classLoader, arrayOf(ShowService::class.java)) { _, _, args ->
+            asked += args.toList()
+            Observable.just(emptyList<Show>())
+        } as ShowService
+        val upload = GetTopFavs::class.java.getDeclaredField("uploadUnsyncedUserData").apply { isAccessible = true }
+            .get(real.getTopFavs) as UploadUnsyncedUserData
+        val presenter = with(real) {
+            TopFavsPresenter(appNavigator, analytics, eventBus, userPreferences, GetTopFavs(upload, service), addFavorite, removeFavorite, markEpisodeWatched)
+        }
+        fun ask(): List<Any?> {
+            presenter.reloadShows()
+            assertTrue(program.until { asked.isNotEmpty() })
+            return asked.removeAt(0)
+        }
+        val preferences = real.userPreferences
+
+        preferences.topFavsTimeFrame = TopFavsTimeFrame.ALL_TIME
+        assertEquals(listOf(null, 50, "", ""), ask())
+
+        preferences.topFavsTimeFrame = TopFavsTimeFrame.THIS_MONTH
+        preferences.setTopFavsStatusFilters(setOf("Ended", "Canceled"))
+        preferences.setTopFavsGenreFilters(setOf("Drama"))
+        val (since, amount, statuses, genres) = ask()
+        val monthBack = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().minusMillis(2592000000).epochSecond
+        assertEquals(listOf(monthBack, 50, setOf("Ended", "Canceled"), "Drama"),
+            listOf(since, amount, (statuses as String).split("|").toSet(), genres))
     }
 }
