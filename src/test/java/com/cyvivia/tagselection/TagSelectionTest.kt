@@ -1,25 +1,29 @@
 package com.cyvivia.tagselection
 
 import android.accounts.AccountManager
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import com.cyvivia.ProgramRun
 import com.cyvivia.R
 import com.cyvivia.SystemAccountManager
+import com.cyvivia.createtag.CreateEditTagActivity
+import com.cyvivia.data.api.model.Tag
 import com.cyvivia.showoverview.ShowOverviewActivity
 import com.cyvivia.stubs.server.StubServers
 import com.cyvivia.user.UserManager
 import com.google.android.material.chip.Chip
 import java.net.URL
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemAccountManager::class])
@@ -31,7 +35,7 @@ class TagSelectionTest {
         val accounts = AccountManager.get(program.app)
         val account = accounts.getAccountsByType(UserManager.ACCOUNT_TYPE).single()
         val key = accounts.peekAuthToken(account, UserManager.AUTHTOKEN_TYPE_FULL_ACCESS)
-        return URL("${System.getProperty(StubServers.API_URL_PROPERTY)}$path?userId=${accounts.getUserData(account, UserManager.USER_ID)}&apiKey=$key").readText()
+        return URL("${System.getProperty(StubServers.API_URL_PROPERTY)}$path${if ('?' in path) '&' else '?'}userId=${accounts.getUserData(account, UserManager.USER_ID)}&apiKey=$key").readText()
     }
 
     /** The shown chip with this text in the tree under [root], if any. */
@@ -39,6 +43,15 @@ class TagSelectionTest {
         root is Chip && root.text.toString() == text && root.isShown -> root
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { chip(root.getChildAt(it), text) }
         else -> null
+    }
+
+    /** Names the tag on the tag form shown and saves it; the screen under it once the form closes. */
+    private fun saveTag(name: String): Activity? {
+        val form = program.shown!!
+        form.findViewById<EditText>(R.id.tag).setText(name)
+        form.findViewById<View>(R.id.save_button).performClick()
+        program.until { form.isFinishing }
+        return program.followBack()
     }
 
     private fun popupChip(text: String) = chip(shadowOf(program.app).latestPopupWindow.contentView, text)!!
@@ -55,11 +68,8 @@ class TagSelectionTest {
         chip(root, addTag)!!.performClick()
         program.until { shadowOf(program.app).latestPopupWindow?.isShowing == true }
         popupChip(program.app.getString(R.string.btn_create_tag)).performClick()
-        val form = program.follow()!!
-        form.findViewById<EditText>(R.id.tag).setText("Comedy")
-        form.findViewById<View>(R.id.save_button).performClick()
-        program.until { form.isFinishing }
-        assertTrue(program.followBack() === overview)
+        program.follow()
+        assertTrue(saveTag("Comedy") === overview)
         assertTrue(program.until { chip(root, "Comedy") != null })
         assertTrue(program.until { server("series/allTagged").contains("\"id\":101") })
 
@@ -72,5 +82,26 @@ class TagSelectionTest {
         popupChip("Comedy").performClick()
         assertTrue(program.until { chip(root, "Comedy") != null })
         assertTrue(program.until { server("series/allTagged").contains("\"id\":101") })
+    }
+
+    /** The tag form refuses an empty name, sends the colour as ARGB hex, and stays open with a message when the server refuses an edit. */
+    @Test
+    fun tagFormRules() {
+        program.launch()
+        program.createAccount("form@example.com", "secret-pass")
+        val form = program.launch(Intent(program.app, CreateEditTagActivity::class.java))!!
+        form.findViewById<View>(R.id.save_button).performClick()
+        assertEquals(program.app.getString(R.string.msg_tag_empty), ShadowToast.getTextOfLatestToast())
+        assertTrue(!form.isFinishing)
+        saveTag("Drama")
+        assertTrue(server("tag/get").contains("\"tag\":\"Drama\",\"color\":\"ff00bcd4\""))
+
+        // A tag that the server no longer holds.
+        val edit = program.launch(Intent(program.app, CreateEditTagActivity::class.java).putExtra("tag", Tag(9, "Gone", "#ff0000")))!!
+        assertEquals("Gone", edit.findViewById<EditText>(R.id.tag).text.toString())
+        edit.findViewById<View>(R.id.save_button).performClick()
+        assertTrue(program.until { ShadowToast.getTextOfLatestToast() == program.app.getString(R.string.msg_edit_tag_error) })
+        assertTrue(!edit.isFinishing)
+        assertTrue(server("tag/get").contains("Drama") && !server("tag/get").contains("Gone"))
     }
 }
