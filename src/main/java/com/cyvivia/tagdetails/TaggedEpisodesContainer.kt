@@ -177,7 +177,7 @@ class TaggedEpisodesContainer : FrameLayout, ITaggedEpisodesView, IDestroyableCo
                 // Any scroll dismisses a visible undo snackbar and drops the reference, so undo is
                 // offered only until the list moves.
                 snackbar?.let {
-                    if (it.isShown) {
+                    if (dy != 0 && it.isShown) {
                         it.dismiss()
                         snackbar = null
                     }

@@ -176,7 +176,7 @@ class TaggedShowsContainer(
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // Dismiss any showing snackbar if the list is scrolled
-                    if ((snackbar?.isShown) == true) {
+                    if (dy != 0 && (snackbar?.isShown) == true) {
                         snackbar!!.dismiss()
                         snackbar = null
                     }
