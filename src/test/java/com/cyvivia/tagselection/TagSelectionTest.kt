@@ -2,9 +2,9 @@ package com.cyvivia.tagselection
 
 import android.accounts.AccountManager
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import com.cyvivia.ProgramRun
 import com.cyvivia.R
@@ -12,6 +12,9 @@ import com.cyvivia.SystemAccountManager
 import com.cyvivia.createtag.CreateEditTagActivity
 import com.cyvivia.data.api.model.Tag
 import com.cyvivia.showoverview.ShowOverviewActivity
+import com.cyvivia.shows.signUpAndFollow
+import com.cyvivia.shows.tab
+import com.cyvivia.shows.views
 import com.cyvivia.stubs.server.StubServers
 import com.cyvivia.user.UserManager
 import com.google.android.material.chip.Chip
@@ -39,11 +42,7 @@ class TagSelectionTest {
     }
 
     /** The shown chip with this text in the tree under [root], if any. */
-    private fun chip(root: View, text: String): Chip? = when {
-        root is Chip && root.text.toString() == text && root.isShown -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { chip(root.getChildAt(it), text) }
-        else -> null
-    }
+    private fun chip(root: View, text: String) = views(root).filterIsInstance<Chip>().firstOrNull { it.text.toString() == text && it.isShown }
 
     /** Names the tag on the tag form shown and saves it; the screen under it once the form closes. */
     private fun saveTag(name: String): Activity? {
@@ -82,6 +81,32 @@ class TagSelectionTest {
         popupChip("Comedy").performClick()
         assertTrue(program.until { chip(root, "Comedy") != null })
         assertTrue(program.until { server("series/allTagged").contains("\"id\":101") })
+    }
+
+    /** J24: a followed show is tagged from its menu's "Manage tags" sheet with a tag made there, then untagged in the sheet. */
+    @Test
+    fun tagAndUntagAShowFromItsMenuSheet() {
+        val main = program.signUpAndFollow("sheet@example.com", 101)
+        val shows = program.tab(main, R.id.shows)
+        fun openSheet(): Dialog {
+            assertTrue(program.until { views(shows).any { it.id == R.id.more_btn } })
+            views(shows).first { it.id == R.id.more_btn }.performClick()
+            assertTrue(program.until { program.dialog?.findViewById<View>(R.id.show_menu_manage_tags) != null })
+            program.dialog!!.findViewById<View>(R.id.show_menu_manage_tags).performClick()
+            assertTrue(program.until { program.dialog?.findViewById<View>(R.id.chip_group) != null })
+            return program.dialog!!
+        }
+        val sheet = openSheet()
+        sheet.findViewById<View>(R.id.add_button).performClick()
+        program.follow()
+        assertTrue(saveTag("Drama") === main)
+        assertTrue(program.until { server("series/allTagged").contains("\"id\":101") })
+
+        sheet.cancel()
+        val again = openSheet().window!!.decorView
+        assertTrue(program.until { chip(again, "Drama")?.isChecked == true })
+        chip(again, "Drama")!!.isChecked = false
+        assertTrue(program.until { server("series/allTagged") == "[]" })
     }
 
     /** The tag form refuses an empty name, sends the colour as ARGB hex, and stays open with a message when the server refuses an edit. */
