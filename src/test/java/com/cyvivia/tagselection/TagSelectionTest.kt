@@ -11,6 +11,7 @@ import com.cyvivia.R
 import com.cyvivia.SystemAccountManager
 import com.cyvivia.createtag.CreateEditTagActivity
 import com.cyvivia.data.api.model.Tag
+import com.cyvivia.episodeoverview.EpisodeOverviewActivity
 import com.cyvivia.showoverview.ShowOverviewActivity
 import com.cyvivia.shows.signUpAndFollow
 import com.cyvivia.shows.tab
@@ -107,6 +108,28 @@ class TagSelectionTest {
         assertTrue(program.until { chip(again, "Drama")?.isChecked == true })
         chip(again, "Drama")!!.isChecked = false
         assertTrue(program.until { server("series/allTagged") == "[]" })
+    }
+
+    /** J24: an episode is tagged with a tag made from its card's tag popup, then untagged by its chip. */
+    @Test
+    @Config(qualifiers = "h800dp")
+    fun tagAndUntagAnEpisodeFromItsCard() {
+        program.signUpAndFollow("episodes@example.com", 101)
+        program.launch(Intent(program.app, EpisodeOverviewActivity::class.java).putExtra("episodeId", "101.1.2"))
+        val addTag = program.app.getString(R.string.btn_add_tag)
+        fun card() = program.dialog?.window?.decorView?.findViewWithTag<View>("101.1.2")
+        assertTrue(program.until { card()?.let { chip(it, addTag) } != null })
+        chip(card()!!, addTag)!!.performClick()
+        program.until { shadowOf(program.app).latestPopupWindow?.isShowing == true }
+        popupChip(program.app.getString(R.string.btn_create_tag)).performClick()
+        program.follow()
+        saveTag("Finale")
+        assertTrue(program.until { chip(card()!!, "Finale") != null })
+        assertTrue(program.until { server("episodes/get?episodeId=101.1.2").contains("\"tags\":\"") })
+
+        chip(card()!!, "Finale")!!.performCloseIconClick()
+        assertTrue(program.until { chip(card()!!, "Finale") == null })
+        assertTrue(program.until { !server("episodes/get?episodeId=101.1.2").contains("\"tags\":\"") })
     }
 
     /** The tag form refuses an empty name, sends the colour as ARGB hex, and stays open with a message when the server refuses an edit. */
