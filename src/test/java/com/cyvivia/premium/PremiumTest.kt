@@ -1,6 +1,8 @@
 package com.cyvivia.premium
 
 import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.widget.TextView
@@ -40,10 +42,12 @@ class PremiumTest {
         return screen.findViewById<TextView>(R.id.premium_key_title).text?.toString()
     }
 
-    /** The hub's "restore purchases", as a user does after buying elsewhere. */
-    private fun ProgramRun.restore(hub: Activity) {
+    /** The hub's "restore purchases", as a user does after buying elsewhere; the hub reloads its rows, so the bought category's lock goes. */
+    private fun ProgramRun.restore(hub: Activity, unlocked: SettingCategory? = null) {
         hub.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_restore_purchases, 0)
         until { texts(hub.window.decorView).contains(app.getString(R.string.msg_purchases_restored)) }
+        val list = hub.findViewById<RecyclerView>(R.id.recycler)
+        if (unlocked != null) until { list.findViewHolderForAdapterPosition(unlocked.ordinal)?.itemView?.findViewById<View>(R.id.locked)?.visibility == View.GONE }
     }
 
     private fun ProgramRun.chooseLightTheme(screen: Activity, theme: AppTheme) =
@@ -89,14 +93,14 @@ class PremiumTest {
 
         preferences.notificationRingtoneUri = "" // Robolectric has no ringtones to name
         ownForTest("com.cyvivia.android.inapp.notifications")
-        program.restore(hub)
+        program.restore(hub, SettingCategory.NOTIFICATIONS)
         assertTrue(program.openCategory(hub, SettingCategory.NOTIFICATIONS) is NotificationSettingsActivity)
         program.shown!!.finish()
         assertTrue(program.openCategory(hub, SettingCategory.CALENDAR_SYNC) is PremiumKeyActivity)
         program.shown!!.finish()
 
         ownForTest("com.cyvivia.android.inapp.premium_key")
-        program.restore(hub)
+        program.restore(hub, SettingCategory.CALENDAR_SYNC)
         assertTrue(program.openCategory(hub, SettingCategory.CALENDAR_SYNC) is CalendarSyncSettingsActivity)
         program.shown!!.finish()
         program.chooseLightTheme(program.openCategory(hub, SettingCategory.PERSONALIZATION)!!, AppTheme.WHITEOUT)
