@@ -24,18 +24,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
+/** What the stand-in API holds for the signed-in user under [path], as its JSON text. */
+internal fun ProgramRun.server(path: String): String {
+    val accounts = AccountManager.get(app)
+    val account = accounts.getAccountsByType(UserManager.ACCOUNT_TYPE).single()
+    val key = accounts.peekAuthToken(account, UserManager.AUTHTOKEN_TYPE_FULL_ACCESS)
+    return URL("${System.getProperty(StubServers.API_URL_PROPERTY)}$path${if ('?' in path) '&' else '?'}userId=${accounts.getUserData(account, UserManager.USER_ID)}&apiKey=$key").readText()
+}
+
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemAccountManager::class])
 class TagsTest {
     private val program = ProgramRun()
-
-    /** What the stand-in API holds for the signed-in user under [path], as its JSON text. */
-    private fun server(path: String): String {
-        val accounts = AccountManager.get(program.app)
-        val account = accounts.getAccountsByType(UserManager.ACCOUNT_TYPE).single()
-        val key = accounts.peekAuthToken(account, UserManager.AUTHTOKEN_TYPE_FULL_ACCESS)
-        return URL("${System.getProperty(StubServers.API_URL_PROPERTY)}$path?userId=${accounts.getUserData(account, UserManager.USER_ID)}&apiKey=$key").readText()
-    }
 
     private fun saveTag(name: String): Activity? {
         val form = program.shown as CreateEditTagActivity
@@ -57,7 +57,7 @@ class TagsTest {
         tags.findViewById<View>(R.id.add_button).performClick()
         program.follow()
         assertTrue(saveTag("Drama") is TagsActivity)
-        assertTrue(server("tag/get").contains("\"Drama\""))
+        assertTrue(program.server("tag/get").contains("\"Drama\""))
         assertTrue(program.texts(tags.window.decorView).contains("Drama"))
 
         tags.findViewById<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -66,7 +66,7 @@ class TagsTest {
         toolbar(tagged).menu.performIdentifierAction(R.id.edit, 0)
         program.follow()
         assertTrue(saveTag("Crime") === tagged)
-        assertTrue(server("tag/get").contains("\"Crime\""))
+        assertTrue(program.server("tag/get").contains("\"Crime\""))
         assertTrue(program.until { toolbar(tagged).title == "Crime" })
 
         toolbar(tagged).menu.performIdentifierAction(R.id.delete, 0)
@@ -75,6 +75,6 @@ class TagsTest {
         assertTrue(program.texts(confirm.window!!.decorView).contains(program.app.getString(R.string.msg_delete_tag_confirmation)))
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(program.followBack() === tags)
-        assertTrue(program.until(20000) { server("tag/get") == "[]" })
+        assertTrue(program.until(20000) { program.server("tag/get") == "[]" })
     }
 }

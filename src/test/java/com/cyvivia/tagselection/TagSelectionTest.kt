@@ -1,12 +1,12 @@
 package com.cyvivia.tagselection
 
-import android.accounts.AccountManager
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.cyvivia.ProgramRun
+import com.cyvivia.tags.server
 import com.cyvivia.R
 import com.cyvivia.SystemAccountManager
 import com.cyvivia.createtag.CreateEditTagActivity
@@ -16,10 +16,7 @@ import com.cyvivia.showoverview.ShowOverviewActivity
 import com.cyvivia.shows.signUpAndFollow
 import com.cyvivia.shows.tab
 import com.cyvivia.shows.views
-import com.cyvivia.stubs.server.StubServers
-import com.cyvivia.user.UserManager
 import com.google.android.material.chip.Chip
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,14 +30,6 @@ import org.robolectric.shadows.ShadowToast
 @Config(shadows = [SystemAccountManager::class])
 class TagSelectionTest {
     private val program = ProgramRun()
-
-    /** What the stand-in API holds for the signed-in user under [path], as its JSON text. */
-    private fun server(path: String): String {
-        val accounts = AccountManager.get(program.app)
-        val account = accounts.getAccountsByType(UserManager.ACCOUNT_TYPE).single()
-        val key = accounts.peekAuthToken(account, UserManager.AUTHTOKEN_TYPE_FULL_ACCESS)
-        return URL("${System.getProperty(StubServers.API_URL_PROPERTY)}$path${if ('?' in path) '&' else '?'}userId=${accounts.getUserData(account, UserManager.USER_ID)}&apiKey=$key").readText()
-    }
 
     /** The shown chip with this text in the tree under [root], if any. */
     private fun chip(root: View, text: String) = views(root).filterIsInstance<Chip>().firstOrNull { it.text.toString() == text && it.isShown }
@@ -71,17 +60,17 @@ class TagSelectionTest {
         program.follow()
         assertTrue(saveTag("Comedy") === overview)
         assertTrue(program.until { chip(root, "Comedy") != null })
-        assertTrue(program.until { server("series/allTagged").contains("\"id\":101") })
+        assertTrue(program.until { program.server("series/allTagged").contains("\"id\":101") })
 
         chip(root, "Comedy")!!.performCloseIconClick()
         assertTrue(program.until { chip(root, "Comedy") == null })
-        assertTrue(program.until { server("series/allTagged") == "[]" })
+        assertTrue(program.until { program.server("series/allTagged") == "[]" })
 
         chip(root, addTag)!!.performClick()
         program.until { shadowOf(program.app).latestPopupWindow?.isShowing == true }
         popupChip("Comedy").performClick()
         assertTrue(program.until { chip(root, "Comedy") != null })
-        assertTrue(program.until { server("series/allTagged").contains("\"id\":101") })
+        assertTrue(program.until { program.server("series/allTagged").contains("\"id\":101") })
     }
 
     /** J24: a followed show is tagged from its menu's "Manage tags" sheet with a tag made there, then untagged in the sheet. */
@@ -101,13 +90,13 @@ class TagSelectionTest {
         sheet.findViewById<View>(R.id.add_button).performClick()
         program.follow()
         assertTrue(saveTag("Drama") === main)
-        assertTrue(program.until { server("series/allTagged").contains("\"id\":101") })
+        assertTrue(program.until { program.server("series/allTagged").contains("\"id\":101") })
 
         sheet.cancel()
         val again = openSheet().window!!.decorView
         assertTrue(program.until { chip(again, "Drama")?.isChecked == true })
         chip(again, "Drama")!!.isChecked = false
-        assertTrue(program.until { server("series/allTagged") == "[]" })
+        assertTrue(program.until { program.server("series/allTagged") == "[]" })
     }
 
     /** J24: an episode is tagged with a tag made from its card's tag popup, then untagged by its chip. */
@@ -125,11 +114,11 @@ class TagSelectionTest {
         program.follow()
         saveTag("Finale")
         assertTrue(program.until { chip(card()!!, "Finale") != null })
-        assertTrue(program.until { server("episodes/get?episodeId=101.1.2").contains("\"tags\":\"") })
+        assertTrue(program.until { program.server("episodes/get?episodeId=101.1.2").contains("\"tags\":\"") })
 
         chip(card()!!, "Finale")!!.performCloseIconClick()
         assertTrue(program.until { chip(card()!!, "Finale") == null })
-        assertTrue(program.until { !server("episodes/get?episodeId=101.1.2").contains("\"tags\":\"") })
+        assertTrue(program.until { !program.server("episodes/get?episodeId=101.1.2").contains("\"tags\":\"") })
     }
 
     /** The tag form refuses an empty name, sends the colour as ARGB hex, and stays open with a message when the server refuses an edit. */
@@ -142,7 +131,7 @@ class TagSelectionTest {
         assertEquals(program.app.getString(R.string.msg_tag_empty), ShadowToast.getTextOfLatestToast())
         assertTrue(!form.isFinishing)
         saveTag("Drama")
-        assertTrue(server("tag/get").contains("\"tag\":\"Drama\",\"color\":\"ff00bcd4\""))
+        assertTrue(program.server("tag/get").contains("\"tag\":\"Drama\",\"color\":\"ff00bcd4\""))
 
         // A tag that the server no longer holds.
         val edit = program.launch(Intent(program.app, CreateEditTagActivity::class.java).putExtra("tag", Tag(9, "Gone", "#ff0000")))!!
@@ -150,6 +139,6 @@ class TagSelectionTest {
         edit.findViewById<View>(R.id.save_button).performClick()
         assertTrue(program.until { ShadowToast.getTextOfLatestToast() == program.app.getString(R.string.msg_edit_tag_error) })
         assertTrue(!edit.isFinishing)
-        assertTrue(server("tag/get").contains("Drama") && !server("tag/get").contains("Gone"))
+        assertTrue(program.server("tag/get").contains("Drama") && !program.server("tag/get").contains("Gone"))
     }
 }
