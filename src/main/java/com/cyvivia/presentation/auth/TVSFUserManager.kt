@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.cyvivia.data.api.model.User
-import com.cyvivia.presentation.event.AccountUpdatedEvent
+import com.cyvivia.event.AccountUpdatedEvent
 
 import javax.inject.Inject
 import javax.inject.Singleton

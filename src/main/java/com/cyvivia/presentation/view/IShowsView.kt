@@ -1,7 +1,8 @@
 package com.cyvivia.presentation.view
 
 import com.cyvivia.data.api.model.Show
-import com.cyvivia.presentation.model.ShowItemViewModel
+import com.cyvivia.base.view.IView
+import com.cyvivia.shows.ShowItemViewModel
 
 interface IShowsView : IView<List<ShowItemViewModel>> {
     /**

@@ -1,7 +1,7 @@
 package com.cyvivia.presentation.ui.callback
 
-import android.support.v7.util.DiffUtil
-import com.cyvivia.presentation.model.FeaturedViewModel
+import androidx.recyclerview.widget.DiffUtil
+import com.cyvivia.featured.FeaturedViewModel
 
 class FeaturedDiffCallback(val oldItems: List<FeaturedViewModel>, val newItems: List<FeaturedViewModel>) : DiffUtil.Callback() {
 
