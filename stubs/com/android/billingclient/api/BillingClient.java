@@ -1,8 +1,10 @@
 // Stand-in for Play Billing 1.x (com.android.billingclient.api). The served billingclient 4.0.0+ has no
 // BillingResponse, setSku or queryPurchases(type) any more. Billing is not rebuilt: this store
-// connects, sells nothing (no SKU details, every billing flow answers ITEM_UNAVAILABLE) and the
-// user owns nothing, so every purchase check answers unpaid. Only test code may make the user own
-// a purchase, through the package-private ownForTest, from a helper that lies among the tests.
+// connects, answers SKU details from its catalogue (Catalogue.java: title and price of each product
+// the app names), and a billing flow ends as when the buyer backs out (USER_CANCELED, nothing
+// bought). It sells nothing and the user owns nothing, so every purchase check answers unpaid. Only
+// test code may make the user own a purchase, through the package-private ownForTest, from a helper
+// that lies among the tests.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -103,13 +105,23 @@ public class BillingClient {
   }
 
   public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
-    int response = ready ? BillingResponse.ITEM_UNAVAILABLE : BillingResponse.SERVICE_DISCONNECTED;
-    main.post(() -> responseListener.onSkuDetailsResponse(response, Collections.<SkuDetails>emptyList()));
+    List<SkuDetails> details = new ArrayList<>();
+    for (String sku : params.getSkusList()) {
+      SkuDetails product = ready ? Catalogue.details(sku, params.getSkuType()) : null;
+      if (product != null) details.add(product);
+    }
+    int response = !ready ? BillingResponse.SERVICE_DISCONNECTED
+        : details.isEmpty() ? BillingResponse.ITEM_UNAVAILABLE : BillingResponse.OK;
+    main.post(() -> responseListener.onSkuDetailsResponse(response, details));
   }
 
+  /** Launches the flow for a product of the catalogue; the buyer backs out, so nothing is bought. */
   public int launchBillingFlow(Activity activity, BillingFlowParams params) {
-    int response = ready ? BillingResponse.ITEM_UNAVAILABLE : BillingResponse.SERVICE_DISCONNECTED;
-    main.post(() -> listener.onPurchasesUpdated(response, null));
+    int response = !ready ? BillingResponse.SERVICE_DISCONNECTED
+        : Catalogue.details(params.getSku(), params.getSkuType()) == null ? BillingResponse.ITEM_UNAVAILABLE
+        : BillingResponse.OK;
+    int result = response == BillingResponse.OK ? BillingResponse.USER_CANCELED : response;
+    main.post(() -> listener.onPurchasesUpdated(result, null));
     return response;
   }
 

@@ -38,13 +38,17 @@ class CalendarSyncTest {
     fun enabledSyncWritesComingEpisodes() {
         val program = ProgramRun()
         Robolectric.setupContentProvider(DeviceCalendar::class.java, "com.android.calendar")
-        shadowOf(program.app).grantPermissions(READ_CALENDAR, WRITE_CALENDAR)
         val main = program.signIn("viewer@example.com")
         val settings = program.openSettings(main)
         val category = program.app.getString(R.string.settings_category_calendar_sync)
         program.passPremiumGate(settings, category, "com.cyvivia.android.inapp.calendar_sync")
         program.clickRow(settings, category)
         val screen = program.shown as CalendarSyncSettingsActivity
+        // Switched on before calendar access is granted: the answer comes after the switch, turns it off and the picker stays shut.
+        program.clickRow(screen, program.app.getString(R.string.settings_calendar_sync_enabled))
+        program.clickRow(screen, program.app.getString(R.string.settings_calendar_sync_calendar))
+        assertEquals(null, program.dialog)
+        shadowOf(program.app).grantPermissions(READ_CALENDAR, WRITE_CALENDAR)
         program.clickRow(screen, program.app.getString(R.string.settings_calendar_sync_enabled))
         program.clickRow(screen, program.app.getString(R.string.settings_calendar_sync_calendar))
         val calendars = (program.dialog as AlertDialog).listView

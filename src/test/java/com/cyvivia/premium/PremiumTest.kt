@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemAccountManager::class])
@@ -53,21 +54,28 @@ class PremiumTest {
     private fun ProgramRun.chooseLightTheme(screen: Activity, theme: AppTheme) =
             choose(screen, R.string.key_light_theme, AppTheme.lightEntryValues().indexOf(theme.key()))
 
-    /** J35: the premium key screen offers the key while unpaid (the stand-in sells nothing) and thanks once it is owned. */
+    /** J35: unpaid, the premium key screen offers the stand-in store's three products with their prices, and a buy tap
+     *  reaches the store, where the buyer backs out; once the key is owned it thanks and offers nothing. */
     @Test
     fun premiumKeyScreenFollowsThePurchase() {
         val program = ProgramRun()
         val hub = program.openSettings("premium@example.com")
         val offer = program.openCategory(hub, SettingCategory.PREMIUM_KEY) as PremiumKeyActivity
         assertEquals(config("premium_key_title_not_purchased"), program.title(offer))
+        val buttons = listOf("premium_key_monthly_button_text", "premium_key_yearly_button_text", "premium_key_purchase_button_text").map(::config)
+        assertTrue(program.texts(offer.window.decorView).containsAll(buttons + listOf("${config("premium_key_monthly_label")} ($0.99)",
+                "${config("premium_key_yearly_label")} ($7.99)", "${config("premium_key_purchase_label")} ($4.99)")))
         offer.findViewById<TextView>(R.id.btn_premium_key_one_time_purchase).performClick()
+        assertTrue(program.until { ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("event begin_checkout") } })
         program.follow()
         assertEquals(config("premium_key_title_not_purchased"), program.title(offer))
         offer.finish()
 
         ownForTest("com.cyvivia.android.inapp.premium_key")
         program.restore(program.follow()!!)
-        assertEquals(config("premium_key_title_purchased"), program.title(program.openCategory(hub, SettingCategory.PREMIUM_KEY)!!))
+        val paid = program.openCategory(hub, SettingCategory.PREMIUM_KEY)!!
+        assertEquals(config("premium_key_title_purchased"), program.title(paid))
+        assertTrue(program.texts(paid.window.decorView).none { it in buttons })
     }
 
     /** The gates: unpaid, premium categories and themes lead to the key and Main drops a premium theme, and a legacy key app earns only a notice; a single unlock opens its own category; the key opens all. */
