@@ -99,6 +99,13 @@ class MainPresenter @Inject constructor(
         initializeUserIdentity()
         firebaseAuth.addAuthStateListener(this)
 
+        // An account signed in to downloads its data once: the refreshed event of that first sync
+        // marks it performed. A refreshed event left by an earlier account is dropped first.
+        if (userManager.account != null && !userPreferences.initialSyncPerformed()) {
+            eventBus.removeStickyEvent(UserDataRefreshedEvent::class.java)
+            UserDataRefreshIntentService.start(context)
+        }
+
         // EventBus throws on double registration. Registering also replays the sticky refreshing
         // and refreshed events.
         if (!eventBus.isRegistered(this)) {
@@ -223,6 +230,7 @@ class MainPresenter @Inject constructor(
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEvent(event: UserDataRefreshedEvent) {
+        if (event.initialSync) userPreferences.setInitialSyncPerformed(true)
         view?.userDataRefreshed(event)
     }
 

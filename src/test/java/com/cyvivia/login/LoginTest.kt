@@ -3,9 +3,14 @@ package com.cyvivia.login
 import android.accounts.AccountManager
 import android.widget.EditText
 import android.view.View
+import androidx.core.app.JobIntentService
 import com.cyvivia.ProgramRun
 import com.cyvivia.R
 import com.cyvivia.SystemAccountManager
+import com.cyvivia.TVSFApplication
+import com.cyvivia.refresh.RefreshTest
+import com.cyvivia.service.UserDataRefreshIntentService
+import com.cyvivia.shows.database
 import com.cyvivia.main.MainActivity
 import com.cyvivia.user.UserManager
 import com.google.android.material.textfield.TextInputLayout
@@ -35,6 +40,23 @@ class LoginTest {
         assertEquals("new.user@example.com", account.name)
         assertNotEquals("0", accounts.getUserData(account, UserManager.USER_ID))
         assertTrue(!accounts.peekAuthToken(account, UserManager.AUTHTOKEN_TYPE_FULL_ACCESS).isNullOrEmpty())
+    }
+
+    /** J2, J20: signing in to an account that holds shows on the server downloads them as its first sync. */
+    @Test
+    fun loginDownloadsTheAccountsShows() {
+        val program = ProgramRun()
+        (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val login = program.launch()!!
+        login.findViewById<EditText>(R.id.input_email).setText("critic@example.com")
+        login.findViewById<EditText>(R.id.input_password).setText("password")
+        login.findViewById<View>(R.id.btn_login).performClick()
+        program.until { program.shown !== login }
+        assertTrue(program.follow() is MainActivity)
+
+        RefreshTest.runJob(program, UserDataRefreshIntentService::class.java)
+        assertEquals(setOf(101L, 103L), program.database().showDao.favorites.toBlocking().first().map { it.id }.toSet())
+        assertTrue(program.until { TVSFApplication.component().userPreferences().initialSyncPerformed() })
     }
 
     /** The form's rules: a valid email, 4 characters to log in, 8 and a matching confirmation to create. */
