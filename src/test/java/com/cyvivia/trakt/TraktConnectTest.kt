@@ -26,6 +26,7 @@ import androidx.appcompat.app.AlertDialog
 import com.cyvivia.ProgramRun
 import com.cyvivia.R
 import com.cyvivia.SystemAccountManager
+import com.cyvivia.analytics.Event
 import com.cyvivia.main.NavigationViewContainer
 import com.cyvivia.user.UserManager
 import java.net.HttpURLConnection
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 
 /** The Trakt jobs J28-J30 from the program's start, against the Trakt stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +101,11 @@ class TraktConnectTest {
         val favorites = TVSFDatabase(program.app).showDao.favorites.toBlocking().first().map { it.tvdbId }
         assertTrue(watchlist.containsAll(listOf(310101L, 310102L, 310104L)))
         assertTrue(favorites.containsAll(watchlist))
+        // J38: each of the three syncs ends in its event, which the application reports, as the first.
+        val reported = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
+        listOf(Event.TRAKT_WATCHLIST_SYNC_PERFORMED, Event.TRAKT_LIST_SYNC_PERFORMED, Event.TRAKT_WATCHED_HISTORY_SYNC_PERFORMED).forEach { event ->
+            assertTrue(reported.toString(), reported.any { it.startsWith("event $event ") && "initial_sync=true" in it })
+        }
 
         // J28: a sign-in that Trakt no longer accepts ends in the auth-error notification, whose tap opens the sign-in.
         val accounts = AccountManager.get(program.app)

@@ -20,6 +20,9 @@ import com.cyvivia.domain.event.SyncTraktEvent
 import com.cyvivia.domain.event.TagCreatedEvent
 import com.cyvivia.domain.event.TagDeletedEvent
 import com.cyvivia.domain.event.TagUpdatedEvent
+import com.cyvivia.domain.event.TraktListsSyncedEvent
+import com.cyvivia.domain.event.TraktWatchhedHistorySyncedEvent
+import com.cyvivia.domain.event.TraktWatchlistSyncedEvent
 import com.cyvivia.firebase.trakt.TraktPreferences
 import com.cyvivia.trakt.client.TraktApiClient
 import com.cyvivia.trakt.model.ShowProgress
@@ -67,23 +70,26 @@ class TraktSyncManager @Inject constructor(
     /**
      * Both sides end up with the union: watchlisted shows become favorites (fetched by TVDB id when
      * they are not stored yet) and favorites missing from the watchlist are added to it. Removals
-     * travel through the event hooks as they happen.
+     * travel through the event hooks as they happen, so the event that ends it counts none.
      */
     fun syncWatchlistWithFavorites(): Observable<Boolean> = ifSyncEnabled({ prefs.watchlistFavoriteSyncEnabled }) {
+        val started = System.currentTimeMillis()
         val watchlistTvdbIds = api.sync.getWatchlist().blockDefaultEmptyList()
                 .mapNotNull { it.show?.ids?.tvdb?.toLong() }.filter { it != 0L }.toSet()
         val favorites = showDao.favorites.blockDefaultEmptyList()
         val favoriteTvdbIds = favorites.map { it.tvdbId }.toSet()
 
-        watchlistTvdbIds.filter { it !in favoriteTvdbIds }.forEach { tvdbId ->
-            showManager.getByTvdbId(tvdbId).toBlocking().firstOrDefault(null)?.let {
+        val favoritesAdded = watchlistTvdbIds.filter { it !in favoriteTvdbIds }.count { tvdbId ->
+            showManager.getByTvdbId(tvdbId).toBlocking().firstOrDefault(null)?.also {
                 showManager.addFavorite(it.id).toBlocking().lastOrDefault(null)
-            }
+            } != null
         }
         val toAdd = favorites.filter { it.tvdbId != 0L && it.tvdbId !in watchlistTvdbIds }
         if (toAdd.isNotEmpty()) {
             api.sync.addItemsToWatchlist(SyncUtils.tvdbIdsToSyncItems(*toAdd.map { it.tvdbId.toInt() }.toIntArray())).blockFirst()
         }
+        eventBus.post(TraktWatchlistSyncedEvent(favoritesAdded, 0, toAdd.size, System.currentTimeMillis() - started,
+                !prefs.performedInitialWatchlistFavoriteSync))
         prefs.performedInitialWatchlistFavoriteSync = true
         prefs.watchlistFavoritesLastSynced = Date()
     }
@@ -411,6 +417,7 @@ class TraktSyncManager @Inject constructor(
      * joined both ways, as far as they are known locally.
      */
     fun syncListsWithTags(): Observable<Boolean> = ifSyncEnabled({ prefs.listTagSyncEnabled }) {
+        val started = System.currentTimeMillis()
         val lists = api.users.getLists().blockDefaultEmptyList().filter { it.ids?.trakt != null }
         val tags = tagDao.getTags().blockDefaultEmptyList()
         val pairs = mutableListOf<Pair<Tag, Long>>()
@@ -443,6 +450,9 @@ class TraktSyncManager @Inject constructor(
                 api.users.addItemsToList(listId, SyncUtils.tvdbIdsToSyncItems(*toAdd.map { it.tvdbId.toInt() }.toIntArray())).blockFirst()
             }
         }
+        // Each tag made here added a pair, and each list made here is one that was not read.
+        eventBus.post(TraktListsSyncedEvent(pairs.size - tags.size, 0, pairs.count { (_, id) -> lists.none { it.ids!!.trakt == id } },
+                System.currentTimeMillis() - started, !prefs.performedInitialListTagSync))
         prefs.performedInitialListTagSync = true
         prefs.listTagsLastSynced = Date()
     }
@@ -451,9 +461,9 @@ class TraktSyncManager @Inject constructor(
      * Compares a show's watched episodes with Trakt's progress. Episodes Trakt has as completed
      * become watched here. With updateUnwatched Trakt wins: episodes it has not completed become
      * unwatched here and nothing is sent. Without it, episodes watched only here are added to the
-     * Trakt history.
+     * Trakt history. counts, when given, adds the episodes marked watched here and those sent.
      */
-    fun syncWatchedProgress(showId: Long, updateUnwatched: Boolean): Observable<Boolean> = ifSyncEnabled({ true }) {
+    fun syncWatchedProgress(showId: Long, updateUnwatched: Boolean, counts: IntArray = IntArray(2)): Observable<Boolean> = ifSyncEnabled({ true }) {
         val show = showDao.get(showId).first().toBlocking().firstOrDefault(null)
         if (show != null && show.traktId != 0L) {
             val progress = api.shows.getWatchedProgress(show.traktId).blockFirst()
@@ -464,6 +474,7 @@ class TraktSyncManager @Inject constructor(
             val episodes = episodeDao.getEpisodes(show.id).blockDefaultEmptyList()
             val toWatch = episodes.filter { !it.watched && it.id in completed }.map { it.id }
             if (toWatch.isNotEmpty()) episodeManager.markEpisodesWatched(toWatch).toBlocking().lastOrDefault(null)
+            counts[0] += toWatch.size
 
             val watchedOnlyHere = episodes.filter { it.watched && it.id !in completed }.map { it.id }
             if (watchedOnlyHere.isNotEmpty()) {
@@ -471,6 +482,7 @@ class TraktSyncManager @Inject constructor(
                     episodeManager.markEpisodesUnwatched(watchedOnlyHere).toBlocking().lastOrDefault(null)
                 } else {
                     api.sync.addItemsToWatchedHistory(SyncUtils.episodeIdsToSyncItems(watchedOnlyHere, true) { getTvdbId(it) }).blockFirst()
+                    counts[1] += watchedOnlyHere.size
                 }
             }
         }
@@ -480,9 +492,13 @@ class TraktSyncManager @Inject constructor(
      * Joins the watched episodes of every favorite with Trakt, both ways (see syncWatchedProgress).
      */
     fun syncWatchedHistory(): Observable<Boolean> = ifSyncEnabled({ prefs.watchedHistorySyncEnabled }) {
-        showDao.favorites.blockDefaultEmptyList().filter { it.traktId != 0L }.forEach { show ->
-            syncWatchedProgress(show.id, false).blockFirst()
-        }
+        val started = System.currentTimeMillis()
+        val counts = IntArray(2)
+        // One progress page is read for each show.
+        val shows = showDao.favorites.blockDefaultEmptyList().filter { it.traktId != 0L }
+        shows.forEach { show -> syncWatchedProgress(show.id, false, counts).blockFirst() }
+        eventBus.post(TraktWatchhedHistorySyncedEvent(shows.size, counts[0], counts[1], System.currentTimeMillis() - started,
+                !prefs.performedInitialWatchedHistorySync))
         prefs.performedInitialWatchedHistorySync = true
         prefs.watchedHistoryLastSynced = Date()
     }
