@@ -37,7 +37,7 @@ class RefreshTest {
     @Test
     fun pullToRefreshAndDailyTaskBringServerChanges() {
         val program = ProgramRun()
-        val main = program.signUpAndFollow("refresh@example.com", 101)
+        val main = program.signUpAndFollow("refresh@example.com", 101, 103)
         val todo = program.tab(main, R.id.todo)
         fun next(title: String) = views(todo).filterIsInstance<ToDoItemView>().firstOrNull { it.model?.show?.title == title }
             ?.findViewById<TextView>(R.id.episode_title)?.text?.toString()?.ifBlank { null }
@@ -59,12 +59,15 @@ class RefreshTest {
             .get(GcmNetworkManager.getInstance(program.app)) as Map<*, *>
         val daily = periodics.values.filterIsInstance<PeriodicTask>().single { it.serviceName == UserDataRefreshTaskService::class.java.name }
         program.server().watchService.addEpisodesRx("101.1.3").toBlocking().first()
+        // A show dropped there leaves with its episodes.
+        program.server().favoriteService.removeFavoritesRx("103").toBlocking().first()
         val task = Robolectric.buildService(UserDataRefreshTaskService::class.java).create().get()
         var result = -1
         thread { result = task.onRunTask(TaskParams(daily.tag, null)) }
         program.until { result != -1 }
         assertEquals(GcmNetworkManager.RESULT_SUCCESS, result)
         assertTrue(program.episodes(101).single { it.id == "101.1.3" }.watched)
+        assertTrue(program.episodes(103).isEmpty())
         program.until { next("The Harbour Watch") == "1x04 Mayday" }
         assertEquals("1x04 Mayday", next("The Harbour Watch"))
     }

@@ -101,7 +101,7 @@ constructor(private val context: Context, private val userPreferences: UserPrefe
                         }
                         .filter{ databaseShow -> !shows.contains(databaseShow)}
                         .doOnNext{ orphanedShow -> Timber.d("Deleting %s.", orphanedShow.title)}
-                        .doOnNext{ orphanedShow -> episodeDao.deleteAll(orphanedShow.id)}
+                        .doOnNext{ orphanedShow -> episodeDao.deleteAll(orphanedShow.id).toBlocking().first()}
                         .doOnNext{ orphanedShow -> showDao.delete(orphanedShow.id)}
                         .toList()
                         .flatMap{Observable.just(shows)}
