@@ -6,8 +6,14 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.cyvivia.ProgramRun
 import com.cyvivia.SystemAccountManager
+import com.cyvivia.firebase.privacy.UserPrivacyPolicyConsent
 import com.cyvivia.login.LoginActivity
+import com.cyvivia.shows.userId
 import com.cyvivia.user.UserManager
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +29,7 @@ class LogoutTest {
     @Test
     fun logoutReturnsToSignIn() {
         val program = ProgramRun()
+        FirebaseDatabase.getInstance().getReference("privacy").setValue(mapOf("current" to 1, "policies" to mapOf("1" to mapOf("url" to "about:blank"))))
         program.launch()
         val main = program.createAccount("leaving@example.com", "secret-pass") as AppCompatActivity
 
@@ -33,5 +40,15 @@ class LogoutTest {
         assertTrue(program.until { main.isFinishing })
         assertTrue(program.follow() is LoginActivity)
         assertEquals(0, AccountManager.get(program.app).getAccountsByType(UserManager.ACCOUNT_TYPE).size)
+
+        // J6: the next account's consent to the policy goes under its own record.
+        program.createAccount("arriving@example.com", "secret-pass")
+        var consent: UserPrivacyPolicyConsent? = null
+        FirebaseDatabase.getInstance().getReference("users/${program.userId()}/privacy/consents/1")
+            .addListenerForSingleValueEvent(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) { consent = snapshot.getValue(UserPrivacyPolicyConsent::class.java) }
+                override fun onCancelled(error: DatabaseError) {}
+            })
+        assertTrue(program.until(3000) { consent != null })
     }
 }

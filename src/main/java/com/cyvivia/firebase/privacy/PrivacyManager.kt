@@ -38,21 +38,17 @@ class PrivacyManager @Inject constructor(
 
 
     fun initialize(userId: Long) {
-        // Only the first userId takes effect. A later call with a different id keeps the old
-        // reference.
-        if (userPrivacyConsentsRef == null) {
-            Timber.i("Setting up database references and adding event listeners.")
-            // The constant is a format string that takes the user id.
-            userPrivacyConsentsRef =
-                database.getReference(
-                    String.format(
-                        FirebaseConstants.USER_PRIVACY_CONSENTS_REF,
-                        userId
-                    )
+        // Each call takes the reference of the user it is given, so that the next account signed
+        // in to reads and writes its own consents.
+        Timber.i("Setting up database references and adding event listeners.")
+        // The constant is a format string that takes the user id.
+        userPrivacyConsentsRef =
+            database.getReference(
+                String.format(
+                    FirebaseConstants.USER_PRIVACY_CONSENTS_REF,
+                    userId
                 )
-        } else {
-            Timber.d("Already initialized.")
-        }
+            )
     }
 
     fun setConsentedVersion(version: Int) {
