@@ -28,11 +28,12 @@ class AppWidgetContextMenuActivity : BottomSheetActivity() {
         val episode = intent.getSerializableExtra(EXTRA_EPISODE) as Episode
         var bottomSheetFragment =
             supportFragmentManager.findFragmentByTag(AppWidgetContextBottomSheetDialogFragment::class.java.simpleName) as? AppWidgetContextBottomSheetDialogFragment
+        // A sheet restored after recreation is already shown under this name; only a new one is shown.
         if (bottomSheetFragment == null) bottomSheetFragment = AppWidgetContextBottomSheetDialogFragment.newInstance(episode)
+            .apply { show(supportFragmentManager, AppWidgetContextBottomSheetDialogFragment::class.java.simpleName) }
         // Callbacks live in a plain field that is not saved with the fragment, so they are
         // reattached on every create.
         bottomSheetFragment.callbacks = this
-        bottomSheetFragment.show(supportFragmentManager, AppWidgetConfigurationBottomSheetDialogFragment::class.java.simpleName)
     }
 
     companion object {
