@@ -33,12 +33,12 @@ class AppWidgetConfigurationActivity : BottomSheetActivity() {
                 supportFragmentManager.findFragmentByTag(
                     AppWidgetConfigurationBottomSheetDialogFragment::class.java.simpleName)
             as? AppWidgetConfigurationBottomSheetDialogFragment
-            ?: AppWidgetConfigurationBottomSheetDialogFragment.newInstance(appWidgetId)
+            ?: AppWidgetConfigurationBottomSheetDialogFragment.newInstance(appWidgetId).apply {
+                show(supportFragmentManager, AppWidgetConfigurationBottomSheetDialogFragment::class.java.simpleName)
+            }
 
         // Callbacks are not kept across recreation, so they are set again on every create.
         fragment.callbacks = this
-        fragment.show(supportFragmentManager,
-                AppWidgetConfigurationBottomSheetDialogFragment::class.java.simpleName)
 
         // Show the tips only the first time this widget is configured
         if (!preferences.isConfigured(appWidgetId)) {
