@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.cyvivia.R;
-
 public class ItemScheduleBindingImpl extends ItemScheduleBinding {
 
     @Nullable
@@ -15,21 +13,18 @@ public class ItemScheduleBindingImpl extends ItemScheduleBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.view, 1);
+        // The row's root is the item view itself, which the schedule's decorations look for.
+        sViewsWithIds = null;
     }
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
 
     public ItemScheduleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private ItemScheduleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.cyvivia.schedule.ScheduleItemView) bindings[1]
+            , (com.cyvivia.schedule.ScheduleItemView) bindings[0]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.view.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [SystemAccountManager::class], qualifiers = "h2000dp")
 class ScheduleTest {
 
-    /** J17: the schedule lists the followed shows' episodes by day; one is marked watched from its row (and reaches the server), and a show is hidden from its menu. */
+    /** J17: the schedule lists the followed shows' episodes by day; one is marked watched from its row (it leaves the list and reaches the server), and a show is hidden from its menu. */
     @Test
     fun scheduleMarkWatchedAndHide() {
         val program = ProgramRun()
@@ -40,6 +40,8 @@ class ScheduleTest {
         program.until { program.database().episodeDao.getEpisode(episodeId).toBlocking().first().watched }
         program.until { program.server().episodeService.getAllEpisodes(102).toBlocking().first().any { it.id == episodeId && it.watched } }
         assertTrue(program.server().episodeService.getAllEpisodes(102).toBlocking().first().single { it.id == episodeId }.watched)
+        // The schedule leaves out watched episodes unless its filter includes them: the row goes.
+        assertTrue(program.until { rows().none { it.model?.episode?.id == episodeId } })
 
         rows().first { it.model?.episode?.seriesId == 102L }.moreBtn().performClick()
         program.until { program.dialog?.findViewById<View>(R.id.schedule_more_menu_hide_show) != null }
