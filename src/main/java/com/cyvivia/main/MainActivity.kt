@@ -224,6 +224,7 @@ class MainActivity : ThemedAppCompatActivity(), IMainView, ThemeChangedListener,
         binding.containerFrame.addView(newContainer)
 
         binding.toolbar.menu.clear()
+        binding.toolbar.subtitle = null
         if (newContainer is IMainContainer) {
             newContainer.snackbarView = binding.coordinator
             newContainer.setupToolbar(binding.toolbar)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [SystemAccountManager::class])
 class FollowTest {
 
-    /** J15: a show followed from Top Favs enters My Shows; unfollowing there offers an undo that brings it back. */
+    /** J15: a show followed from Top Favs enters My Shows; unfollowing there offers an undo, naming the show, that brings it back. */
     @Test
     fun followUnfollowAndUndo() {
         val program = ProgramRun()
@@ -37,6 +37,7 @@ class FollowTest {
         tab().findViewById<View>(R.id.fav_btn).performClick()
         val undo = com.google.android.material.R.id.snackbar_action
         assertTrue(program.until { main.findViewById<View>(undo) != null && title() == null })
+        assertTrue(main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.contains(followed!!))
         main.findViewById<View>(undo).performClick()
         assertTrue(program.until { title() == followed })
         assertEquals(followed, title())

@@ -2,6 +2,7 @@ package com.cyvivia.main
 
 import android.content.Intent
 import android.widget.FrameLayout
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.cyvivia.ProgramRun
@@ -20,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J40: the shell switches the five tabs from the bottom bar and the drawer, and opens the tab a notification names. */
+/** J40: the shell switches the five tabs from the bottom bar and the drawer (a tab's subtitle stays with it), and opens the tab a notification names. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemAccountManager::class])
 class MainShellTest {
@@ -48,6 +49,7 @@ class MainShellTest {
         drawer.menu.performIdentifierAction(R.id.home, 0)
         program.until { true }
         assertTrue(tab() is FeaturedContainer)
+        assertTrue(main.findViewById<Toolbar>(R.id.toolbar).subtitle.isNullOrEmpty())
 
         val fromNotification = program.launch(Intent(program.app, MainActivity::class.java)
             .putExtra("navigationItem", NavigationViewContainer.NavigationItem.SCHEDULE)
