@@ -3,11 +3,13 @@ package com.cyvivia.showpreferences
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.cyvivia.R
 import com.cyvivia.databinding.ViewAllShowPreferencesBinding
 
 /**
@@ -40,6 +42,7 @@ class AllShowPreferencesView @JvmOverloads constructor(context: Context, attrs: 
             if (adapter == null) return
             if (recycler.adapter !== adapter) recycler.adapter = adapter
             adapter.items = items ?: emptyList()
+            (recycler.parent as View).findViewById<View>(R.id.empty).visibility = if (items?.isEmpty() == true) View.VISIBLE else View.GONE
         }
     }
 }
