@@ -50,6 +50,8 @@ class EpisodeCardPagerTest {
         assertTrue(title(screen).toString(), program.until { title(screen) == "1x02 Low Tide" })
 
         cards(screen)!!.run {
+            // Under Robolectric nothing draws the pager, so its scroll to the shown card never ends: a drawn frame would end it.
+            computeScroll()
             val start = SystemClock.uptimeMillis()
             listOf(0.8f, 0.6f, 0.4f, 0.2f).forEachIndexed { i, x ->
                 val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 3 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
