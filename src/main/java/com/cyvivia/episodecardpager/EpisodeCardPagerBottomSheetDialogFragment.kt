@@ -64,6 +64,11 @@ class EpisodeCardPagerBottomSheetDialogFragment : StateBottomSheetDialogFragment
 
         with(binding.episodeCardPager) {
             animateCollapse = false
+            // The dialog's own sheet peeks and drags: the card's sheet in the layout stays open.
+            behavior = BottomSheetBehavior.from(this).apply {
+                isFitToContents = false
+                state = BottomSheetBehavior.STATE_EXPANDED
+            }
         }
 
         return binding.root
