@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.app.JobIntentService
 import androidx.core.content.FileProvider
 import org.robolectric.RuntimeEnvironment
 import com.cyvivia.stubs.server.StubServers
@@ -39,6 +40,8 @@ class ProgramRun {
         TVSFApplication.destroyMainComponent()
         // FileProvider keeps each authority's roots, which name the earlier run's data folder.
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // JobIntentService keeps the job scheduler of an earlier run in a static map.
+        (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** The activity on top: the last one started that has not finished. */

@@ -3,7 +3,6 @@ package com.cyvivia.login
 import android.accounts.AccountManager
 import android.widget.EditText
 import android.view.View
-import androidx.core.app.JobIntentService
 import com.cyvivia.ProgramRun
 import com.cyvivia.R
 import com.cyvivia.SystemAccountManager
@@ -46,7 +45,6 @@ class LoginTest {
     @Test
     fun loginDownloadsTheAccountsShows() {
         val program = ProgramRun()
-        (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val login = program.launch()!!
         login.findViewById<EditText>(R.id.input_email).setText("critic@example.com")
         login.findViewById<EditText>(R.id.input_password).setText("password")

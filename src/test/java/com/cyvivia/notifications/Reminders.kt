@@ -67,8 +67,6 @@ internal fun ProgramRun.runQueuedWork() {
 
 /** Signs in with an account the server holds, and pulls to refresh so its shows and episodes download. */
 internal fun ProgramRun.signIn(email: String): MainActivity {
-    // A new process: JobIntentService keeps the job scheduler of an earlier run in a static map.
-    (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     QueuedWork.queue.clear()
     val login = launch()!!
     login.findViewById<EditText>(R.id.input_email).setText(email)

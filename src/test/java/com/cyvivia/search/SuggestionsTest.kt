@@ -3,7 +3,6 @@ package com.cyvivia.search
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.core.app.JobIntentService
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvivia.ProgramRun
 import com.cyvivia.R
@@ -25,7 +24,6 @@ class SuggestionsTest {
     /** J10: the start downloads the server's suggestions; typing a word of a title offers the show, and a tap opens it. */
     @Test
     fun typingOffersDownloadedSuggestion() {
-        (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         QueuedWork.queue.clear()
         val program = ProgramRun()
         program.launch()

@@ -49,7 +49,7 @@ class TraktConnectTest {
     /** J28: Settings → Trakt → sign in on the stand-in's page → "Signed in as"; sign-out clears the tokens. */
     @Test
     fun signInFromSettingsShowsTheUserAndSignOutClearsTheTokens() {
-        val program = program()
+        val program = ProgramRun()
         program.launch()
         val main = program.createAccount("trakt-connect@example.com", "secret-pass")!!
         val settings = openTraktSettings(program, main)
@@ -69,7 +69,7 @@ class TraktConnectTest {
     /** J29: Settings → Trakt → "Export data" runs the export service; the summary shows its progress. */
     @Test
     fun exportFromSettingsPutsTheFavoritesInTheirTraktList() {
-        val program = program()
+        val program = ProgramRun()
         val main = loginAndRefresh(program)
         val settings = openTraktSettings(program, main)
         signIn(program, settings)
@@ -88,7 +88,7 @@ class TraktConnectTest {
     /** J30: once signed in, each data refresh joins the Trakt watchlist and the favorites both ways. */
     @Test
     fun refreshAfterSignInJoinsTheWatchlistAndTheFavoritesUntilTraktRejectsTheSignIn() {
-        val program = program()
+        val program = ProgramRun()
         val main = loginAndRefresh(program)
         signIn(program, openTraktSettings(program, main))
         val trakt = traktClient(program)
@@ -121,11 +121,6 @@ class TraktConnectTest {
     }
 
     companion object {
-        /** A new process has no job scheduler of an earlier run left in JobIntentService's static map. */
-        fun program() = ProgramRun().also {
-            (JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        }
-
         fun traktClient(program: ProgramRun) =
                 TraktApiClient(false, "id", "secret", "http://localhost", UserManager(AccountManager.get(program.app), EventBus()))
 

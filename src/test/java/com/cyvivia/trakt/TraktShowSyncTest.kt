@@ -29,7 +29,7 @@ class TraktShowSyncTest {
 
     @Test
     fun showOverviewItemTakesTheWatchedEpisodesFromTrakt() {
-        val program = TraktConnectTest.program()
+        val program = ProgramRun()
         program.launch()
         val main = program.createAccount("trakt-show@example.com", "secret-pass")!!
         signIn(program, openTraktSettings(program, main))
