@@ -37,6 +37,7 @@ import com.cyvivia.extensions.string
 import com.cyvivia.extensions.clearDecorations
 import com.cyvivia.extensions.enableScrolling
 import com.cyvivia.extensions.disableScrolling
+import com.cyvivia.extensions.crossfadeWith
 import com.cyvivia.extensions.fadeIn
 import com.cyvivia.extensions.fadeOut
 import com.cyvivia.extensions.getCenterOfViewOnScreen
@@ -171,12 +172,13 @@ class ScheduleContainer(
 
     override fun loadFinished(data: List<IScheduleItem>?) {
         Timber.d("Load finished.")
-        // A null result leaves the view untouched. An empty list shows the empty view and keeps
-        // the adapter's previous items.
+        // A null result leaves the view untouched. An empty list clears the adapter's items and
+        // crossfades the list with the empty view.
         if (data != null) {
             val items = data.toMutableList()
             if (items.isEmpty()) {
-                binding.empty.fadeIn()
+                adapter.items = items
+                binding.recycler.crossfadeWith(binding.empty)
                 binding.progress.fadeOut()
             } else {
                 val wasEmpty = adapter.items.isEmpty()

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [SystemAccountManager::class], qualifiers = "h2000dp")
 class ScheduleTest {
 
-    /** J17: the schedule lists the followed shows' episodes by day; one is marked watched from its row (it leaves the list and reaches the server), and a show is hidden from its menu. */
+    /** J17: the schedule lists the followed shows' episodes by day; one is marked watched from its row (it leaves the list and reaches the server), and shows are hidden from their menus until the list is empty. */
     @Test
     fun scheduleMarkWatchedAndHide() {
         val program = ProgramRun()
@@ -43,11 +43,17 @@ class ScheduleTest {
         // The schedule leaves out watched episodes unless its filter includes them: the row goes.
         assertTrue(program.until { rows().none { it.model?.episode?.id == episodeId } })
 
-        rows().first { it.model?.episode?.seriesId == 102L }.moreBtn().performClick()
-        program.until { program.dialog?.findViewById<View>(R.id.schedule_more_menu_hide_show) != null }
-        program.dialog!!.findViewById<View>(R.id.schedule_more_menu_hide_show).performClick()
-        program.until { rows().none { it.model?.episode?.seriesId == 102L } }
+        fun hide(showId: Long) {
+            rows().first { it.model?.episode?.seriesId == showId }.moreBtn().performClick()
+            program.until { program.dialog?.findViewById<View>(R.id.schedule_more_menu_hide_show) != null }
+            program.dialog!!.findViewById<View>(R.id.schedule_more_menu_hide_show).performClick()
+            program.until { rows().none { it.model?.episode?.seriesId == showId } }
+        }
+        hide(102)
         assertFalse(program.texts(schedule).contains("Kitchen Circuit"))
         assertEquals(true, rows().isNotEmpty())
+        // Hiding the last show leaves nothing to list: its rows go and the empty view shows.
+        hide(101)
+        assertTrue(rows().isEmpty() && schedule.findViewById<View>(R.id.empty).isShown)
     }
 }
