@@ -178,6 +178,7 @@ class ScheduleContainer(
             val items = data.toMutableList()
             if (items.isEmpty()) {
                 adapter.items = items
+                resetDecorations()
                 binding.recycler.crossfadeWith(binding.empty)
                 binding.progress.fadeOut()
             } else {
