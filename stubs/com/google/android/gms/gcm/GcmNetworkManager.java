@@ -1,7 +1,8 @@
 // Stand-in for Play services GCM's GcmNetworkManager (com.google.android.gms.gcm), which no
 // registry serves. One-off tasks really run: each calls its GcmTaskService's onRunTask on a worker
 // thread at the start of its window, again after a back-off while it asks to be rescheduled, and a
-// task scheduled with updateCurrent replaces a pending one of the same tag. Periodic tasks are
+// task scheduled with updateCurrent replaces a pending one of the same tag; a task still pending when
+// its application has ended is dropped, as it would go with its process. Periodic tasks are
 // kept (replaced by tag, removed by cancel) but not run, as no period passes while the app runs.
 package com.google.android.gms.gcm;
 
@@ -88,6 +89,7 @@ public class GcmNetworkManager {
   private void queue(OneoffTask task, long delaySeconds, long backoffSeconds) {
     String key = key(task.getServiceName(), task.getTag());
     oneoffs.put(key, worker.schedule(() -> {
+      if (currentApplication() != context) return;
       int result = run(task);
       synchronized (this) {
         if (result == RESULT_RESCHEDULE && !worker.isShutdown()) {
@@ -95,6 +97,14 @@ public class GcmNetworkManager {
         }
       }
     }, delaySeconds, TimeUnit.SECONDS));
+  }
+
+  private static Object currentApplication() {
+    try {
+      return Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+    } catch (ReflectiveOperationException e) {
+      return null;
+    }
   }
 
   private int run(Task task) {
