@@ -108,8 +108,8 @@ fun View.showKeyboard() {
 
 fun View.hideKeyboard() {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    // Hides the keyboard only if it was not shown explicitly.
-    imm.hideSoftInputFromWindow(windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
+    // Hides the keyboard whether it was shown implicitly or explicitly.
+    imm.hideSoftInputFromWindow(windowToken, 0)
 }
 
 /**

@@ -74,8 +74,8 @@ fun View.showKeyboard() {
 
 fun View.hideKeyboard() {
     val imm = this.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    // HIDE_IMPLICIT_ONLY leaves open a keyboard that the user opened explicitly.
-    imm.hideSoftInputFromWindow(this.windowToken, InputMethodManager.HIDE_IMPLICIT_ONLY)
+    // Hides the keyboard whether it was shown implicitly or explicitly.
+    imm.hideSoftInputFromWindow(this.windowToken, 0)
 }
 
 fun View.fadeOut(setGone: Boolean = true) {
