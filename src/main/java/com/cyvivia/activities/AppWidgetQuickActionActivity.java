@@ -167,6 +167,7 @@ public class AppWidgetQuickActionActivity extends Activity {
             dialog.show();
         } else {
             // If no row exists for the episode, nothing is shown and the activity closes.
+            cursor.close();
             finish();
         }
     }
