@@ -33,6 +33,7 @@ public class IndexBuilder<K, V, Kc extends Class<K>, Ka extends Class<K[]>> {
      * first value.
      */
     public final void build() {
+        indexMap.clear();
         int i = 0;
         for(V value : values){
             K key = keyResolver.getKeyForValue(i, value);
