@@ -30,6 +30,7 @@ class AdminActivity : ThemedAppCompatActivity() {
         // Non-admin users are sent away from this screen
         if (!userManager.isAdmin) {
             finish()
+            return
         }
         analytics.logAdminAccessed(userManager.userId)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_admin)
