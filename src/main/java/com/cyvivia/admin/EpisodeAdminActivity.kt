@@ -31,6 +31,7 @@ class EpisodeAdminActivity : ThemedAppCompatActivity() {
         // Non-admin users are sent away from this screen
         if (!userManager.isAdmin) {
             finish()
+            return
         }
         episode = this.intent.getSerializableExtra(EPISODE) as Episode?
         analytics.logEpisodeAdminAccessed(userManager.userId, episode!!.id)
