@@ -83,6 +83,7 @@ class ShowAdminActivity: ThemedAppCompatActivity() {
         // Only admins are meant to use this screen.
         if (!userManager.isAdmin) {
             finish()
+            return
         }
         binding = DataBindingUtil.setContentView<ActivityShowAdminBinding>(this, R.layout.activity_show_admin)
         // The cast throws if the extra is absent, so open this screen through start().
