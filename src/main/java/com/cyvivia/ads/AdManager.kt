@@ -170,6 +170,8 @@ class AdManager @Inject constructor(val context: Context,
               // ad had closed.
               override fun onInterstitialFailed(interstitial: MoPubInterstitial?, errorCode: MoPubErrorCode?) {
                 onAdClosedOrNotReady?.invoke()
+                interstitial?.setInterstitialAdListener(null)
+                interstitial?.destroy()
               }
 
               override fun onInterstitialDismissed(interstitial: MoPubInterstitial?) {
@@ -195,6 +197,8 @@ class AdManager @Inject constructor(val context: Context,
             } else {
               interstitial.load()
             }
+          } else {
+            onAdClosedOrNotReady?.invoke()
           }
         }
   }
