@@ -239,13 +239,13 @@ interface Event {
 
         // |USER_SHOWS_STATUS_DIALOG|
 
-        val USER_SHOWS_STATUS_DIALOG = "tf_status_"
+        val USER_SHOWS_STATUS_DIALOG = "us_status_"
         val USER_SHOWS_STATUS_DIALOG_DONE_BUTTON_SELECTED = "${USER_SHOWS_STATUS_DIALOG}done_button_selected"
         val USER_SHOWS_STATUS_DIALOG_CLEAR_BUTTON_SELECTED = "${USER_SHOWS_STATUS_DIALOG}clear_button_selected"
 
         // |USER_SHOWS_GENRE_DIALOG|
 
-        val USER_SHOWS_GENRE_DIALOG = "tf_genre_"
+        val USER_SHOWS_GENRE_DIALOG = "us_genre_"
         val USER_SHOWS_GENRE_DIALOG_DONE_BUTTON_SELECTED = "${USER_SHOWS_GENRE_DIALOG}done_button_selected"
         val USER_SHOWS_GENRE_DIALOG_CLEAR_BUTTON_SELECTED = "${USER_SHOWS_GENRE_DIALOG}clear_button_selected"
 
