@@ -591,6 +591,9 @@ class AppWidgetConfigurationContainer(context: Context, val appWidgetId: Int) : 
      * built here only to get its class. Nothing here makes the row visible again.
      */
     internal fun updateLightProgressBarColor() {
+        binding.lightProgressBarColor.apply {
+            (drawable as LayerDrawable).tintColors(preferences.getProgressBarColor(appWidgetId, lightTheme))
+        }
         // Hide the option when RemoteViews can't tint progress bars.
         try {
             val clazz = RemoteViews(context.packageName, R.layout.widget_schedule_list_item).javaClass
@@ -655,6 +658,9 @@ class AppWidgetConfigurationContainer(context: Context, val appWidgetId: Int) : 
     }
 
     internal fun updateDarkProgressBarColor() {
+        binding.darkProgressBarColor.apply {
+            (drawable as LayerDrawable).tintColors(preferences.getProgressBarColor(appWidgetId, darkTheme))
+        }
         // Hide the option when RemoteViews can't tint progress bars.
         try {
             val clazz = RemoteViews(context.packageName, R.layout.widget_schedule_list_item).javaClass
