@@ -119,8 +119,8 @@ class TVSFRemoteViewsService : RemoteViewsService() {
 
             if (mode == MODE_SCHEDULE) {
                 val timeZone = TimeZone.getDefault()
-                // hourDifference is applied as milliseconds. Schedule adds it to both ends, while
-                // Upcoming and Recent subtract it. Example: past days 2 and future days 7 give a
+                // hourDifference is applied as milliseconds. Schedule, Upcoming and Recent all
+                // subtract it from both ends. Example: past days 2 and future days 7 give a
                 // window from midnight two days ago to the end of the day seven days ahead, both
                 // moved by hourDifference.
                 val hourDifference = TimeConversion.getOffsetFromEasternForUsersTimeZone(timeZone)
@@ -128,10 +128,10 @@ class TVSFRemoteViewsService : RemoteViewsService() {
                     CalendarUtils.dayBegin().apply { add(Calendar.DAY_OF_YEAR, -userPreferences.scheduleFilterPastDays) }
                 } else {
                     Calendar.getInstance()
-                }.apply { add(Calendar.MILLISECOND, hourDifference) }
+                }.apply { add(Calendar.MILLISECOND, -hourDifference) }
                 val end = CalendarUtils.dayEnd().apply {
                     add(Calendar.DAY_OF_YEAR, userPreferences.scheduleFilterFutureDays)
-                    add(Calendar.MILLISECOND, hourDifference)
+                    add(Calendar.MILLISECOND, -hourDifference)
                 }
                 scheduleItems = getScheduleItems(start, end, includeHiddenInSchedule)
             } else if (mode == MODE_UPCOMING) {

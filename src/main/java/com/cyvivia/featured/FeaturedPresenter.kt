@@ -88,10 +88,10 @@ class FeaturedPresenter @Inject constructor(
             unsubscribe()
             subscriptions = CompositeSubscription()
 
-            // The window ends 14 days after the end of today, shifted by the user's offset from
+            // The window ends 14 days after the end of today, shifted back by the user's offset from
             // Eastern time.
             val futureDays = CalendarUtils.dayEnd().apply { add(Calendar.DAY_OF_YEAR, 14) }
-            futureDays.add(Calendar.MILLISECOND, timeZoneOffsetInMillis)
+            futureDays.add(Calendar.MILLISECOND, -timeZoneOffsetInMillis)
             val now = TimeConversion.getUpcomingStart()
             val includeSpecials = userPreferences.includeSpecials()
 

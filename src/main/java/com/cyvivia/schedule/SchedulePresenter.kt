@@ -104,12 +104,12 @@ class SchedulePresenter @Inject constructor(private val appNavigator: AppNavigat
         // The window starts at the beginning of today minus the past-days filter. For example, 3
         // past days means the beginning of the day three days ago.
         startDateCal.add(DAY_OF_YEAR, -userPreferences.scheduleFilterPastDays)
-        // Both bounds are moved by the user's offset from Eastern time.
-        startDateCal.add(MILLISECOND, timeZoneOffsetInMillis)
+        // Both bounds are moved back by the user's offset from Eastern time.
+        startDateCal.add(MILLISECOND, -timeZoneOffsetInMillis)
 
         val endDateCal = CalendarUtils.dayEnd()
         endDateCal.add(DAY_OF_YEAR, userPreferences.scheduleFilterFutureDays)
-        endDateCal.add(MILLISECOND, timeZoneOffsetInMillis)
+        endDateCal.add(MILLISECOND, -timeZoneOffsetInMillis)
 
         loadTime = System.currentTimeMillis()
         val fromServer = getTags.execute()

@@ -78,10 +78,10 @@ class FeaturedPresenter @Inject constructor(
             unsubscribe()
             subscriptions = CompositeSubscription()
 
-            // End of today plus 14 days, shifted by the user's offset from Eastern time.
+            // End of today plus 14 days, shifted back by the user's offset from Eastern time.
             val dateTo = CalendarUtils.dayEnd() // Find the next two weeks of episodes
                 .also { it.add(Calendar.DAY_OF_YEAR, 14) }
-                .also { it.add(Calendar.MILLISECOND, timeZoneOffsetInMillis) }
+                .also { it.add(Calendar.MILLISECOND, -timeZoneOffsetInMillis) }
 
             val includeSpecials = userPreferences.includeSpecials()
             val fanartObservable = purchaseManager.isRemoveAdsPurchased()

@@ -97,12 +97,12 @@ constructor(private val appNavigator: AppNavigator,
             // With 2 past days and 3 future days, the window runs from the start of the day two
             // days ago to the end of the day three days ahead.
             cal.add(Calendar.DAY_OF_YEAR, -userPreferences.scheduleFilterPastDays)
-            // Both bounds move by the same timeZoneOffsetInMillis. It is read once when the
+            // Both bounds move back by the same timeZoneOffsetInMillis. It is read once when the
             // presenter is built, so a later change of the device time zone is not picked up here.
-            cal.add(Calendar.MILLISECOND, timeZoneOffsetInMillis)
+            cal.add(Calendar.MILLISECOND, -timeZoneOffsetInMillis)
             val cal2 = CalendarUtils.dayEnd()
             cal2.add(Calendar.DAY_OF_YEAR, userPreferences.scheduleFilterFutureDays)
-            cal2.add(Calendar.MILLISECOND, timeZoneOffsetInMillis)
+            cal2.add(Calendar.MILLISECOND, -timeZoneOffsetInMillis)
 
             loadTime = System.currentTimeMillis()
 
