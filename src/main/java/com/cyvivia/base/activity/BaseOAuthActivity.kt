@@ -103,7 +103,14 @@ abstract class BaseOAuthActivity : AppCompatActivity() {
       if (url != null && url.startsWith("http://localhost")) {
         showProgress()
         val uri = Uri.parse(url)
-        fetchTokens(uri.getQueryParameter("code"),
+        val code: String? = uri.getQueryParameter("code")
+        if (code == null) {
+          Toast.makeText(this@BaseOAuthActivity, authErrorMessage, Toast.LENGTH_LONG).show()
+          this@BaseOAuthActivity.finish()
+          hideProgress()
+          return true
+        }
+        fetchTokens(code,
             uri.getQueryParameter("state"))
         return true
       }
