@@ -173,7 +173,7 @@ abstract class FilterContainer @JvmOverloads constructor(
         binding.title.text = if (filterCount > 0) "${header} (${filterCount})" else header
 
         val hasFilters = if (filterCount > 0) true else false
-        binding.resetButton.visibility = if (hasFilters) View.VISIBLE else View.GONE
+        binding.resetButton.visibility = if (hasFilters && bottomSheetState != BottomSheetBehavior.STATE_COLLAPSED) View.VISIBLE else View.GONE
     }
 
     fun addAppliedShowFilter(filter: ShowFilter) {
