@@ -18,7 +18,7 @@ fun CharSequence.isDigitsOnly(): Boolean {
 fun String.isValidEpisodeId(): Boolean {
     if (isEmpty()) return false
     val numbers = split(".")
-    if (numbers.size != 3 || !numbers[0].isDigitsOnly() || !numbers[1].isDigitsOnly() || !numbers[2].isDigitsOnly()) return false
+    if (numbers.size != 3 || numbers.any { it.isEmpty() } || !numbers[0].isDigitsOnly() || !numbers[1].isDigitsOnly() || !numbers[2].isDigitsOnly()) return false
 
     return true
 }
