@@ -28,7 +28,7 @@ object ImageUtils {
             throw NullPointerException()
         }
 
-        if (!url.startsWith(HTTP_PROTOCOL_CONNECT)) {
+        if (!url.startsWith(HTTP_PROTOCOL_CONNECT) && !url.startsWith("https://")) {
             return HTTP_PROTOCOL_CONNECT + url
         }
 
