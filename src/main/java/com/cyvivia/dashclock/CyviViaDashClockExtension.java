@@ -127,7 +127,7 @@ public class CyviViaDashClockExtension extends DashClockExtension {
                             number -= numberOfUpcomingEpisodes;
                             if (!includeSpecials) {
                                 number -= numberOfSpecials;
-                                number -= numberOfUpcomingSpecials;
+                                number += numberOfUpcomingSpecials;
                             }
                         }
                         status = String.valueOf(number);
