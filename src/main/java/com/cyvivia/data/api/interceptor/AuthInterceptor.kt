@@ -33,7 +33,7 @@ class AuthInterceptor @Inject constructor(
 
         // A 401 from the login or create endpoints is not treated as a lost session
         if (response.code() == 401) {
-            val url = urlBuilder.toString()
+            val url = chain.request().url().encodedPath()
             if (!url.endsWith("user/login") && !url.endsWith("user/create")) {
                 Timber.w("Received a 401 error code. Posting auth error event.")
                 Timber.w("apiKey present: ${!TextUtils.isEmpty(apiKey)}, userId: $userId")
