@@ -7,6 +7,7 @@ import com.cyvivia.domain.usecase.GetShowTagsForTag
 import javax.inject.Inject
 
 import rx.subscriptions.CompositeSubscription
+import timber.log.Timber
 
 /**
  * Loads how many show tags and episode tags a tag has, for the delete confirmation.
@@ -44,7 +45,7 @@ class DeleteTagPresenter @Inject constructor(
                 model
               }
         }
-        .subscribe { viewModel -> view?.onTagCountsLoaded(viewModel) })
+        .subscribe({ viewModel -> view?.onTagCountsLoaded(viewModel) }, { e -> Timber.e(e, "An error occurred while loading tag counts.") }))
   }
 
   private fun unsubscribe() {
