@@ -55,6 +55,7 @@ class FirebaseEventManager @Inject constructor(
             // Local rows older than the threshold are deleted every time setup runs.
             purgeOldEvents()
 
+            this.firebaseAuth.removeAuthStateListener(this)
             this.firebaseAuth.addAuthStateListener(this)
         } else {
             Timber.d("Already initialized.")
@@ -65,6 +66,7 @@ class FirebaseEventManager @Inject constructor(
         if (auth.currentUser == null) {
             // Logged out
             Timber.i("User logged out, clearing events reference.")
+            removeEventListeners()
             this.eventsRef = null
         }
     }
@@ -117,6 +119,7 @@ class FirebaseEventManager @Inject constructor(
 
     fun destroy() {
         removeEventListeners()
+        this.firebaseAuth.removeAuthStateListener(this)
         this.eventsRef = null
     }
 
