@@ -165,8 +165,12 @@ class TraktPreferences @Inject constructor(private val database: FirebaseDatabas
         get() = this._listTagsLastSynced
 
     val prefsEventListener: ChildEventListenerAdapter = object : ChildEventListenerAdapter() {
-        // Only additions are handled, so each key is read when it is first delivered. Later remote
-        // changes or removals of a preference leave the cached field as it is.
+        // Additions and changes are both read through onChildAdded. Later removals of a preference
+        // leave the cached field as it is.
+        override fun onChildChanged(dataSnapshot: DataSnapshot?, previousChildName: String?) {
+            onChildAdded(dataSnapshot, previousChildName)
+        }
+
         override fun onChildAdded(dataSnapshot: DataSnapshot?, previousChildName: String?) {
             // Unrecognised keys fall through the when and are ignored. A missing or unreadable
             // value falls back to the same default as the field initializer: false, or Date(0).
