@@ -63,7 +63,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
         subscriptions?.add(firebaseEventManager.eventObservable
                 .filter { "season_watched" == it.event }
                 .flatMap { Observable.just(it.data.split("|")) }
-                .filter { it.isNotEmpty() }
+                .filter { it.size > 1 && it[0].toLongOrNull() != null && it[1].toIntOrNull() != null }
                 .flatMap { markSeasonWatched(it[0].toLong(), it[1].toInt(), true) }
                 .subscribe({},
                         { Timber.w(it, "An error occurred while marking a season watched.") }))
@@ -71,7 +71,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
         subscriptions?.add(firebaseEventManager.eventObservable
                 .filter { "season_unwatched" == it.event }
                 .flatMap { Observable.just(it.data.split("|")) }
-                .filter { it.isNotEmpty() }
+                .filter { it.size > 1 && it[0].toLongOrNull() != null && it[1].toIntOrNull() != null }
                 .flatMap { markSeasonUnwatched(it[0].toLong(), it[1].toInt(), true) }
                 .subscribe({},
                         { Timber.w(it, "An error occurred while marking a season unwatched.") }))
@@ -103,7 +103,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
         subscriptions?.add(firebaseEventManager.eventObservable
                 .filter { "episode_tag_added" == it.event }
                 .flatMap { Observable.just(it.data.split("|")) }
-                .filter { it.isNotEmpty() }
+                .filter { it.size > 1 && it[1].toLongOrNull() != null }
                 .flatMap { addTag(it[0], it[1].toLong(), true) }
                 .subscribe({},
                         { Timber.w(it, "An error occurred while adding a tag.") }))
@@ -111,7 +111,7 @@ class EpisodeManager @Inject constructor(private val eventBus: EventBus,
         subscriptions?.add(firebaseEventManager.eventObservable
                 .filter { "episode_tag_removed" == it.event }
                 .flatMap { Observable.just(it.data.split("|")) }
-                .filter { it.isNotEmpty() }
+                .filter { it.size > 1 && it[1].toLongOrNull() != null }
                 .flatMap { removeTag(it[0], it[1].toLong(), true, true) }
                 .subscribe({},
                         { Timber.w(it, "An error occurred while removing a tag.") }))
