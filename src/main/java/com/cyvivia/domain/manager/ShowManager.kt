@@ -252,7 +252,7 @@ class ShowManager @Inject constructor(
             }
         }.flatMap {
             val showTag = ShowTag(tagId, showId)
-            showTag.setSynced(false)
+            showTag.setSynced(synced)
             showTag.setDeleted(false)
 
             eventBus.post(ShowTagAddedEvent(tagId, showId))
@@ -291,7 +291,11 @@ class ShowManager @Inject constructor(
                 // A show missing locally is fetched, saved, and its piped tag ids are stored as
                 // show tags.
                 apiClient.showService.getSeries(showId).flatMap {
-                    database.showDao.save(it[0])
+                    if (it.isNotEmpty()) {
+                        database.showDao.save(it[0])
+                    } else {
+                        Observable.empty<Show>()
+                    }
                 }.doOnNext { loadedShow ->
                     loadedShow.tags?.let {
                         val showTags = it.fromPipedString().map { tag ->
