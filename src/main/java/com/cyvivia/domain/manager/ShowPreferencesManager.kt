@@ -13,6 +13,7 @@ import com.cyvivia.firebase.FirebaseConstants
 import org.greenrobot.eventbus.EventBus
 
 import rx.Observable
+import rx.Subscription
 import rx.schedulers.Schedulers
 
 import timber.log.Timber
@@ -39,6 +40,8 @@ class ShowPreferencesManager @Inject constructor(
 	 */
 	private var prefsRef: DatabaseReference? = null
 
+	private var initSubscription: Subscription? = null
+
 	init {
 		Timber.tag(ShowPreferencesManager::class.java.simpleName)
 	}
@@ -49,7 +52,7 @@ class ShowPreferencesManager @Inject constructor(
 	fun save(preferences: ShowPreferences): Observable<ShowPreferences> {
 		return showPreferencesDao.save(preferences)
 				.doOnNext { saved ->
-					preferencesCache.put(saved.showId, saved) // Update cache.
+					synchronized(preferencesCache) { preferencesCache.put(saved.showId, saved) } // Update cache.
 
 					// Skipped before initialize() finishes or after destroy().
 					prefsRef?.child(saved.showId.toString())?.setValue(preferences) // Update firebase.
@@ -64,7 +67,7 @@ class ShowPreferencesManager @Inject constructor(
 			Timber.i("Setting up database references and adding event listeners.")
 
 			// first() takes a single list, so this subscription ends after one load.
-			showPreferencesDao.all
+			initSubscription = showPreferencesDao.all
 					.first()
 					.subscribeOn(Schedulers.computation())
 					.subscribe { all ->
@@ -72,7 +75,7 @@ class ShowPreferencesManager @Inject constructor(
 						for (preferences in all) {
 							// The cache fills before the listener attaches, so initial
 							// onChildAdded calls for known values are skipped.
-							preferencesCache.put(preferences.showId, preferences)
+							synchronized(preferencesCache) { preferencesCache.put(preferences.showId, preferences) }
 						}
 
 						val ref = database.getReference(String.format(FirebaseConstants.SHOW_PREFS_REF, userId))
@@ -92,11 +95,13 @@ class ShowPreferencesManager @Inject constructor(
 	}
 
 	fun destroy() {
+		initSubscription?.unsubscribe()
+		initSubscription = null
 		prefsRef?.removeEventListener(this)
 		prefsRef = null
 
 		// Cleared so a later initialize() reloads from the database.
-		preferencesCache.clear()
+		synchronized(preferencesCache) { preferencesCache.clear() }
 	}
 
 	//--------------------------------------------------------------------------------------------------
@@ -118,7 +123,7 @@ class ShowPreferencesManager @Inject constructor(
 		val preferences = snapshot.getValue(ShowPreferences::class.java)
 		// A null snapshot value gives a null key; the lookup returns null and the check below
 		// skips it.
-		val cached = preferencesCache[preferences?.showId]
+		val cached = synchronized(preferencesCache) { preferencesCache[preferences?.showId] }
 
 		// Values equal to the cache, including echoes of this device's writes, are not saved
 		// again.
@@ -131,7 +136,7 @@ class ShowPreferencesManager @Inject constructor(
 		Timber.d("onChildAdded()")
 
 		val preferences= snapshot.getValue(ShowPreferences::class.java)
-		val cached = preferencesCache[preferences?.showId]
+		val cached = synchronized(preferencesCache) { preferencesCache[preferences?.showId] }
 
 		if (preferences != null && preferences != cached) {
 			saveToDatabase(preferences)
@@ -144,7 +149,7 @@ class ShowPreferencesManager @Inject constructor(
 
 	private fun saveToDatabase(preferences: ShowPreferences) {
 		// Do nothing if cache version is same.
-		if (preferencesCache[preferences.showId] == preferences) {
+		if (synchronized(preferencesCache) { preferencesCache[preferences.showId] } == preferences) {
 			Timber.d("Preferences same as cached version.")
 		} else {
 			// The cache and the event are updated only after the DAO emits the saved value.
@@ -153,7 +158,7 @@ class ShowPreferencesManager @Inject constructor(
 					.subscribe { saved ->
 						Timber.d("Saved preferences from firebase event:\n" + preferences)
 
-						preferencesCache.put(saved.showId, saved) // Update cache.
+						synchronized(preferencesCache) { preferencesCache.put(saved.showId, saved) } // Update cache.
 
 						doPostSave()
 					}
