@@ -48,10 +48,9 @@ class CalendarSyncIntentService : JobIntentService() {
     }
 
     private fun syncEpisodes() {
-        // subscribeOn moves the work to the io scheduler, so onHandleWork returns before the sync
-        // finishes.
+        // The work runs on the io scheduler, and onHandleWork waits until the sync finishes.
         calendarSyncManager.syncAllEpisodesObservable
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io()).toBlocking()
                 .subscribe(
                         { success -> if (success) Timber.d("Successfully synced episodes to calendar.") else Timber.d("Syncing episodes to calendar was unsuccessful.") },
                         { e ->Timber.w(e, "An error occurred while syncing episodes to calendar.") }
@@ -60,7 +59,7 @@ class CalendarSyncIntentService : JobIntentService() {
 
     private fun unsyncEpisodes() {
         calendarSyncManager.deleteAllEpisodeEventsObservable
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io()).toBlocking()
                 .subscribe(
                         { success -> if (success) Timber.d("Successfully deleted episodes from calendar.") else Timber.d("Deleting episodes from calendar was unsuccessful.") },
                         { e -> Timber.w(e, "An error occurred while deleting episodes from calendar.") }
