@@ -68,7 +68,7 @@ class EpisodeNotificationSchedulerIntentService : JobIntentService() {
             } else {
                 Timber.d("Failed to schedule episode notifications.")
             }
-        })
+        }, { error -> Timber.e(error, "Error scheduling episode notifications.") })
     }
 
     private fun schedulePeriodicTask() {
@@ -87,7 +87,7 @@ class EpisodeNotificationSchedulerIntentService : JobIntentService() {
             } else {
                 Timber.d("Failed to unschedule episode notifications.")
             }
-        })
+        }, { error -> Timber.e(error, "Error unscheduling episode notifications.") })
 
         // Cancel any existing notifications
         notificationManager.cancelAll()
