@@ -57,8 +57,8 @@ class CalendarSyncManager @Inject constructor(
             .flatMap { allEpisodes ->
                 Observable.from(allEpisodes)
                     .filter { episode ->
-                        var isSync = !episode.watched && episode.showCalendarSyncEnabled && !episode.isSpecial ||
-                                userPreferences.includeSpecials()
+                        var isSync = !episode.watched && episode.showCalendarSyncEnabled && (!episode.isSpecial ||
+                                userPreferences.includeSpecials())
                         
                         // An event whose stored fields all match the freshly built values is
                         // skipped, so unchanged episodes cause no write.
@@ -130,7 +130,7 @@ class CalendarSyncManager @Inject constructor(
         return Observable.fromCallable {
             val cursor = getAllEventsCursor()
             
-            cursor?.let {
+            cursor?.use {
                 // With no matching events, no batch is applied and true is still emitted.
                 if (it.moveToFirst()) {
                     val curOperations = ArrayList<ContentProviderOperation>(it.count)
