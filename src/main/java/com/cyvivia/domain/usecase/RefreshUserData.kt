@@ -128,7 +128,7 @@ constructor(private val context: Context, private val userPreferences: UserPrefe
                                         if (downloadingEvent != null) {
                                             // The count rises once per emission of getAllEpisodes,
                                             // which is the "current" value in the progress event.
-                                            downloadingEvent?.current = downloadingEvent?.current!! + 1
+                                            synchronized(this@RefreshUserData) { downloadingEvent?.current = downloadingEvent?.current!! + 1 }
                                         }
                                         notifyDownloading()
                                     }
