@@ -59,19 +59,25 @@ class EpisodeCardPagerPresenter @Inject constructor(
     }
 
     fun markEpisodeWatched(episode: Episode) {
-        // The flag is set before the call completes and stays set even if the call fails.
+        // The flag is set before the call completes and is cleared again if the call fails.
         episode.watched = true
         // This subscription is not added to subscriptions, so detach does not cancel it.
         markEpisodeWatched.execute(episode.id)
                 .subscribe({ Timber.d("Episode with id ${episode.id} marked watched.") },
-                        { Timber.e(it, "An error occurred while marking episode with id ${episode.id} watched.") })
+                        {
+                            episode.watched = false
+                            Timber.e(it, "An error occurred while marking episode with id ${episode.id} watched.")
+                        })
     }
 
     fun markEpisodeUnwatched(episode: Episode) {
         episode.watched = false
         markEpisodeUnwatched.execute(episode.id)
                 .subscribe({ Timber.d("Episode with id ${episode.id} marked unwatched.") },
-                        { Timber.e(it, "An error occurred while marking episode with id ${episode.id} unwatched.") })
+                        {
+                            episode.watched = true
+                            Timber.e(it, "An error occurred while marking episode with id ${episode.id} unwatched.")
+                        })
     }
 
     override fun detach() {

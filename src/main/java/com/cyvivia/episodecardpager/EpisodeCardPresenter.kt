@@ -84,19 +84,25 @@ class EpisodeCardPresenter @Inject constructor(
     }
 
     fun markEpisodeWatched(episode: Episode) {
-        // The flag changes at once, without waiting for the result. This subscription is not
-        // tracked, so detach doesn't stop it.
+        // The flag changes at once, without waiting for the result, and is cleared again if the
+        // call fails. This subscription is not tracked, so detach doesn't stop it.
         episode.watched = true
         markEpisodeWatched.execute(episode.id)
             .subscribe({ Timber.d("Episode with id ${episode.id} marked watched.") },
-                { Timber.e(it, "An error occurred while marking episode with id ${episode.id} watched.") })
+                {
+                    episode.watched = false
+                    Timber.e(it, "An error occurred while marking episode with id ${episode.id} watched.")
+                })
     }
 
     fun markEpisodeUnwatched(episode: Episode) {
         episode.watched = false
         markEpisodeUnwatched.execute(episode.id)
             .subscribe({ Timber.d("Episode with id ${episode.id} marked unwatched.") },
-                { Timber.e(it, "An error occurred while marking episode with id ${episode.id} unwatched.") })
+                {
+                    episode.watched = true
+                    Timber.e(it, "An error occurred while marking episode with id ${episode.id} unwatched.")
+                })
     }
 
     fun selectTags(context: Context, episode: Episode) {
