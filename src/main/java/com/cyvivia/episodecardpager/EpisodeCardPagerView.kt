@@ -54,6 +54,7 @@ class EpisodeCardPagerView @JvmOverloads constructor(
     private var selectedScaleFactor: Float = defaultSelectedScaleFactor
     private var unselectedScaleFactor: Float = defaultUnselectedScaleFactor
     private var cardViewSlideOffset = 0f
+    private var presenterDetached = false
 
     /**
      * Must be assigned before a collapsed card is clicked, or the lateinit access throws.
@@ -90,9 +91,18 @@ class EpisodeCardPagerView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (presenterDetached) {
+            presenter.attach(this)
+            presenterDetached = false
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         presenter.detach()
+        presenterDetached = true
     }
 
     override fun loadStarted() {
