@@ -92,6 +92,7 @@ class EpisodeCardView @JvmOverloads constructor(
 	override fun loadFinished(data: EpisodeCardViewModel?) {
 		data?.let {
 			binding.episode = it.episode
+			binding.show = it.show
 			binding.episodeId = it.episode.id
 			Glide.with(binding.episodeImage)
 				.load(EpisodeUtils.getImageUrl(it.episode.imageUrl)?.takeIf(String::isNotEmpty) ?: it.show.fanart)
