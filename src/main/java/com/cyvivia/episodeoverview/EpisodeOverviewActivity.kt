@@ -75,7 +75,7 @@ class EpisodeOverviewActivity : BottomSheetActivity() {
         // every time because a restored fragment still needs the new activity instance.
         fragment?.apply {
             callbacks = this@EpisodeOverviewActivity
-            show(supportFragmentManager, EpisodeCardPagerBottomSheetDialogFragment::class.java.simpleName)
+            if (!isAdded) show(supportFragmentManager, EpisodeCardPagerBottomSheetDialogFragment::class.java.simpleName)
         }
     }
 }
