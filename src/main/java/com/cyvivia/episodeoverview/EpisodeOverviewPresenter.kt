@@ -70,8 +70,8 @@ constructor(
 
     /** Mark the [Episode] as watched  */
     fun markEpisodeWatched(episode: Episode) {
-        // The flag is set before the call runs and stays set if it fails, since errors are only
-        // logged.
+        // The flag is set before the call runs and restored to its earlier value if the call fails.
+        val wasWatched = episode.watched
         episode.watched = true
         // This subscription is not added to the composite, so detach or a new load does not cancel
         // it.
@@ -81,12 +81,14 @@ constructor(
                             Timber.d("Episode with id " + episode.id + " marked watched.")
                         },
                         { error ->
+                            episode.watched = wasWatched
                             Timber.e(error, "An error occurred while marking episode with id " + episode.id + " watched.")
                         })
     }
 
     /** Mark the [Episode] as unwatched  */
     fun markEpisodeUnwatched(episode: Episode) {
+        val wasWatched = episode.watched
         episode.watched = false
         markEpisodeUnwatched.execute(episode.id)
                 .subscribe(
@@ -94,6 +96,7 @@ constructor(
                             Timber.d("Episode with id " + episode.id + " marked unwatched.")
                         },
                         { error ->
+                            episode.watched = wasWatched
                             Timber.e(error, "An error occurred while marking episode with id " + episode.id + " unwatched.")
                         })
     }

@@ -46,19 +46,25 @@ class EpisodeOverviewPresenter @Inject constructor(
   }
 
   fun markEpisodeWatched(episode: Episode) {
-    // The flag is set on the local episode before the use case runs and is not reverted if it
-    // fails. This call is not kept in subscriptions, so detach does not cancel it.
+    // The flag is set on the local episode before the use case runs and is restored if it fails.
+    // This call is not kept in subscriptions, so detach does not cancel it.
+    val wasWatched = episode.watched
     episode.watched = true
     markEpisodeWatched.execute(episode.id).subscribe(
         { Timber.d("Episode with id ${episode.id} marked watched.") },
-        { throwable -> Timber.e(throwable, "An error occurred while marking episode with id ${episode.id} watched.") })
+        { throwable ->
+          episode.watched = wasWatched
+          Timber.e(throwable, "An error occurred while marking episode with id ${episode.id} watched.") })
   }
 
   fun markEpisodeUnwatched(episode: Episode) {
+    val wasWatched = episode.watched
     episode.watched = false
     markEpisodeUnwatched.execute(episode.id).subscribe(
         { Timber.d("Episode with id ${episode.id} marked unwatched.") },
-        { throwable -> Timber.e(throwable, "An error occurred while marking episode with id ${episode.id} unwatched.") })
+        { throwable ->
+          episode.watched = wasWatched
+          Timber.e(throwable, "An error occurred while marking episode with id ${episode.id} unwatched.") })
   }
 
   fun displayAdminOptions(context: Context, episode: Episode) {
