@@ -158,14 +158,16 @@ class FeaturedContainer(
                 adManager.loadNativeAds(adAdapter, string(R.string.home_mo_pub_ad_unit_id))
             }
 
-            // The toolbar scrolls away only when the list runs past the screen. With 10 items and
-            // item 9 the last fully visible, scrolling is enabled; if item 9 is the last item, it
-            // is disabled.
+            // The toolbar scrolls away only when the list runs past the screen, checked once the
+            // new rows are laid out. Rows include the ads: with 10 rows and row 9 the last fully
+            // visible, scrolling is disabled; with row 8 the last fully visible, it is enabled.
             toolbar?.let { toolbar ->
-                if (data.isNotEmpty() && layoutManager.findLastCompletelyVisibleItemPosition() != data.size - 1) {
-                    toolbar.enableScrolling()
-                } else {
-                    toolbar.disableScrolling()
+                binding.recycler.post {
+                    if (data.isNotEmpty() && layoutManager.findLastCompletelyVisibleItemPosition() != adAdapter.itemCount - 1) {
+                        toolbar.enableScrolling()
+                    } else {
+                        toolbar.disableScrolling()
+                    }
                 }
             }
         }
@@ -217,16 +219,16 @@ class FeaturedContainer(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The presenter is detached first so no results arrive while the ad adapter is being torn
-        // down.
+        // The presenter is detached first so no results arrive while the ad adapter is being
+        // unbound.
         presenter.detach()
-        adAdapter.destroy()
         binding.recycler.adapter = null
     }
 
     override fun destroy() {
-        // Detaching keeps the presenter. It is only destroyed here.
+        // Detaching keeps the presenter and ad adapter. They are only destroyed here.
         presenter.destroy()
+        adAdapter.destroy()
     }
 
     override fun setupToolbar(toolbar: Toolbar) {

@@ -157,11 +157,11 @@ class TopFavsContainer(context: Context, savedState: Parcelable?) : FrameLayout(
         super.onDetachedFromWindow()
 
         presenter.detach()
-        adAdapter.destroy()
     }
 
     override fun destroy() {
         presenter.destroy()
+        adAdapter.destroy()
     }
 
     override fun loadStarted() {
@@ -198,12 +198,15 @@ class TopFavsContainer(context: Context, savedState: Parcelable?) : FrameLayout(
 
             toolbar?.let {
                 // Toolbar scrolling stays on only if the list is non-empty and its last row is not
-                // fully visible. With 20 items and position 19 fully visible, it is disabled.
-                val enable = !data.isEmpty() && layoutManager?.findLastCompletelyVisibleItemPosition() != (data.size - 1)
-                if (enable) {
-                    it.enableScrolling()
-                } else {
-                    it.disableScrolling()
+                // fully visible once laid out. Rows include the ads: with 20 rows and position 19
+                // fully visible, it is disabled.
+                binding.recycler.post {
+                    val enable = !data.isEmpty() && layoutManager?.findLastCompletelyVisibleItemPosition() != (adAdapter.itemCount - 1)
+                    if (enable) {
+                        it.enableScrolling()
+                    } else {
+                        it.disableScrolling()
+                    }
                 }
             }
         }

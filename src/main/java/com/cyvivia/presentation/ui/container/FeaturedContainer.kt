@@ -198,12 +198,14 @@ class FeaturedContainer(context: Context, savedState: Parcelable?) : FrameLayout
         // at once. If the last show is completely visible then disable scrolling.
         toolbar?.apply {
             // For example, with 5 items and position 4 completely visible, scrolling is disabled.
-            // An empty list also disables it.
-            if (!data.isEmpty() &&
-                    layoutManager.findLastCompletelyVisibleItemPosition() != data.size - 1) {
-                enableScrolling(this)
-            } else {
-                disableScrolling(this)
+            // An empty list also disables it. The check waits until the new items are laid out.
+            binding.recycler.post {
+                if (!data.isEmpty() &&
+                        layoutManager.findLastCompletelyVisibleItemPosition() != data.size - 1) {
+                    enableScrolling(this)
+                } else {
+                    disableScrolling(this)
+                }
             }
         }
     }
