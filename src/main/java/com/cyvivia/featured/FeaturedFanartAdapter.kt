@@ -17,9 +17,10 @@ class FeaturedFanartAdapter(val context: Context) : BaseDataBoundAdapter<ItemFea
     var callbacks: FeaturedFanartPagerView.Callbacks? = null
 
     /**
-     * New items are appended to those already held, so every call grows the list.
+     * New items replace those already held.
      */
     fun setItems(items: List<Pair<Show, Episode?>>) {
+        this.items.clear()
         this.items.addAll(items)
         notifyDataSetChanged()
     }

@@ -19,8 +19,8 @@ abstract class FeaturedFanartAdapter(val context: Context) : RecyclerView.Adapte
     private val items : MutableList<Pair<Show, Episode>> = arrayListOf()
 
     fun setItems(items : List<Pair<Show, Episode>>){
-        // Items are appended to the existing ones, never replaced, so passing the same list twice
-        // shows each pair twice.
+        // New items replace those already held.
+        this.items.clear()
         this.items.addAll(items)
         this.notifyDataSetChanged()
     }
