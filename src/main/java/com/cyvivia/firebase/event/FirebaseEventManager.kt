@@ -48,8 +48,7 @@ class FirebaseEventManager @Inject constructor(private val database: FirebaseDat
     private val devices = mutableSetOf<Device>()
 
     fun initialize(userId: Long) {
-        // Setup runs only when both references are null. Logout leaves both null; destroy clears
-        // only eventsRef.
+        // Setup runs only when both references are null. Logout and destroy leave both null.
         if (eventsRef == null && devicesRef == null) {
             Timber.i("Setting up database references and adding event listeners.")
             eventsRef = database.getReference(String.format(FirebaseConstants.EVENTS_REF, userId))
@@ -62,6 +61,7 @@ class FirebaseEventManager @Inject constructor(private val database: FirebaseDat
             eventsRef?.addChildEventListener(this)
             devicesRef?.addChildEventListener(deviceListener)
             purgeOldEvents()
+            firebaseAuth.removeAuthStateListener(this)
             firebaseAuth.addAuthStateListener(this)
         } else {
             Timber.d("Already initialized.")
@@ -97,11 +97,14 @@ class FirebaseEventManager @Inject constructor(private val database: FirebaseDat
     }
 
     /**
-     * Only the references are cleared, which lets initialize run again for the next user.
+     * The listeners are removed and the references cleared, which lets initialize run again for
+     * the next user.
      */
     override fun onAuthStateChanged(firebaseAuth: FirebaseAuth) {
         if (firebaseAuth.currentUser == null) {
             Timber.i("User logged out, clearing events reference.")
+            removeEventListeners()
+            devices.clear()
             devicesRef = null
             eventsRef = null
         }
@@ -150,6 +153,19 @@ class FirebaseEventManager @Inject constructor(private val database: FirebaseDat
             }
         }
 
+        override fun onChildChanged(dataSnapshot: DataSnapshot, s: String?) {
+            devicesRef?.addListenerForSingleValueEvent(object : ValueEventListener {
+                override fun onDataChange(snapshot: DataSnapshot) {
+                    devices.clear()
+                    snapshot.children.mapNotNullTo(devices) { it.getValue(Device::class.java) }
+                    updateUserProperties()
+                }
+
+                override fun onCancelled(error: DatabaseError) {
+                }
+            })
+        }
+
         override fun onChildRemoved(dataSnapshot: DataSnapshot) {
             // getValue can return null here. Removing null leaves the set unchanged, but the
             // property is still refreshed.
@@ -163,7 +179,10 @@ class FirebaseEventManager @Inject constructor(private val database: FirebaseDat
 
     fun destroy() {
         removeEventListeners()
+        firebaseAuth.removeAuthStateListener(this)
+        devices.clear()
         eventsRef = null
+        devicesRef = null
     }
 
     fun postEpisodeWatchedEvent(episodeId: String) = pushEvent("episode_watched", episodeId)
