@@ -46,6 +46,10 @@ class TraktPreferences @Inject constructor(private val database: FirebaseDatabas
                     _performedFirstTimeLoginSetup = dataSnapshot.getValue(Boolean::class.java) ?: false
             }
         }
+
+        override fun onChildChanged(dataSnapshot: DataSnapshot, previousChildName: String?) {
+            onChildAdded(dataSnapshot, previousChildName)
+        }
     }
     /**
      * Child keys are list ids, so a non-numeric key makes toLong throw.
