@@ -11,8 +11,10 @@ import timber.log.Timber
 @Singleton
 class ApplicationLifecycleObserver @Inject constructor(private val firebaseDatabase: FirebaseDatabase) : LifecycleObserver {
 
+    private val logTag: String
+
     init {
-        Timber.tag(ApplicationLifecycleObserver::class.java.simpleName)
+        logTag = ApplicationLifecycleObserver::class.java.simpleName
     }
 
     /**
@@ -21,15 +23,15 @@ class ApplicationLifecycleObserver @Inject constructor(private val firebaseDatab
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onEnterForeground() {
-        Timber.i("App entered foreground.")
-        Timber.i("Going online with firebase.")
+        Timber.tag(logTag).i("App entered foreground.")
+        Timber.tag(logTag).i("Going online with firebase.")
         firebaseDatabase.goOnline()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onEnterBackground() {
-        Timber.i("App entered background.")
-        Timber.i("Going offline with firebase.")
+        Timber.tag(logTag).i("App entered background.")
+        Timber.tag(logTag).i("Going offline with firebase.")
         firebaseDatabase.goOffline()
     }
 
