@@ -163,6 +163,7 @@ class LoginContainer @JvmOverloads constructor(context: Context, attrs: Attribut
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
+    hideProgressDialog()
     presenter.detach()
   }
 
