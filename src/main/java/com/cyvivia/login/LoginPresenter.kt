@@ -125,6 +125,7 @@ class LoginPresenter
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ user: User ->
           user.email = email
+          loginCredential = null
 
           // Only typed-in logins are offered for saving. A login from a picked credential is
           // already stored.
@@ -328,7 +329,7 @@ class LoginPresenter
   }
 
   private fun processCredential(credential: Credential) {
-    credential.password?.let { login(credential.id, it) }
+    credential.password?.let { login(credential) }
   }
 
   private fun showHints() {

@@ -111,6 +111,7 @@ class LoginPresenter @Inject constructor(private val context: Context,
         }
         .subscribe({ user ->
           user.email = email
+          loginCredential = null
           val credential = if (saveCredential) {
             Credential.Builder(email).setPassword(password).build()
           } else {
@@ -311,8 +312,8 @@ class LoginPresenter @Inject constructor(private val context: Context,
 
   private fun processCredential(credential: Credential) {
     // A credential without a password, such as a Google or Facebook account, is ignored here.
-    val password = credential.password ?: return
-    login(credential.id, password)
+    credential.password ?: return
+    login(credential)
   }
 
   private fun showHints() {
