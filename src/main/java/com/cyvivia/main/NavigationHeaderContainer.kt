@@ -67,6 +67,7 @@ class NavigationHeaderContainer @JvmOverloads constructor(context: Context, attr
      */
     override fun loadFinished(data: Show?) {
         if (data != null) {
+            show = data
             loadFanart(data)
         }
     }
