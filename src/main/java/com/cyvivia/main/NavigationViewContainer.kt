@@ -12,6 +12,7 @@ import com.cyvivia.navigation.NavigationMode
 import com.cyvivia.user.UserPreferences
 import javax.inject.Inject
 import rx.Observable
+import rx.Subscription
 import rx.subjects.PublishSubject
 
 /**
@@ -31,6 +32,8 @@ class NavigationViewContainer
 
     private val navigationItemObservable: PublishSubject<NavigationItem> = PublishSubject.create()
 
+    private val navigationModeSubscription: Subscription
+
     init {
         // Injection has to run first: analytics and userPreferences are lateinit, and the
         // subscription below reads userPreferences, which would throw
@@ -44,7 +47,7 @@ class NavigationViewContainer
         fitsSystemWindows = true
 
         // Recomputes the primary group's visibility from the current preference on every emission.
-        userPreferences.getNavigationModeObservable()
+        navigationModeSubscription = userPreferences.getNavigationModeObservable()
                 .subscribe { updatePrimaryNavMenuVisibility() }
     }
 
@@ -55,6 +58,7 @@ class NavigationViewContainer
     // Header 0 is the one inflated in init; its layout root must be a NavigationHeaderContainer or
     // this cast throws.
     override fun destroy() {
+        navigationModeSubscription.unsubscribe()
         (getHeaderView(0) as NavigationHeaderContainer).destroy()
     }
 
