@@ -151,6 +151,7 @@ class EpisodeNotificationManager @Inject constructor(
             notification.setStyle(groupStyle)
 
             for (showEpisodes in episodesByShowId.values) {
+                showEpisodes.sortBy { it.totalEpisodeNum }
                 val firstEpisodeForShow = showEpisodes[0]
                 // The hash serves as both the notification id and the request code for this show's
                 // PendingIntents. That keeps one show's intents from replacing another's within

@@ -275,10 +275,10 @@ class EpisodeNotificationManager @Inject constructor(
             for (value in showsMap.values) {
 
                 // create showItem data for representation in notification
+                value.sortBy { it.totalEpisodeNum }
                 val showItem = value[0]
-                // value[0] is read before buildNotificationForShowEpisodes sorts the list. The id,
-                // line text and poster come from the first episode in arrival order, and the id
-                // also serves as the delete intent's request code.
+                // The id, line text and poster come from the lowest-numbered episode, the one the
+                // child shows, and the id also serves as the delete intent's request code.
                 val showNotificationId = showItem.hashCode()
 
                 val showBuilder = buildNotificationForShowEpisodes(groupId, showNotificationId, scheduleIntent, value)
