@@ -166,7 +166,7 @@ class TVSFRemoteViewsService : RemoteViewsService() {
                     } else {
                         Calendar.getInstance()
                     }).apply {
-                        add(Calendar.MILLISECOND, offsetFromEasternForUsersTimeZone) // Account for the show being aired in the US Eastern Time Zone.
+                        add(Calendar.MILLISECOND, -offsetFromEasternForUsersTimeZone) // Account for the show being aired in the US Eastern Time Zone.
                     }
 
                     // End at the end of the day that is a given number of days in the future from today.
@@ -174,7 +174,7 @@ class TVSFRemoteViewsService : RemoteViewsService() {
                         // Moves the end forward by the configured number of future days. With 2,
                         // the window ends at the end of the day two days after today.
                         add(Calendar.DAY_OF_YEAR, userPreferences.scheduleFilterFutureDays)
-                        add(Calendar.MILLISECOND, offsetFromEasternForUsersTimeZone) // Account for the show being aired in the US Eastern Time Zone.
+                        add(Calendar.MILLISECOND, -offsetFromEasternForUsersTimeZone) // Account for the show being aired in the US Eastern Time Zone.
                     }
 
                     scheduleItems = getScheduleItems(start, end, includeHiddenInSchedule)
