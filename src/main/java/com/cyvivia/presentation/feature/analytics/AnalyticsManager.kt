@@ -2618,10 +2618,10 @@ class AnalyticsManager @Inject constructor(
     }
 
     fun logAppWidgetLayoutModeChanged(mode: Int) {
-        firebaseAnalytics.logEvent(Event.APP_WIDGET_LAYOUT_MODE_DIALOG_SHOWN, Bundle()
+        firebaseAnalytics.logEvent(Event.APP_WIDGET_LAYOUT_MODE_CHANGED, Bundle()
             .int(Param.MODE, mode)
         )
-        answers.logCustom(CustomEvent(Event.APP_WIDGET_LAYOUT_MODE_DIALOG_SHOWN)
+        answers.logCustom(CustomEvent(Event.APP_WIDGET_LAYOUT_MODE_CHANGED)
             .putCustomAttribute(Param.MODE, mode))
     }
 
