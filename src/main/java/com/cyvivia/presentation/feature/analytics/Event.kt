@@ -624,12 +624,12 @@ interface Event {
         /**
          * User shows status dialog events
          */
-        val USER_SHOWS_STATUS_DIALOG: String = "${TOP_FAVS}status_"
+        val USER_SHOWS_STATUS_DIALOG: String = "${USER_SHOWS}status_"
 
         /**
          * User shows genre dialog events
          */
-        val USER_SHOWS_GENRE_DIALOG: String = "${TOP_FAVS}genre_"
+        val USER_SHOWS_GENRE_DIALOG: String = "${USER_SHOWS}genre_"
 
         /**
          * Ad events
@@ -824,6 +824,10 @@ interface Event {
         var TOP_FAVS_REMOVE_FAV_SELECTED = "${TOP_FAVS}rm_fav_selected"
         var FILTER_TOP_FAVS_GENRE_DIALOG_SHOWN = "${FILTER_TOP_FAVS}genre_dialog_shown"
         var FILTER_TOP_FAVS_TIME_FRAME_DIALOG_SHOWN = "${FILTER_TOP_FAVS}time_dialog_shown"
+
+        init {
+            SHOW_OVERVIEW_OVERFLOW = "${SHOW_OVERVIEW}of_"
+        }
 
         /**
          * SHOW_OVERVIEW_OVERFLOW is "show_ov_" + "of_", so this gives
