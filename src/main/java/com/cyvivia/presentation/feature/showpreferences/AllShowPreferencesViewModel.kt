@@ -39,9 +39,9 @@ class AllShowPreferencesViewModel @Inject constructor(
                         .flatMap { shows -> Observable.from(shows)
                                 .map { show -> ShowPreferencesItemViewModel(show) { s -> activity?.let { appNavigator.navigateToShowPreferences(it, s) } } }
                                 .toSortedList { vm1, vm2 -> (if (userPreferences.sortByFirstLetter())
-                                    vm1.show.title compareTo vm2.show.title
+                                    vm1.show.title.compareTo(vm2.show.title)
                                 else
-                                    vm1.show.getSortTitle() compareTo vm2.show.getSortTitle()) } }
+                                    vm1.show.getSortTitle().compareTo(vm2.show.getSortTitle())) } }
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
