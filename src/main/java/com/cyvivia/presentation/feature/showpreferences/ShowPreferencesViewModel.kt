@@ -90,6 +90,10 @@ class ShowPreferencesViewModel @Inject constructor(
         widgetChecked.set(preferences.widgetEnabled)
         calendarSyncChecked.set(preferences.calendarSyncEnabled)
         updateAllChecked()
+        if (!allChecked.get()) {
+            listOf(showsEnabled, scheduleEnabled, todoEnabled, notificationsEnabled,
+                    widgetEnabled, calendarSyncEnabled).forEach { it.set(false) }
+        }
         addOnPropertyChangedCallback()
     }
 
