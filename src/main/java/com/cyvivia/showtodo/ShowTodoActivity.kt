@@ -47,12 +47,15 @@ class ShowTodoActivity : ThemedAppCompatActivity() {
         super.onDestroy()
         viewModel.detach(this)
         view.detach(viewModel)
+        if (!isChangingConfigurations && !isFinishing) {
+            viewModel.destroy()
+        }
     }
 
     override fun finish() {
         super.finish()
-        // Runs from finish() rather than onDestroy, so the view model is destroyed only when the
-        // screen really closes and not on a configuration change.
+        // Runs from finish(), or from onDestroy when the system destroys the screen for good
+        // without finishing it, so the view model is not destroyed on a configuration change.
         viewModel.destroy()
     }
 

@@ -61,10 +61,14 @@ class ShowTodoActivity : ThemedAppCompatActivity() {
         // reference to the old activity or view.
         viewModel.detach(this)
         view.detach(viewModel)
+        if (!isChangingConfigurations && !isFinishing) {
+            viewModel.destroy()
+        }
     }
 
     /**
-     * The view model is destroyed only when the activity really finishes. A rotation destroys the
+     * The view model is destroyed when the activity really finishes, or in onDestroy when the
+     * system destroys the activity for good without finishing it. A rotation destroys the
      * activity but keeps the component and its view model.
      */
     override fun finish() {
