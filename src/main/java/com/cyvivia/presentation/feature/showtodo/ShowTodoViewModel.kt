@@ -180,9 +180,11 @@ class ShowTodoViewModel(
         // enable or disable call is skipped.
         if (itemViewModels.isEmpty()) {
             emptyVisible.set(true)
+            itemsVisible.set(false)
             menuListener?.setMarkShowWatchedEnabled(false)
         } else {
             itemsVisible.set(true)
+            emptyVisible.set(false)
             menuListener?.setMarkShowWatchedEnabled(true)
         }
     }
