@@ -56,7 +56,7 @@ class AppWidgetContextBottomSheetDialogFragment : StateBottomSheetDialogFragment
         binding.toolbar.title = episode.showTitle
         binding.toolbar.subtitle = EpisodeDisplayUtils.getFormattedEpisodeTitle(episode, userPreferences.episodeNumberFormat)
         // The sheet closes only once the mark-watched result arrives, not on the tap itself.
-        binding.markEpisodeWatched.setOnClickListener { markEpisodeWatched.execute(episode.id).subscribe { dismiss() } }
+        binding.markEpisodeWatched.setOnClickListener { markEpisodeWatched.execute(episode.id).subscribe({ dismiss() }, { }) }
         binding.viewEpisode.setOnClickListener {
             // Assumes the fragment is still attached when the button is tapped.
             appNavigator.navigateToEpisode(context!!, episode, true)

@@ -79,9 +79,9 @@ class WidgetContextMenuActivity : AppCompatActivity() {
 
     binding.markEpisodeWatched.setOnClickListener {
       // Closes only after the use case emits; a failure leaves the menu open.
-      markEpisodeWatched.execute(episode.id).subscribe {
+      markEpisodeWatched.execute(episode.id).subscribe({
         finish()
-      }
+      }, { })
     }
 
     binding.viewEpisode.setOnClickListener {

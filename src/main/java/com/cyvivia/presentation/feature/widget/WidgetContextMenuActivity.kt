@@ -82,9 +82,9 @@ class WidgetContextMenuActivity : ThemedAppCompatActivity() {
         binding.markEpisodeWatched.setOnClickListener {
             // finish() runs in the subscription callback, so the menu stays open until the use
             // case emits.
-            markEpisodeWatched.execute(episode.id).subscribe {
+            markEpisodeWatched.execute(episode.id).subscribe({
                 finish()
-            }
+            }, { })
         }
         binding.viewEpisode.setOnClickListener { 
             appNavigator.navigateToEpisode(this, episode, false)
