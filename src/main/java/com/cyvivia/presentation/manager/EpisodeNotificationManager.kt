@@ -315,8 +315,7 @@ class EpisodeNotificationManager @Inject constructor(
 
             // single show?
             if (showsMap.size == 1) {
-                val episode = episodes[0]
-                val showEpisodes = showsMap[episode.seriesId]
+                val showEpisodes = showsMap.values.first()
 
                 // Passing groupId as the notification id lets deleteGroup cancel this single
                 // notification.
