@@ -159,13 +159,13 @@ class ToDoItemViewModel constructor(val show: Show?,
 
     private class TitleAscending : Comparator<ToDoItemViewModel> {
         override fun compare(lhs: ToDoItemViewModel, rhs: ToDoItemViewModel): Int {
-            return if (lhs.show != null && rhs.show != null) lhs.show.title.compareTo(rhs.show.title) else -1
+            return if (lhs.show != null && rhs.show != null) lhs.show.title.compareTo(rhs.show.title) else if (lhs.show == rhs.show) 0 else if (lhs.show == null) -1 else 1
         }
     }
 
     private class SortTitleAscending : Comparator<ToDoItemViewModel> {
         override fun compare(lhs: ToDoItemViewModel, rhs: ToDoItemViewModel): Int {
-            return if (lhs.show != null && rhs.show != null) lhs.show.sortTitle.compareTo(rhs.show.sortTitle) else -1
+            return if (lhs.show != null && rhs.show != null) lhs.show.sortTitle.compareTo(rhs.show.sortTitle) else if (lhs.show == rhs.show) 0 else if (lhs.show == null) -1 else 1
         }
     }
 
@@ -178,7 +178,7 @@ class ToDoItemViewModel constructor(val show: Show?,
             } else {
                 val compare = (lhs.counts?.getWatchedPercentage() ?: 0).compareTo(rhs.counts?.getWatchedPercentage() ?: 0)
                 if (compare == 0) {
-                    return if (lhs.show != null && rhs.show != null) lhs.show.sortTitle.compareTo(rhs.show.sortTitle) else -1
+                    return if (lhs.show != null && rhs.show != null) lhs.show.sortTitle.compareTo(rhs.show.sortTitle) else if (lhs.show == null) -1 else 1
                 }
                 return compare
             }
@@ -194,7 +194,7 @@ class ToDoItemViewModel constructor(val show: Show?,
                 // ascending.
                 val compare = (rhs.counts?.getWatchedPercentage() ?: 0).compareTo(lhs.counts?.getWatchedPercentage() ?: 0)
                 if (compare == 0) {
-                    return if (lhs.show != null && rhs.show != null) lhs.show.sortTitle.compareTo(rhs.show.sortTitle) else -1
+                    return if (lhs.show != null && rhs.show != null) lhs.show.sortTitle.compareTo(rhs.show.sortTitle) else if (lhs.show == null) -1 else 1
                 }
                 return compare
             }
@@ -208,7 +208,7 @@ class ToDoItemViewModel constructor(val show: Show?,
             } else {
                 val compare = (lhs.counts?.totalUnwatched ?: 0).compareTo(rhs.counts?.totalUnwatched ?: 0)
                 if (compare == 0) {
-                    return if (lhs.show != null && rhs.show != null) lhs.show.sortTitle.compareTo(rhs.show.sortTitle) else -1
+                    return if (lhs.show != null && rhs.show != null) lhs.show.sortTitle.compareTo(rhs.show.sortTitle) else if (lhs.show == null) -1 else 1
                 }
                 return compare
             }
@@ -222,7 +222,7 @@ class ToDoItemViewModel constructor(val show: Show?,
             } else {
                 val compare = (rhs.counts?.totalUnwatched ?: 0).compareTo(lhs.counts?.totalUnwatched ?: 0)
                 if (compare == 0) {
-                    return if (lhs.show != null && rhs.show != null) lhs.show.sortTitle.compareTo(rhs.show.sortTitle) else -1
+                    return if (lhs.show != null && rhs.show != null) lhs.show.sortTitle.compareTo(rhs.show.sortTitle) else if (lhs.show == null) -1 else 1
                 }
 
                 return compare

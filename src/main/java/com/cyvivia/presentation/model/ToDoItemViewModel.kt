@@ -164,7 +164,7 @@ class ToDoItemViewModel(val show: Show?,
     private class TitleAscending : Comparator<ToDoItemViewModel> {
         override fun compare(lhs: ToDoItemViewModel, rhs: ToDoItemViewModel): Int {
             return if (lhs.show == null || rhs.show == null) {
-                -1
+                if (lhs.show == rhs.show) 0 else if (lhs.show == null) -1 else 1
             } else {
                 lhs.show.title.compareTo(rhs.show.title)
             }
@@ -174,7 +174,7 @@ class ToDoItemViewModel(val show: Show?,
     private class SortTitleAscending : Comparator<ToDoItemViewModel> {
         override fun compare(lhs: ToDoItemViewModel, rhs: ToDoItemViewModel): Int {
             return if (lhs.show == null || rhs.show == null) {
-                -1
+                if (lhs.show == rhs.show) 0 else if (lhs.show == null) -1 else 1
             } else {
                 lhs.show.sortTitle.compareTo(rhs.show.sortTitle)
             }
@@ -192,7 +192,7 @@ class ToDoItemViewModel(val show: Show?,
             val compare = (lhs.counts?.watchedPercentage ?: 0).compareTo(rhs.counts?.watchedPercentage ?: 0)
             return if (compare == 0) {
                 if (lhs.show == null || rhs.show == null) {
-                    -1
+                    if (lhs.show == null) -1 else 1
                 } else lhs.show.sortTitle.compareTo(rhs.show.sortTitle)
 
             } else compare
@@ -209,7 +209,7 @@ class ToDoItemViewModel(val show: Show?,
             val compare = (rhs.counts?.watchedPercentage ?: 0).compareTo(lhs.counts?.watchedPercentage ?: 0)
             return if (compare == 0) {
                 if (lhs.show == null || rhs.show == null) {
-                    -1
+                    if (lhs.show == null) -1 else 1
                 } else lhs.show.sortTitle.compareTo(rhs.show.sortTitle)
 
             } else compare
@@ -225,7 +225,7 @@ class ToDoItemViewModel(val show: Show?,
             val compare = (lhs.counts?.totalUnwatched ?: 0).compareTo(rhs.counts?.totalUnwatched ?: 0)
             return if (compare == 0) {
                 if (lhs.show == null || rhs.show == null) {
-                    -1
+                    if (lhs.show == null) -1 else 1
                 } else lhs.show.sortTitle.compareTo(rhs.show.sortTitle)
 
             } else compare
@@ -243,7 +243,7 @@ class ToDoItemViewModel(val show: Show?,
             val compare = (rhs.counts?.totalUnwatched ?: 0).compareTo(lhs.counts?.totalUnwatched ?: 0)
             return if (compare == 0) {
                 if (lhs.show == null || rhs.show == null) {
-                    -1
+                    if (lhs.show == null) -1 else 1
                 } else lhs.show.sortTitle.compareTo(rhs.show.sortTitle)
 
             } else compare
