@@ -7,6 +7,7 @@ import com.cyvivia.presentation.util.RxUtils
 import com.cyvivia.presentation.view.IDeleteTagView
 import javax.inject.Inject
 import rx.subscriptions.CompositeSubscription
+import timber.log.Timber
 
 class DeleteTagPresenter @Inject constructor(
     private val getShowTagsForTag: GetShowTagsForTag,
@@ -31,6 +32,8 @@ class DeleteTagPresenter @Inject constructor(
         })
         .subscribe({ counts ->
           view?.onTagCountsLoaded(counts)
+        }, { error ->
+          Timber.e(error, "An error occurred while loading tag counts.")
         }))
   }
 
