@@ -176,7 +176,7 @@ class FeaturedPresenter @Inject constructor(
                     .first { !it.isEmpty() }
                     .filter { !TVSFApplication.refreshingUserData }
                     .subscribe({ viewModels ->
-                        loadFinished(viewModels + fanartItems)
+                        loadFinished(fanartItems + viewModels)
                     }, { e -> loadError(e) })
             )
         }
