@@ -58,6 +58,7 @@ constructor(private val appNavigator: AppNavigator,
     private var view: IScheduleView? = null
     private var subscriptions: CompositeSubscription? = null
     private var getEpisodesSubscription: Subscription? = null
+    private var includeSpecialsSubscription: Subscription? = null
     private var items: MutableList<ScheduleItemViewModel>? = null
     private val timeZoneOffsetInMillis: Int = TimeConversion.getOffsetFromEasternForUsersTimeZone(TimeZone.getDefault())
     private var loadTime: Long = 0
@@ -82,7 +83,7 @@ constructor(private val appNavigator: AppNavigator,
     fun destroy() {
         detach()
         // Clearing the cache makes the next load start from the database.
-        items?.clear()
+        items = null
     }
 
     fun loadEpisodes() {
@@ -149,10 +150,12 @@ constructor(private val appNavigator: AppNavigator,
 
             // The first emission is skipped so only a later change of the specials setting
             // triggers a reload.
-            subscriptions?.add(includeSpecials
+            includeSpecialsSubscription?.let { subscriptions?.remove(it) }
+            includeSpecialsSubscription = includeSpecials
                     .asObservable()
                     .skip(1)
-                    .subscribe { reloadEpisodes() })
+                    .subscribe { reloadEpisodes() }
+            subscriptions?.add(includeSpecialsSubscription!!)
         }
     }
 
