@@ -53,6 +53,7 @@ class ShowSearchPresenter @Inject constructor(
     private var items: List<ShowItemViewModel>? = null
 
     fun search(query: String) {
+        unsubscribe()
         subscriptions = CompositeSubscription()
 
         view?.loadStarted()
