@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import rx.subscriptions.CompositeSubscription
+import timber.log.Timber
 
 class TaggedPresenter @Inject constructor(private val appNavigator: AppNavigator,
                                           private val deleteTag: DeleteTag,
@@ -24,9 +25,9 @@ class TaggedPresenter @Inject constructor(private val appNavigator: AppNavigator
 
     fun deleteTag(tag: Tag) {
         // Before attach, subscriptions is null, so the safe call skips execute and no delete runs.
-        subscriptions?.add(deleteTag.execute(tag.id).subscribe {
+        subscriptions?.add(deleteTag.execute(tag.id).subscribe({
             view?.onTagDeleted(tag)
-        })
+        }, { t -> Timber.e(t, "An error occurred while deleting tag ${tag.id}.") }))
     }
 
     fun attach(view: ITaggedView) {
