@@ -53,6 +53,7 @@ class ToDoItemPresenter @Inject constructor(
         // Clears the previous item's subscriptions so a reused item never receives results meant
         // for an earlier show.
         unsubscribe()
+        showPreferences = null
 
         val includeSpecials = userPreferences.includeSpecials()
         val includeUpcomingInToDo = userPreferences.includeUpcomingInToDo()
