@@ -199,11 +199,14 @@ class UserShowsPresenter @Inject constructor(
 	}
 
 	fun removeFavorite(show: Show) {
-		// The local flag changes before the call runs. The error handler only logs.
+		// The local flag changes before the call runs. The error handler restores it and logs.
 		show.favorite = false
 		removeFavorite.execute(show.id).subscribe(
 				{ view?.onFavoriteRemoved(show) },
-				{ t -> Timber.e(t, "An error occurred while removing ${show.title} from favorites.") }
+				{ t ->
+					show.favorite = true
+					Timber.e(t, "An error occurred while removing ${show.title} from favorites.")
+				}
 		)
 	}
 
@@ -211,7 +214,10 @@ class UserShowsPresenter @Inject constructor(
 		show.favorite = true
 		addFavorite.execute(show.id).subscribe(
 				{ /* noop */ },
-				{ t -> Timber.e(t, "An error occurred while adding ${show.title} to favorites.") }
+				{ t ->
+					show.favorite = false
+					Timber.e(t, "An error occurred while adding ${show.title} to favorites.")
+				}
 		)
 	}
 
@@ -281,7 +287,8 @@ class UserShowsPresenter @Inject constructor(
 				}
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.computation())
-				.subscribe { reloadShows() }
+				.subscribe({ reloadShows() },
+						{ t -> Timber.e(t, "An error occurred while hiding ${show.title}.") })
 	}
 
 	fun unhideShow(show: Show) {
@@ -296,6 +303,7 @@ class UserShowsPresenter @Inject constructor(
 				}
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.computation())
-				.subscribe { reloadShows() }
+				.subscribe({ reloadShows() },
+						{ t -> Timber.e(t, "An error occurred while unhiding ${show.title}.") })
 	}
 }

@@ -336,7 +336,8 @@ class UserShowsPresenter @Inject constructor(
     }
 
     fun removeFavorite(show: Show) {
-        // The flag is set before the call. The view hears about it only on success.
+        // The flag is set before the call and restored on error. The view hears about it only on
+        // success.
         show.favorite = false
 
         removeFavorite.execute(show.id)
@@ -344,6 +345,7 @@ class UserShowsPresenter @Inject constructor(
                 view?.onFavoriteRemoved(show)
                 analytics.logUserShowsMoreRemoveFavoriteSelected(show.id)
             }, {
+                show.favorite = true
                 Timber.e(it, "An error occurred while removing ${show.title} from favorites.")
             })
     }
@@ -355,6 +357,7 @@ class UserShowsPresenter @Inject constructor(
                 .subscribe({
                     analytics.logUserShowsMoreAddFavoriteSelected(show.id)
                 }, {
+                    show.favorite = false
                     Timber.e(it, "An error occurred while adding ${show.title} to favorites.")
                 })
     }
