@@ -40,6 +40,7 @@ class AdminActivity : ThemedAppCompatActivity() {
 
         if (!userManager.isAdmin) {
             finish()
+            return
         }
 
         analytics.logAdminAccessed(userManager.userId)
