@@ -40,7 +40,7 @@ class AuthProxyActivity : AppCompatActivity() {
       // Migration runs on the io scheduler; authenticate then runs on the main thread for each
       // item it emits.
       migrationManager.runMigration().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-          .subscribe({ authenticate() })
+          .subscribe({ authenticate() }, { authenticate() })
     } else {
       authenticate()
     }
