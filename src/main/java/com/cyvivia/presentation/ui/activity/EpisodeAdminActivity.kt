@@ -30,6 +30,7 @@ class EpisodeAdminActivity : ThemedAppCompatActivity() {
 
     if (!userManager.isAdmin) {
       finish()
+      return
     }
 
     // Reads the Serializable extra that start() stores under EPISODE.
