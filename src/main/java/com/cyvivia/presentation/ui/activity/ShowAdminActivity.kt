@@ -44,6 +44,7 @@ class ShowAdminActivity : ThemedAppCompatActivity() {
         TVSFApplication.component().inject(this)
         if (!userManager.isAdmin()) {
             finish()
+            return
         }
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_show_admin)
@@ -87,8 +88,9 @@ class ShowAdminActivity : ThemedAppCompatActivity() {
         binding?.traktIdLookup?.setOnClickListener {
             // Only the first result is reported, and an empty list shows nothing. The lookup runs
             // off the main thread, and the Snackbar is built back on it.
+            val tvdbId = show?.tvdbId ?: return@setOnClickListener
             traktApiClient.search
-                    .idLookup(IdType.TVDB, show?.tvdbId?.toString()!!, Type.SHOW, null, 1, 1)
+                    .idLookup(IdType.TVDB, tvdbId.toString(), Type.SHOW, null, 1, 1)
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ searchResultList ->
