@@ -57,6 +57,7 @@ class TaggedActivity : ThemedAppCompatActivity() {
             window.sharedElementReturnTransition = taggedContainer?.transitionHelper?.getSharedElementReturnTransition()
             setEnterSharedElementCallback(taggedContainer?.enterSharedElementCallback)
             // Keep the system bar backgrounds out of the window transitions
+            window.enterTransition?.excludeTarget(android.R.id.statusBarBackground, true)
             window.enterTransition?.excludeTarget(android.R.id.navigationBarBackground, true)
             window.exitTransition?.excludeTarget(android.R.id.statusBarBackground, true)
             window.exitTransition?.excludeTarget(android.R.id.navigationBarBackground, true)
