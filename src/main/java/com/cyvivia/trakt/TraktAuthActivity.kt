@@ -15,6 +15,7 @@ import com.cyvivia.user.UserManager
 import java.math.BigInteger
 import java.security.SecureRandom
 import javax.inject.Inject
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import timber.log.Timber
@@ -27,6 +28,7 @@ class TraktAuthActivity : BaseOAuthActivity() {
   @Inject lateinit var traktSyncManager: TraktSyncManager
 
   private var state: String? = null
+  private var subscription: Subscription? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection runs before super.onCreate, so the fields are set before any base-class setup uses
@@ -38,6 +40,11 @@ class TraktAuthActivity : BaseOAuthActivity() {
     atLeastLollipop({
       window.statusBarColor = ContextCompat.getColor(this, R.color.trakt_colorDark)
     })
+  }
+
+  override fun onDestroy() {
+    subscription?.unsubscribe()
+    super.onDestroy()
   }
 
   override val titleResId = R.string.title_trakt_login
@@ -76,7 +83,7 @@ class TraktAuthActivity : BaseOAuthActivity() {
 
     // The exchange runs on the io scheduler. Only the final settings result and errors reach the
     // main thread.
-    apiClient.exchangeCodeForAccessTokenObservable(authCode)
+    subscription = apiClient.exchangeCodeForAccessTokenObservable(authCode)
         .doOnNext { token ->
           val accessToken = token.access_token!!
           Timber.d("Received access token.")

@@ -15,6 +15,7 @@ import com.cyvivia.trakt.client.TraktApiClient
 import java.math.BigInteger
 import java.security.SecureRandom
 import javax.inject.Inject
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import timber.log.Timber
@@ -27,6 +28,7 @@ class TraktAuthActivity : BaseOAuthActivity() {
     @Inject lateinit var analyticsManager: AnalyticsManager
 
     private var state: String? = null
+    private var subscription: Subscription? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are already set when
@@ -37,6 +39,11 @@ class TraktAuthActivity : BaseOAuthActivity() {
         ExtensionsUtils.atLeastLollipop({
             window.statusBarColor = ContextCompat.getColor(this, R.color.trakt_colorDark)
         })
+    }
+
+    override fun onDestroy() {
+        subscription?.unsubscribe()
+        super.onDestroy()
     }
 
     override fun getAuthErrorMessage() = getString(R.string.msg_trakt_sign_in_error)
@@ -73,7 +80,7 @@ class TraktAuthActivity : BaseOAuthActivity() {
         showProgress()
         // Network work runs on the io scheduler. Results and errors come back on the main thread,
         // where the Toast, setResult and finish calls are made.
-        apiClient.exchangeCodeForAccessTokenObservable(authCode)
+        subscription = apiClient.exchangeCodeForAccessTokenObservable(authCode)
                 .doOnNext { token ->
                     Timber.d("Received access token.")
 
