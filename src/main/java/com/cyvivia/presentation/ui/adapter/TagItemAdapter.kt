@@ -39,7 +39,10 @@ abstract class TagItemAdapter : RecyclerView.Adapter<TagItemAdapter.ViewHolder>(
         // shows.
         RxView.clicks(viewHolder.binding.root)
                 .subscribe {
-                    onTagViewModelClicked(getModel(viewHolder.adapterPosition), viewHolder.binding.text1)
+                    val position = viewHolder.adapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        onTagViewModelClicked(getModel(position), viewHolder.binding.text1)
+                    }
                 }
 
         return viewHolder
