@@ -107,6 +107,7 @@ class ContactSupportContainer : FrameLayout, Toolbar.OnMenuItemClickListener, Ca
         }
 
         // Only one error is shown per attempt: the message is checked only after the email passes.
+        binding?.emailInputLayout?.error = null
         if (email.isNullOrEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
             binding?.emailInputLayout?.error = getString(R.string.msg_invalid_email)
             binding?.emailInputLayout?.requestFocus()
