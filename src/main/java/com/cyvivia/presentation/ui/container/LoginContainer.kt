@@ -115,6 +115,7 @@ class LoginContainer @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         presenter.detach()
+        hideProgressDialog()
     }
 
     /* ILoginView Implementation */
