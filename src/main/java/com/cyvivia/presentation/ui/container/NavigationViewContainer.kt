@@ -13,6 +13,7 @@ import com.cyvivia.presentation.model.NavigationMode
 import com.cyvivia.presentation.prefs.UserPreferences
 import javax.inject.Inject
 import rx.Observable
+import rx.Subscription
 import rx.subjects.PublishSubject
 
 /**
@@ -62,6 +63,8 @@ class NavigationViewContainer @JvmOverloads constructor(context: Context, attrs:
 
     private var navigationItemObservable: PublishSubject<NavigationItem>? = null
 
+    private var navigationModeSubscription: Subscription? = null
+
     init {
         binding = ContainerNavigationViewBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -73,7 +76,7 @@ class NavigationViewContainer @JvmOverloads constructor(context: Context, attrs:
 
         // Update the primary nav menu visibility when the
         // user changes their navigation mode.
-        userPreferences.navigationModeObservable.subscribe({
+        navigationModeSubscription = userPreferences.navigationModeObservable.subscribe({
             updatePrimaryNavMenuVisibility()
         })
     }
@@ -91,6 +94,7 @@ class NavigationViewContainer @JvmOverloads constructor(context: Context, attrs:
      * Header view 0 must be a NavigationHeaderContainer, or this cast throws ClassCastException.
      */
     override fun destroy() {
+        navigationModeSubscription?.unsubscribe()
         (binding.navigationView.getHeaderView(0) as NavigationHeaderContainer).destroy()
     }
 
