@@ -233,6 +233,10 @@ class ScheduleContainer : FrameLayout,
 
     override fun loadError(error: Throwable) {
         Timber.e(error, "An error occurred while loading upcoming episodes.")
+        binding.progress.fadeOut()
+        if ((adapter?.itemCount ?: 0) == 0) {
+            binding.empty.fadeIn()
+        }
     }
 
     override fun reload() {
