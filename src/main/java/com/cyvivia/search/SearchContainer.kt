@@ -158,7 +158,7 @@ abstract class SearchContainer @JvmOverloads constructor(
                 // empty queries pass through at once, others are debounced by 500 ms
                 .debounce({ query ->
                     if (query.isNullOrEmpty()) Observable.just("")
-                    else Observable.just(query).debounce(500, TimeUnit.MILLISECONDS)
+                    else Observable.just(query).delay(500, TimeUnit.MILLISECONDS)
                 })
                 .subscribe { query ->
                     loadSuggestions(query ?: "")

@@ -138,7 +138,7 @@ abstract class SearchContainer @JvmOverloads constructor(context: Context, attrs
                         // the pending text.
                         Observable.just("")
                     } else {
-                        Observable.just(it).debounce(500, TimeUnit.MILLISECONDS)
+                        Observable.just(it).delay(500, TimeUnit.MILLISECONDS)
                     }
                 }
                 .subscribe { loadSuggestions(it) })
