@@ -113,6 +113,7 @@ class ShowOverviewContainer @JvmOverloads constructor(
     private var runTransitionAnimation = true
     private var enterTransitionRun = false
     private var seasons: List<Season>? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     private var show: Show? = null
     private var showId: Long = 0
     var cancelReturnTransitionIfRemovedFromFavorite = false
@@ -663,7 +664,8 @@ class ShowOverviewContainer @JvmOverloads constructor(
             pager.adapter = adapter
             tabs.setupWithViewPager(pager)
 
-            pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            pageChangeListener?.let { pager.removeOnPageChangeListener(it) }
+            pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     Timber.d("Page $position selected.")
 
@@ -685,7 +687,8 @@ class ShowOverviewContainer @JvmOverloads constructor(
                         }
                     }
                 }
-            })
+            }
+            pager.addOnPageChangeListener(pageChangeListener!!)
 
             binding.progress.animate().alpha(0F).withEndAction { binding.progress.visibility = View.GONE }.start()
 

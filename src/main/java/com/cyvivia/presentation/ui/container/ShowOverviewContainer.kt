@@ -107,6 +107,7 @@ class ShowOverviewContainer @JvmOverloads constructor(
 
     //Fields
     private var adapter: ShowOverviewPagerAdapter? = null
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
     private var progressDelay = 500
     private var refreshing: Boolean = false
     private var runTransitionAnimation = true
@@ -566,7 +567,8 @@ class ShowOverviewContainer @JvmOverloads constructor(
         adapter = ShowOverviewPagerAdapter()
         pager.adapter = adapter
         tabs.setupWithViewPager(pager)
-        pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        pageChangeListener?.let { pager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 Timber.d("Page $position selected.")
                 if (position == 0) {
@@ -584,7 +586,8 @@ class ShowOverviewContainer @JvmOverloads constructor(
                     }
                 }
             }
-        })
+        }
+        pager.addOnPageChangeListener(pageChangeListener!!)
 
         // The loading indicator is removed from layout only after it has faded out.
         binding.progress.animate().alpha(0f).withEndAction { binding.progress.visibility = View.GONE }.start()
