@@ -45,8 +45,8 @@ abstract class TagSelectionContainer(context: Context) : FrameLayout(context),
     override fun loadStarted() { }
 
     /**
-     * Null data changes nothing. An empty list shows the empty message but keeps any chips already
-     * shown.
+     * Null data changes nothing. An empty list clears any chips already shown and shows the empty
+     * message.
      */
     override fun loadFinished(data: List<TagItemViewModel>?) {
         data?.let { it ->
@@ -76,6 +76,7 @@ abstract class TagSelectionContainer(context: Context) : FrameLayout(context),
 
                 binding.emptyTags.visibility = View.GONE
             } else {
+                binding.chipGroup.removeAllViews()
                 binding.emptyTags.visibility = View.VISIBLE
             }
         }

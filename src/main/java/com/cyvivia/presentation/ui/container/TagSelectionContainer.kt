@@ -73,8 +73,8 @@ abstract class TagSelectionContainer(context: Context) : FrameLayout(context), I
 
             binding.emptyTags.visibility = View.GONE
         } else {
-            // Only the empty view changes here, so chips from an earlier load stay in the
-            // ChipView.
+            // Chips from an earlier load are cleared from the ChipView and the empty view is shown.
+            binding.tags.chipList = ArrayList<Chip>()
             binding.emptyTags.visibility = View.VISIBLE
         }
     }
