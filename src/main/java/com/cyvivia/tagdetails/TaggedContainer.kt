@@ -158,9 +158,11 @@ class TaggedContainer : FrameLayout, IDestroyableContainer, Toolbar.OnMenuItemCl
                 val cx = viewOnScreen[0]
                 val cy = viewOnScreen[1]
                 // The reveal shrinks from finalRadius to 0, collapsing the container into the
-                // delete button's center. For example, a center at (300, 400) gives hypot 500, so
-                // the circle starts at radius 1000.
-                val finalRadius = Math.hypot(cx.toDouble(), cy.toDouble()).toFloat() * 2
+                // delete button's center. finalRadius reaches the root's farthest corner, so the
+                // circle starts fully covering it: a center at (300, 400) in a 600 x 1200 root
+                // gives hypot(300, 800).
+                val finalRadius = Math.hypot(Math.max(cx, binding.root.width - cx).toDouble(),
+                        Math.max(cy, binding.root.height - cy).toDouble()).toFloat()
                 val circularReveal = ViewAnimationUtils.createCircularReveal(binding.root, cx, cy, finalRadius, 0f)
 
                 AnimatorSet().apply {
@@ -348,7 +350,7 @@ class TaggedContainer : FrameLayout, IDestroyableContainer, Toolbar.OnMenuItemCl
 
         constructor(`in`: Parcel) : super(`in`) {
             // The read order must match writeToParcel: superstate first, then the tag.
-            tag = `in`.readSerializable() as Tag
+            tag = `in`.readSerializable() as Tag?
         }
 
         override fun writeToParcel(out: Parcel, flags: Int) {

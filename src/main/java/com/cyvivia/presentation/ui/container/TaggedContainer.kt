@@ -115,11 +115,12 @@ class TaggedContainer @JvmOverloads constructor(
             val revealView = binding.toolbar.findViewById<View>(R.id.delete)
             val (cx, cy) = revealView.centerOfViewOnScreen
 
-            // Doubling the distance from the screen origin to the delete icon makes the circle
-            // larger than the root from any icon position, so the reveal collapses from fully
-            // covering to nothing. Example: an icon center at (300, 400) gives hypot 500 and a
-            // radius of 1000.
-            val radius = 2 * Math.hypot(cx.toDouble(), cy.toDouble()).toFloat()
+            // The distance from the delete icon to the farthest corner of the root makes the
+            // circle cover the root from any icon position, so the reveal collapses from fully
+            // covering to nothing. Example: an icon center at (300, 400) in a 600 x 1200 root
+            // gives a radius of hypot(300, 800).
+            val radius = Math.hypot(Math.max(cx, binding.root.width - cx).toDouble(),
+                                    Math.max(cy, binding.root.height - cy).toDouble()).toFloat()
             val revealAnimator = ViewAnimationUtils
                 .createCircularReveal(binding.root, cx, cy, radius, 0f)
 
@@ -488,7 +489,7 @@ class TaggedContainer @JvmOverloads constructor(
         constructor(superState: Parcelable) : super(superState)
 
         constructor(`in`: Parcel) : super(`in`) {
-            tag = `in`.readSerializable() as Tag
+            tag = `in`.readSerializable() as Tag?
         }
 
         override fun writeToParcel(out: Parcel, flags: Int) {
