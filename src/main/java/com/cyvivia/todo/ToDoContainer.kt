@@ -280,13 +280,16 @@ class ToDoContainer(context: Context, savedState: Parcelable?) : FrameLayout(con
                 adManager.loadNativeAds(adAdapter, ::string.invoke(R.string.to_do_mo_pub_ad_unit_id))
             }
 
-            toolbar?.apply {
-                // Toolbar scrolling is turned off when there is nothing to scroll: the list is
-                // empty, or its last item is already fully visible.
-                if (toDoItems.isEmpty() || layoutManager?.findLastCompletelyVisibleItemPosition() == toDoItems.size - 1) {
-                    disableScrolling()
-                } else {
-                    enableScrolling()
+            // Checked after the next layout pass so the visible positions reflect the new items.
+            binding.recycler.post {
+                toolbar?.apply {
+                    // Toolbar scrolling is turned off when there is nothing to scroll: the list is
+                    // empty, or its last item is already fully visible.
+                    if (toDoItems.isEmpty() || layoutManager?.findLastCompletelyVisibleItemPosition() == toDoItems.size - 1) {
+                        disableScrolling()
+                    } else {
+                        enableScrolling()
+                    }
                 }
             }
         }

@@ -225,13 +225,16 @@ class ToDoContainer(context: Context, savedState: Parcelable?) : FrameLayout(con
             binding.progress.fadeOut()
         }
 
-        toolbar?.let { toolbar ->
-            when {
-                // The toolbar scrolls only when there is something to scroll past. For example,
-                // with 5 items and the last completely visible position at 4 (== size - 1),
-                // scrolling is disabled. A null layout manager counts as scrollable.
-                data.isNotEmpty() && (layoutManager == null || layoutManager!!.findLastCompletelyVisibleItemPosition() != data.size - 1) -> toolbar.enableScrolling()
-                else -> toolbar.disableScrolling()
+        // Checked after the next layout pass so the visible positions reflect the new items.
+        binding.recycler.post {
+            toolbar?.let { toolbar ->
+                when {
+                    // The toolbar scrolls only when there is something to scroll past. For example,
+                    // with 5 items and the last completely visible position at 4 (== size - 1),
+                    // scrolling is disabled. A null layout manager counts as scrollable.
+                    data.isNotEmpty() && (layoutManager == null || layoutManager!!.findLastCompletelyVisibleItemPosition() != data.size - 1) -> toolbar.enableScrolling()
+                    else -> toolbar.disableScrolling()
+                }
             }
         }
     }
