@@ -227,6 +227,7 @@ class UserShowsContainer(
 
   override fun loadError(error: Throwable) {
     Timber.e(error, "An error occurred while loading tags.")
+    binding.progress.fadeOut()
   }
 
   override fun onFavoriteRemoved(show: Show) {

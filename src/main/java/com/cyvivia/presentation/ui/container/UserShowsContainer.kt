@@ -208,6 +208,7 @@ class UserShowsContainer(context: Context, savedState: Parcelable?) :
 
     override fun loadError(error: Throwable) {
         Timber.e(error, "An error occurred while loading tags.")
+        binding.progress.fadeOut()
     }
 
     override fun onFavoriteRemoved(show: Show) {
