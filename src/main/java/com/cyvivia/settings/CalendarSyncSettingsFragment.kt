@@ -73,7 +73,7 @@ class CalendarSyncSettingsFragment: BaseSettingsFragment() {
 
                 if (o as Boolean) {
                     // Request permissions
-                    RxPermissions.getInstance(context)
+                    subscriptions?.add(RxPermissions.getInstance(context)
                             .request(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
                             .subscribe(Action1<Boolean> { granted ->
                                 if (granted) {
@@ -95,7 +95,7 @@ class CalendarSyncSettingsFragment: BaseSettingsFragment() {
                                 // is rebuilt. On denial this does nothing, because the list is
                                 // only filled when the permission is held.
                                 setupCalendarSyncCalendar()
-                            })
+                            }))
                     analytics.logCalendarSyncEnabled()
                 } else {
                     CalendarSyncIntentService.unsyncEpisodesFromCalendar(context!!)

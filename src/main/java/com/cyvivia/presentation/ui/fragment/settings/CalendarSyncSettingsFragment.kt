@@ -68,7 +68,7 @@ class CalendarSyncSettingsFragment : BaseSettingsFragment() {
                 // Returning true below saves the checked state right away. The permission result
                 // arrives later and unchecks the switch if access is denied.
                 if (o as Boolean) {
-                    RxPermissions.getInstance(context)
+                    subscriptions?.add(RxPermissions.getInstance(context)
                             .request(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
                             .subscribe(object : Action1<Boolean> {
                                 override fun call(b: Boolean) {
@@ -90,7 +90,7 @@ class CalendarSyncSettingsFragment : BaseSettingsFragment() {
                                     // filling it.
                                     setupCalendarSyncCalendar()
                                 }
-                            })
+                            }))
                     analytics.logCalendarSyncEnabled()
                 } else {
                     CalendarSyncIntentService.unsyncEpisodesFromCalendar(context!!)
