@@ -339,6 +339,11 @@ class TraktSettingsFragment : BaseSettingsFragment() {
                         setupWatchlistSettings()
                     }
                 })
+                .setOnCancelListener(object: DialogInterface.OnCancelListener {
+                    override fun onCancel(di: DialogInterface) {
+                        setupWatchlistSettings()
+                    }
+                })
                 .show()
     }
 
