@@ -48,6 +48,7 @@ class FeaturedPosterPagerView @JvmOverloads constructor(
     fun setViewModel(viewModel: FeaturedViewModel) {
         // The layout gets the model directly, in addition to the adapter data below.
         binding.model = viewModel
+        adapter.featuredTitle = viewModel.title
         adapter.setData(viewModel.pairs)
     }
 

@@ -10,6 +10,8 @@ import com.cyvivia.databinding.ItemFeaturedShowPosterBinding
 
 class ShowPosterAdapter : BaseDataBoundAdapter<ItemFeaturedShowPosterBinding>() {
     var callbacks: FeaturedPosterPagerView.Callbacks? = null
+    /** The title of the featured row these posters belong to, reported with each click. */
+    var featuredTitle = ""
     private val data: MutableList<Pair<Show, Episode>> = ArrayList()
 
     override fun bindItem(holder: DataBoundViewHolder<out ItemFeaturedShowPosterBinding>, position: Int, payloads: List<Any>) {
@@ -19,7 +21,7 @@ class ShowPosterAdapter : BaseDataBoundAdapter<ItemFeaturedShowPosterBinding>() 
         holder.binding.view.card.setOnClickListener { card ->
             val show = holder.binding.view.show
             if (show != null) {
-                callbacks?.onShowClicked(show, card, holder.adapterPosition, show.title)
+                callbacks?.onShowClicked(show, card, holder.adapterPosition, featuredTitle)
             }
         }
         holder.binding.view.card.setOnLongClickListener {

@@ -91,11 +91,11 @@ class FeaturedPosterPagerView @JvmOverloads constructor(context: Context, attrs:
 
             viewHolder.binding.view.setOnClickListener {
                 // Clicks do nothing until a model has been bound.
-                model?.let {
+                model?.let { featured ->
                     viewHolder.binding.view.show?.let {
                         // adapterPosition can be RecyclerView.NO_POSITION (-1) while a data change
                         // is still waiting for layout.
-                        callbacks?.onShowClicked(it, viewHolder.binding.view.poster, viewHolder.adapterPosition, it.title)
+                        callbacks?.onShowClicked(it, viewHolder.binding.view.poster, viewHolder.adapterPosition, featured.title)
                     }
                 }
             }
