@@ -80,6 +80,7 @@ class FeaturedShowFanartView @JvmOverloads constructor(context: Context, attrs: 
         // A null or blank URL skips the Glide request and hides the bottom overlay.
         if (fanartUrl == null || fanartUrl.isBlank()) {
             binding.bottomOverlay.visibility = View.GONE
+            Glide.clear(binding.fanart)
             binding.fanart.setImageResource(R.drawable.poster_fallback)
         } else {
             binding.bottomOverlay.visibility = View.VISIBLE
