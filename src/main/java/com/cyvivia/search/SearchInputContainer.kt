@@ -45,6 +45,8 @@ class SearchInputContainer @JvmOverloads constructor(
 
     private var visible = false
     private var inputDisabled = false
+    private var swapAnimator: Animator? = null
+    private var swapTarget: View? = null
     private val OVERSHOOT = OvershootInterpolator(1.2f)
     private val FAST_OUT_SLOW_IN = FastOutSlowInInterpolator()
 
@@ -79,9 +81,9 @@ class SearchInputContainer @JvmOverloads constructor(
         if (iconColor != Color.TRANSPARENT) {
             // mutate() keeps the tint from spreading to other users of the same drawable's shared
             // state.
-            DrawableCompat.setTint(DrawableCompat.wrap(backButton.drawable).mutate(), iconColor)
-            DrawableCompat.setTint(DrawableCompat.wrap(voiceButton.drawable).mutate(), iconColor)
-            DrawableCompat.setTint(DrawableCompat.wrap(clearButton.drawable).mutate(), iconColor)
+            backButton.setImageDrawable(DrawableCompat.wrap(backButton.drawable).mutate().also { DrawableCompat.setTint(it, iconColor) })
+            voiceButton.setImageDrawable(DrawableCompat.wrap(voiceButton.drawable).mutate().also { DrawableCompat.setTint(it, iconColor) })
+            clearButton.setImageDrawable(DrawableCompat.wrap(clearButton.drawable).mutate().also { DrawableCompat.setTint(it, iconColor) })
         }
 
         subscriptions = CompositeSubscription()
@@ -169,9 +171,12 @@ class SearchInputContainer @JvmOverloads constructor(
      * @param hide the ImageButton that should be animated out
      */
     private fun toggleButtons(show: ImageButton, hide: ImageButton) {
-        // This does nothing when the target is already visible, so typing more characters doesn't
-        // restart the swap. The swap is 100 ms out, then 100 ms in.
-        if (show.visibility != View.VISIBLE) {
+        // This does nothing when the target is already shown or being swapped in, so typing more
+        // characters doesn't restart the swap. A swap the other way cancels the running one. The
+        // swap is 100 ms out, then 100 ms in.
+        if (swapTarget != show && (swapTarget != null || show.visibility != View.VISIBLE)) {
+            swapAnimator?.cancel()
+            swapTarget = show
             //First, hide the outgoing button
             val hideScaleX = ObjectAnimator.ofFloat(hide, "scaleX", hide.scaleX, 0f)
             val hideScaleY = ObjectAnimator.ofFloat(hide, "scaleY", hide.scaleY, 0f)
@@ -205,6 +210,7 @@ class SearchInputContainer @JvmOverloads constructor(
             //Now play the animations
             val sequence = AnimatorSet()
             sequence.playSequentially(hideSet, showSet);
+            swapAnimator = sequence
             sequence.start()
         }
     }
@@ -250,6 +256,7 @@ class SearchInputContainer @JvmOverloads constructor(
         // zero duration instead of replaying.
         if (visible) {
             sequence.duration = 0
+            alphaAnim.startDelay = 0
         }
         sequence.start()
     }

@@ -47,6 +47,8 @@ class SearchInputContainer @JvmOverloads constructor(context: Context,
 
     private var visible = false
     private var inputDisabled = false
+    private var swapAnimator: Animator? = null
+    private var swapTarget: View? = null
 
     private var subscriptions: CompositeSubscription
     private var backBtnClicks: PublishSubject<Any>
@@ -70,9 +72,9 @@ class SearchInputContainer @JvmOverloads constructor(context: Context,
         if (iconColor != 0)
         {
             // `mutate` keeps the tint off other users of the same drawable resource.
-            DrawableCompat.setTint(DrawableCompat.wrap(backButton.drawable).mutate(), iconColor)
-            DrawableCompat.setTint(DrawableCompat.wrap(voiceButton.drawable).mutate(), iconColor)
-            DrawableCompat.setTint(DrawableCompat.wrap(clearButton.drawable).mutate(), iconColor)
+            backButton.setImageDrawable(DrawableCompat.wrap(backButton.drawable).mutate().also { DrawableCompat.setTint(it, iconColor) })
+            voiceButton.setImageDrawable(DrawableCompat.wrap(voiceButton.drawable).mutate().also { DrawableCompat.setTint(it, iconColor) })
+            clearButton.setImageDrawable(DrawableCompat.wrap(clearButton.drawable).mutate().also { DrawableCompat.setTint(it, iconColor) })
         }
 
         subscriptions = CompositeSubscription()
@@ -139,7 +141,9 @@ class SearchInputContainer @JvmOverloads constructor(context: Context,
     {
         // Non-empty text calls this on every keystroke; returning early when the target is already
         // shown stops the swap animation from restarting each time.
-        if (show.visibility == View.VISIBLE) return
+        if (swapTarget == show || (swapTarget == null && show.visibility == View.VISIBLE)) return
+        swapAnimator?.cancel()
+        swapTarget = show
 
         // Starting from the current scale lets an interrupted swap continue from where it stopped
         // instead of jumping.
@@ -177,7 +181,7 @@ class SearchInputContainer @JvmOverloads constructor(context: Context,
         showSet.playTogether(showScaleX, showScaleY)
 
         // The hide set finishes before the show set starts, 100 ms each, so a swap takes 200 ms.
-        AnimatorSet().apply { playSequentially(hideSet,showSet) }.start()
+        swapAnimator = AnimatorSet().apply { playSequentially(hideSet,showSet) }.also { it.start() }
     }
 
     private fun runEnterAnimation()
@@ -232,6 +236,7 @@ class SearchInputContainer @JvmOverloads constructor(context: Context,
         if (visible)
         {
             set.duration = 0
+            inputAlpha.startDelay = 0
         }
 
         set.start()
