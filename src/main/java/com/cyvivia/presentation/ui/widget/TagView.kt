@@ -12,8 +12,8 @@ import com.cyvivia.TagUtils
 import com.cyvivia.presentation.model.TagItemViewModel
 
 class TagView @JvmOverloads constructor(
-  context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.style.TagStyle
-) : TextView(context, attrs, defStyleAttr) {
+  context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : TextView(context, attrs, defStyleAttr, R.style.TagStyle) {
 
   private val tagBackground: Drawable?
   
