@@ -43,7 +43,7 @@ import timber.log.Timber
   ),
   BindingMethod(
     type = Toolbar::class,
-    attribute = " onNavigationClick",
+    attribute = "onNavigationClick",
     method = "setNavigationOnClickListener"
   )
 ) object DataBindingAdapters {
@@ -380,6 +380,7 @@ import timber.log.Timber
         view.context.theme.obtainStyledAttributes(intArrayOf(color))
       // An attribute the theme cannot resolve gives 0, a fully transparent tint.
       val tintColor = tintTypedArray.getColor(0, 0)
+      tintTypedArray.recycle()
 
       DrawableCompat.setTint(
         DrawableCompat.wrap(leftDrawable.mutate()),
