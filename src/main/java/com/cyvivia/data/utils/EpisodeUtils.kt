@@ -20,14 +20,8 @@ object EpisodeUtils {
 
   fun episodeTags(episodes: Collection<Episode>): Observable<List<EpisodeTag>> {
     return Observable.from(episodes)
-        .flatMap{
-          Observable.from(getEpisodeTags(it))
-              .toList()
-        }
-        .reduce{ tags1, tags2 ->
-          tags1.addAll(tags2)
-          tags1
-        }
+        .flatMap{ Observable.from(getEpisodeTags(it)) }
+        .toList()
   }
 
   fun getImageUrl(url: String?): String {

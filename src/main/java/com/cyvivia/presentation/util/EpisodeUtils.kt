@@ -134,14 +134,12 @@ object EpisodeUtils {
   }
 
   /**
-   * The unseeded reduce appends every later tag list into the first emitted list.
+   * The tags of all episodes are gathered into one list.
    */
   fun episodeTags(episodes: Collection<Episode>): Observable<List<EpisodeTag>> {
     return Observable.from(episodes)
-        .flatMap { Observable.from(getEpisodeTags(it)).toList() }
-        .reduce { joinedTags, someTags ->
-          joinedTags.addAll(someTags); joinedTags
-        }
+        .flatMap { Observable.from(getEpisodeTags(it)) }
+        .toList()
   }
 
   /**
