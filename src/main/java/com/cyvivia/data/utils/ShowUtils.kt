@@ -55,9 +55,8 @@ object ShowUtils {
                 Observable.from(getShowTags(show))
                     .toList()
             }
-            .reduce { tags1, tags2 ->
-                tags1.addAll(tags2)
-                tags1
+            .reduce(emptyList<ShowTag>()) { tags1, tags2 ->
+                tags1 + tags2
             }
     }
 }

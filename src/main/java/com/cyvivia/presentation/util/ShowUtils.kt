@@ -190,7 +190,7 @@ object ShowUtils {
     fun showTags(shows: Collection<Show>): Observable<List<ShowTag>> {
         return Observable.from(shows)
             .flatMap<List<ShowTag>> { show -> Observable.from(getShowTags(show)).toList() }
-            .reduce { showTag1, showTag2 ->
+            .reduce<List<ShowTag>>(emptyList()) { showTag1, showTag2 ->
                 val showTags = mutableListOf<ShowTag>()
                 showTags.addAll(showTag1)
                 showTags.addAll(showTag2)
