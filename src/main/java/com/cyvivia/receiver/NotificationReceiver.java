@@ -477,7 +477,9 @@ public class NotificationReceiver extends BroadcastReceiver {
 					return true;
 				}
 			} else if (gp.getChildAt(i) instanceof ViewGroup) {
-				return recurseGroup((ViewGroup) gp.getChildAt(i));
+				if (recurseGroup((ViewGroup) gp.getChildAt(i))) {
+					return true;
+				}
 			}
 		}
 		return false;
