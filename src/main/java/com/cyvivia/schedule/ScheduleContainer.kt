@@ -158,11 +158,11 @@ class ScheduleContainer(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         presenter.detach()
-        adAdapter.destroy()
     }
 
     override fun destroy() {
         presenter.destroy()
+        adAdapter.destroy()
     }
 
     override fun loadStarted() {
@@ -293,11 +293,12 @@ class ScheduleContainer(
             if (item is ScheduleItemViewModel &&
                     item.airDateTime != null &&
                     dayBegin.time.before(item.airDateTime)) {
+                val position = adAdapter.getAdjustedPosition(i)
                 if (smoothScroll) {
-                    layoutManager?.smoothScrollToPosition(binding.recycler, null, i)
+                    layoutManager?.smoothScrollToPosition(binding.recycler, null, position)
                 } else {
                     // Places the row 50 pixels below the top edge instead of flush with it.
-                    layoutManager?.scrollToPositionWithOffset(i, 50)
+                    layoutManager?.scrollToPositionWithOffset(position, 50)
                 }
                 break
             }
@@ -315,7 +316,7 @@ class ScheduleContainer(
             if (item is ScheduleItemViewModel &&
                     item.episode != null &&
                     TextUtils.equals(episodeId, item.episode.id)) {
-                layoutManager?.scrollToPositionWithOffset(i, 50)
+                layoutManager?.scrollToPositionWithOffset(adAdapter.getAdjustedPosition(i), 50)
                 break
             }
         }
