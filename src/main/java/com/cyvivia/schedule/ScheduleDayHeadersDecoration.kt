@@ -126,7 +126,7 @@ class ScheduleDayHeadersDecoration(context: Context, private val adapter: Sectio
                     headerPosition = adapterPosition
 
                     val day = daySlots[headerPosition]
-                    futurePaint.alpha = (child.alpha * 255).toInt()
+                    day!!.paint.alpha = (child.alpha * 255).toInt()
 
                     // E.g. margin 16, row top -40: pinned at 16; if the header below needs a top
                     // of 60 and this one is 50 tall, it is pushed up to 10.
@@ -142,7 +142,7 @@ class ScheduleDayHeadersDecoration(context: Context, private val adapter: Sectio
         if (headerPosition < 0) {
             // No header row is visible, so the header of the day in progress is searched from the
             // first visible row instead.
-            headerPosition = parent.getChildAdapterPosition(parent.get(0)) + 1
+            headerPosition = adapter.getOriginalPosition(parent.getChildAdapterPosition(parent.get(0))) + 1
         }
 
         // Pin the last header above the visible ones to the top
