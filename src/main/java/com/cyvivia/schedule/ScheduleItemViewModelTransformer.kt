@@ -87,11 +87,14 @@ constructor(private val userPreferences: UserPreferences) : Observable.Transform
                 val item = viewModels[i]
 
                 val adjustedAirCal = GregorianCalendar.getInstance()
-                adjustedAirCal.time = viewModels[i].airDateTime
-                val month = adjustedAirCal.get(Calendar.MONTH)
-                if (month != lastMonth) {
-                  lastMonth = month
-                  item.isMonthVisible = true
+                val airDateTime = item.airDateTime
+                if (airDateTime != null) {
+                  adjustedAirCal.time = airDateTime
+                  val month = adjustedAirCal.get(Calendar.MONTH)
+                  if (month != lastMonth) {
+                    lastMonth = month
+                    item.isMonthVisible = true
+                  }
                 }
 
                 // Later items show the date only when their day differs from the previous item; a

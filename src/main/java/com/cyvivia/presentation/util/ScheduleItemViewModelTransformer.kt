@@ -86,12 +86,15 @@ constructor(private val userPreferences: UserPreferences) :
                             // Uses the default time zone, so month and day boundaries follow the
                             // device's zone.
                             val instance = GregorianCalendar.getInstance()
-                            instance.time = scheduleItem.airDateTime
-                            val month = instance.get(Calendar.MONTH)
+                            val airDateTime = scheduleItem.airDateTime
+                            if (airDateTime != null) {
+                                instance.time = airDateTime
+                                val month = instance.get(Calendar.MONTH)
 
-                            if (month != currentMonth) {
-                                currentMonth = month
-                                scheduleItem.monthVisible = true
+                                if (month != currentMonth) {
+                                    currentMonth = month
+                                    scheduleItem.monthVisible = true
+                                }
                             }
 
                             // The first item always shows its date. Later items show it only on a
