@@ -65,6 +65,7 @@ class SchedulePresenter @Inject constructor(private val appNavigator: AppNavigat
 
     private var subscriptions: CompositeSubscription? = null
     private var getEpisodesSubscription: Subscription? = null
+    private var preferenceSubscription: Subscription? = null
 
     private val timeZoneOffsetInMillis = TimeConversion
             .getOffsetFromEasternForUsersTimeZone(TimeZone.getDefault())
@@ -88,7 +89,7 @@ class SchedulePresenter @Inject constructor(private val appNavigator: AppNavigat
     fun destroy() {
         detach()
         // Unlike `detach()`, this also drops the cached list, so a later attach starts without it.
-        items?.clear()
+        items = null
     }
 
     fun loadEpisodes() {
@@ -166,9 +167,11 @@ class SchedulePresenter @Inject constructor(private val appNavigator: AppNavigat
 
         // The first emission is skipped, so only later changes to the specials setting trigger a
         // reload.
-        subscriptions?.add(preference.asObservable()
+        preferenceSubscription?.let { subscriptions?.remove(it) }
+        preferenceSubscription = preference.asObservable()
                 .skip(1)
-                .subscribe { reloadEpisodes() })
+                .subscribe { reloadEpisodes() }
+        subscriptions?.add(preferenceSubscription)
     }
 
     fun reloadEpisodes() {
@@ -271,11 +274,16 @@ class SchedulePresenter @Inject constructor(private val appNavigator: AppNavigat
                 .flatMap { savePreferencesForShow.execute(it).first() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
-                .subscribe {
-                    reloadEpisodes()
+                .subscribe(
+                        {
+                            reloadEpisodes()
 
-                    analytics.logScheduleMoreHideShow(showId)
-                }
+                            analytics.logScheduleMoreHideShow(showId)
+                        },
+                        {
+                            Timber.e(it, "An error occurred while hiding show with id $showId.")
+                        }
+                )
     }
 
     fun unhideShow(showId: Long) {
@@ -288,11 +296,16 @@ class SchedulePresenter @Inject constructor(private val appNavigator: AppNavigat
                 .flatMap { savePreferencesForShow.execute(it).first() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
-                .subscribe {
-                    reloadEpisodes()
+                .subscribe(
+                        {
+                            reloadEpisodes()
 
-                    analytics.logScheduleMoreUnhideShow(showId)
-                }
+                            analytics.logScheduleMoreUnhideShow(showId)
+                        },
+                        {
+                            Timber.e(it, "An error occurred while unhiding show with id $showId.")
+                        }
+                )
     }
 
     private fun unsubscribe() {

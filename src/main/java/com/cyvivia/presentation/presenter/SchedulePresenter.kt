@@ -220,7 +220,7 @@ constructor(private val appNavigator: AppNavigator,
                 .flatMap { savePreferencesForShow.execute(it).first() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
-                .subscribe { reloadEpisodes() }
+                .subscribe({ reloadEpisodes() }, { Timber.e(it, "An error occurred while hiding show with id $showId.") })
     }
 
     fun unhideShow(showId: Long) {
@@ -229,7 +229,7 @@ constructor(private val appNavigator: AppNavigator,
                 .flatMap { savePreferencesForShow.execute(it).first() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
-                .subscribe { reloadEpisodes() }
+                .subscribe({ reloadEpisodes() }, { Timber.e(it, "An error occurred while unhiding show with id $showId.") })
     }
 
     private fun unsubscribe() {
