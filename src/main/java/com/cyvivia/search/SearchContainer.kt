@@ -284,11 +284,13 @@ abstract class SearchContainer @JvmOverloads constructor(
                     0f,
                     binding.searchInputFrame.width.toFloat())
         } else {
-            revealSearchContainer = ObjectAnimator.ofFloat(searchInput, View.ALPHA, 0F, 1F)
+            revealSearchContainer = ObjectAnimator.ofFloat(binding.searchInputFrame, View.ALPHA, 0F, 1F)
         }
         val overlayFadeIn = ObjectAnimator.ofFloat(overlay, View.ALPHA, 0F, 1F)
 
         searchInput.visibility = View.VISIBLE
+        binding.searchContentFrame.alpha = 1F
+        binding.searchContentFrame.visibility = View.VISIBLE
         // After a restore into the search state the overlay has been faded out, so showing it
         // again would cover the results.
         if (!visible) {

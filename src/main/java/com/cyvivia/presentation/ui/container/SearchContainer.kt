@@ -263,11 +263,13 @@ abstract class SearchContainer @JvmOverloads constructor(context: Context, attrs
                     searchInput, startX, startY,
                     0f, searchInput.width.toFloat())
         } else {
-            inputAnim = ObjectAnimator.ofFloat(searchInput, View.ALPHA, 0f, 1f)
+            inputAnim = ObjectAnimator.ofFloat(binding.searchInputFrame, View.ALPHA, 0f, 1f)
         }
 
         val overlayAnim: Animator = ObjectAnimator.ofFloat(overlay, View.ALPHA, 0f, 1f)
         searchInput.visibility = View.VISIBLE
+        binding.searchContentFrame.alpha = 1f
+        binding.searchContentFrame.visibility = View.VISIBLE
         // While results are shown, the overlay is left with the visibility the search animation
         // gave it, even though its alpha is animated.
         if (!visible) {
@@ -283,7 +285,7 @@ abstract class SearchContainer @JvmOverloads constructor(context: Context, attrs
     fun getExitAnimator(endX: Int, endY: Int): Animator {
         val inputAnim: Animator
         if (atLeastLollipop() && endX != 0 && endY != 0) {
-            // Exit animates the input frame, while enter animates the input itself.
+            // Exit animates the input frame, while the enter reveal animates the input itself.
             inputAnim = ViewAnimationUtils.createCircularReveal(
                     binding.searchInputFrame, endX, endY,
                     binding.searchInputFrame.width.toFloat(), 0f)
