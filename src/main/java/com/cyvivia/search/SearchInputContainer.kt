@@ -150,6 +150,13 @@ class SearchInputContainer @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (!subscriptions.hasSubscriptions()) {
+            subscriptions = CompositeSubscription()
+            subscriptions.add(searchCleared.subscribe({
+                searchInput.isEnabled = true
+                inputDisabled = false
+            }))
+        }
         runEnterAnimation()
     }
 
