@@ -32,6 +32,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import rx.Observable
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
@@ -52,12 +53,14 @@ const val RECENT_SEARCH_LIMIT = 10
     private val getRecentSearches: GetRecentSearches) : IPresenter<IShowSearchView> {
 
     private var subscriptions: CompositeSubscription? = null
+    private var suggestionSubscription: Subscription? = null
     private var view: IShowSearchView? = null
     private var items: List<IShowItem>? = null
 
     fun search(query: String) {
         // A fresh composite is needed because unsubscribe() leaves the old one unsubscribed, and
         // RxJava 1 unsubscribes anything added to it at once.
+        unsubscribe()
         subscriptions = CompositeSubscription()
 
         view?.loadStarted()
@@ -105,7 +108,8 @@ const val RECENT_SEARCH_LIMIT = 10
 
         // Recent searches are listed before show suggestions. zip emits only once both sources
         // have emitted.
-        Observable.zip(recentSearches, suggestionItems, { q, s -> arrayListOf<SuggestionItem>().plus(q).plus(s) })
+        suggestionSubscription?.unsubscribe()
+        suggestionSubscription = Observable.zip(recentSearches, suggestionItems, { q, s -> arrayListOf<SuggestionItem>().plus(q).plus(s) })
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe (
@@ -189,11 +193,15 @@ const val RECENT_SEARCH_LIMIT = 10
     }
 
     fun markEpisodeWatched(episode: Episode) {
+        val wasWatched = episode.watched
         episode.watched = true
         markEpisodeWatched.execute(episode.id)
             .subscribe(
                 { s -> Timber.d("Episode with id ${episode.id} marked watched.") },
-                { e -> Timber.e(e, "An error occurred while marking episode with id ${episode.id} watched.") })
+                { e ->
+                    episode.watched = wasWatched
+                    Timber.e(e, "An error occurred while marking episode with id ${episode.id} watched.")
+                })
     }
 
     fun addFavorite(show: Show) {
@@ -211,6 +219,7 @@ const val RECENT_SEARCH_LIMIT = 10
     }
 
     fun removeFavorite(show: Show) {
+        val wasFavorite = show.favorite
         show.favorite = false
         removeFavorite.execute(show.id)
             .subscribe (
@@ -219,7 +228,10 @@ const val RECENT_SEARCH_LIMIT = 10
 
                     analytics.logShowSearchMoreRemoveFavoriteSelected(show.id)
                 },
-                { e -> Timber.e(e, "An error occurred while removing ${show.title} from favorites.") }
+                { e ->
+                    show.favorite = wasFavorite
+                    Timber.e(e, "An error occurred while removing ${show.title} from favorites.")
+                }
             )
     }
 

@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import rx.Observable
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import rx.subscriptions.CompositeSubscription
@@ -50,6 +51,7 @@ class ShowSearchPresenter @Inject constructor(
 
     private var view: IShowSearchView? = null
     private var subscriptions: CompositeSubscription? = null
+    private var suggestionSubscription: Subscription? = null
     private var items: List<ShowItemViewModel>? = null
 
     fun search(query: String) {
@@ -88,8 +90,9 @@ class ShowSearchPresenter @Inject constructor(
 
     fun loadSuggestions(query: String) {
         // This is not added to subscriptions, so detach() does not cancel it. Its result is simply
-        // dropped once the view is null.
-        searchSuggestions.execute(query)
+        // dropped once the view is null. A newer query cancels it.
+        suggestionSubscription?.unsubscribe()
+        suggestionSubscription = searchSuggestions.execute(query)
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ suggestions ->
@@ -155,13 +158,15 @@ class ShowSearchPresenter @Inject constructor(
     }
 
     fun markEpisodeWatched(episode: Episode) {
-        // The flag is set before the use case runs and is not reverted if it fails.
+        // The flag is set before the use case runs and is reverted if it fails.
+        val wasWatched = episode.watched
         episode.watched = true
 
         markEpisodeWatched.execute(episode.id)
             .subscribe({
                 Timber.d("Episode with id ${episode.id} marked watched.")
             }, { e ->
+                episode.watched = wasWatched
                 Timber.e(e, "An error occurred while marking episode with id ${episode.id} watched.")
             })
     }
@@ -179,12 +184,14 @@ class ShowSearchPresenter @Inject constructor(
     }
 
     fun removeFavorite(show: Show) {
+        val wasFavorite = show.favorite
         show.favorite = false
 
         removeFavorite.execute(show.id)
             .subscribe({
                 Timber.d("${show.title} was removed from favorites.")
             }, { e ->
+                show.favorite = wasFavorite
                 Timber.e(e, "An error occurred while removing ${show.title} from favorites.")
             })
     }
