@@ -66,13 +66,15 @@ class EpisodeNotificationSchedulerIntentService : JobIntentService() {
     private fun schedule() {
         // No scheduler is given, so this runs on whatever thread the observable uses.
         scheduleEpisodeNotifications.scheduledEpisodeNotificationObservable
-                .subscribe { scheduled ->
+                .subscribe({ scheduled ->
                     if (scheduled) {
                         Timber.d("Successfully scheduled episode notifications.")
                     } else {
                         Timber.d("Failed to schedule episode notifications.")
                     }
-                }
+                }, { error ->
+                    Timber.e(error, "Error while scheduling episode notifications.")
+                })
     }
 
     private fun schedulePeriodicTask() {
@@ -81,13 +83,15 @@ class EpisodeNotificationSchedulerIntentService : JobIntentService() {
 
     private fun unschedule() {
         unscheduleEpisodeNotifications.deletedObservable
-                .subscribe { deleted ->
+                .subscribe({ deleted ->
                     if (deleted) {
                         Timber.d("Successfully unscheduled episode notifications.")
                     } else {
                         Timber.d("Failed to unschedule episode notifications.")
                     }
-                }
+                }, { error ->
+                    Timber.e(error, "Error while unscheduling episode notifications.")
+                })
         // This runs right after subscribing, without waiting for the deletion result. It removes
         // every notification this app is showing, not only episode ones.
         notificationManager.cancelAll()
