@@ -43,7 +43,7 @@ public class CalendarSyncService extends IntentService {
     private static final String TAG = CalendarSyncService.class.getName();
 
     /**
-     * Matches three dot-separated digit runs. The first such run in an event description becomes
+     * Matches three dot-separated digit runs. The last such run in an event description becomes
      * the episode key in existingEvents. Events with no match are ignored, so they are never
      * updated or deleted here.
      */
@@ -242,7 +242,7 @@ public class CalendarSyncService extends IntentService {
                         .append(" >= ?");
                 // Uses the same cutoff as the episode query, so past events are neither updated
                 // nor deleted.
-                upcomingEpisodesSelectionArgs.add(String.valueOf(currentTime - offset));
+                upcomingEpisodesSelectionArgs.add(String.valueOf(currentTime));
             }
 
             cursorCalendarEvents = getContentResolver().query(CalendarContract.Events.CONTENT_URI, //URI
@@ -255,10 +255,14 @@ public class CalendarSyncService extends IntentService {
                     // Index 1 is DESCRIPTION, following the EVENT_PROJECTION order.
                     String eventDescription = cursorCalendarEvents.getString(1);
                     Matcher matcher = EPISODE_ID_PATTERN.matcher(eventDescription);
-                    if (matcher.find()) {
+                    String episodeKey = null;
+                    while (matcher.find()) {
+                        episodeKey = matcher.group(0);
+                    }
+                    if (episodeKey != null) {
                         // If several events carry the same episode ID, the last one read wins.
                         // Only that event gets updated.
-                        existingEvents.put(matcher.group(0), cursorCalendarEvents.getLong(0));
+                        existingEvents.put(episodeKey, cursorCalendarEvents.getLong(0));
                     }
                 } while (cursorCalendarEvents.moveToNext());
             }
