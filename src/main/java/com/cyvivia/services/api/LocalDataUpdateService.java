@@ -774,8 +774,9 @@ public class LocalDataUpdateService extends IntentService {
 
 
     /**
-     * Tags a series locally. On success, downloads the series, then its episodes with a 5000 ms
-     * delay. Returns false and downloads nothing if the controller refuses.
+     * Tags a series locally. On success, uploads series tags after 5000 ms and downloads the
+     * series, then its episodes with a 5000 ms delay. Returns false and sends nothing if the
+     * controller refuses.
      */
     protected static boolean tagSeries(Context context, String seriesId, String tagId) {
         boolean result = true;
@@ -783,6 +784,7 @@ public class LocalDataUpdateService extends IntentService {
         Log.d(TAG, "Tagging series " + seriesId + " with tag " + tagId);
         // The controller takes tagId before seriesId.
         if (LOCAL_TAG_CONTROLLER.addSeriesTag(context, tagId, seriesId)) {
+            ServerDataStoreService.syncSeriesTagsInBackground(context, FIVE_SECONDS);
             // The series has been tagged, so download its series and episode data.
             ServerDataDownloadService.syncSeries(context, seriesId, true);
             ServerDataDownloadService.syncEpisodesForSeries(context, true, FIVE_SECONDS, seriesId);
