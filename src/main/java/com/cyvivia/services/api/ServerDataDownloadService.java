@@ -84,7 +84,7 @@ public class ServerDataDownloadService extends IntentService{
 	 * Static, so cancelCurrentDownload() can reach the running instance without a reference to it.
 	 * In this class only the episode loop in syncEpisodesForSeries reads it.
 	 */
-	private static boolean sCancelCurrentDownload;
+	private static volatile boolean sCancelCurrentDownload;
 	
 	@Override
 	public void onCreate() {
@@ -963,7 +963,7 @@ public class ServerDataDownloadService extends IntentService{
 	private static void scheduleDelayedServiceStart(Context context, Intent startIntent, long delay) {
 		// Schedule the alarm!
 		AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-		PendingIntent pendingIntent = PendingIntent.getService(context, 0, startIntent, 0);
+		PendingIntent pendingIntent = PendingIntent.getService(context, 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		// Removes any earlier delayed start first, so only the most recent schedule fires.
 		am.cancel(pendingIntent); // cancel any existing alarms
