@@ -16,7 +16,9 @@ import com.cyvivia.util.UtilContentProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Default implementation of the CacheWatchController. This will store in the local database that a
@@ -90,8 +92,13 @@ public class DefaultCacheWatchController implements CacheWatchController {
         Map<String, Map<Integer, SeasonEpisodeCounts>> seasonCounts = new HashMap<>();
         Map<String, SeriesEpisodeCounts> seriesCounts = new HashMap<>();
 
+        Set<String> seenIds = new HashSet<>();
         // A call with no ids yields an empty array, so the loop does nothing.
         for (String episodeId : episodeIds) {
+            // a repeated id is handled only once
+            if (!seenIds.add(episodeId)) {
+                continue;
+            }
 
             // adds an episode update operation, to mark the episode as watched, and to mark the episode as
             // not having been sync'd
@@ -112,6 +119,11 @@ public class DefaultCacheWatchController implements CacheWatchController {
             // int. Otherwise this throws before any database write, because the queries and the
             // batch come later. The series id therefore cannot contain a dot.
             final int seasonNum = Integer.valueOf(seriesSeasonEpisode[1]);
+
+            // only an episode whose stored watched flag actually changes moves the totals
+            if (!changesWatchedState(context, episodeId, watched)) {
+                continue;
+            }
 
             // keeps track of season information, so the season totals can be updated
             Map<Integer, SeasonEpisodeCounts> episodeCountsMap = seasonCounts.get(seriesId);
@@ -151,10 +163,9 @@ public class DefaultCacheWatchController implements CacheWatchController {
                     }
                 }
             }
-            // Each id shifts the totals by one in the requested direction, and the episode's
-            // current watched flag is never read. A repeated id shifts them twice. For example, a
-            // season stored as 10 total, 3 watched and 7 unwatched becomes 5 watched and 5
-            // unwatched after two distinct ids are marked watched.
+            // Each distinct id whose stored watched flag changes shifts the totals by one in the
+            // requested direction. For example, a season stored as 10 total, 3 watched and 7
+            // unwatched becomes 5 watched and 5 unwatched after two unwatched ids are marked watched.
             if (watched) {
                 episodeCounts.totalWatched++;
                 episodeCounts.totalUnwatched--;
@@ -218,31 +229,50 @@ public class DefaultCacheWatchController implements CacheWatchController {
             }
         }
 
-        // updates the season totals for each series
-        for (final Map.Entry<String, Map<Integer, SeasonEpisodeCounts>> series : seasonCounts.entrySet()) {
-            for (final Map.Entry<Integer, SeasonEpisodeCounts> season : series.getValue().entrySet()) {
-                SEASON_DAO.updateSeasonForSeries(context, series.getKey(), season.getValue());
-            }
-        }
-
-        // updates the totals for every series
-        for (final Map.Entry<String, SeriesEpisodeCounts> series : seriesCounts.entrySet()) {
-            SERIES_DAO.updateEpisodeCountsForSeries(context, series.getKey(), series.getValue());
-        }
-
         // An empty id list adds no operations and runs no queries, so the method returns false
         // without touching the database.
         if (operations.size() > 0) {
             try {
                 UtilContentProvider.applyBatch(context, operations);
-                return true;
             } catch (Exception e) {
                 // Failures are logged and reported as false, never rethrown to the caller.
                 MLog.error(DefaultCacheWatchController.class, e.getMessage(), e);
+                return false;
             }
+
+            // updates the season totals for each series
+            for (final Map.Entry<String, Map<Integer, SeasonEpisodeCounts>> series : seasonCounts.entrySet()) {
+                for (final Map.Entry<Integer, SeasonEpisodeCounts> season : series.getValue().entrySet()) {
+                    SEASON_DAO.updateSeasonForSeries(context, series.getKey(), season.getValue());
+                }
+            }
+
+            // updates the totals for every series
+            for (final Map.Entry<String, SeriesEpisodeCounts> series : seriesCounts.entrySet()) {
+                SERIES_DAO.updateEpisodeCountsForSeries(context, series.getKey(), series.getValue());
+            }
+            return true;
         }
 
         return false;
+    }
+
+    /**
+     * Returns true if the stored episode exists and its watched flag differs from the given value.
+     */
+    private static boolean changesWatchedState(Context context, String episodeId, boolean watched) {
+        Cursor episodeCursor = null;
+        try {
+            episodeCursor = context.getContentResolver().query(
+                    CyviViaContract.Episodes.buildEpisodeUri(episodeId),
+                    new String[] { "watched" }, null, null, null);
+            return episodeCursor != null && episodeCursor.moveToFirst()
+                    && (episodeCursor.getInt(0) != 0) != watched;
+        } finally {
+            if (episodeCursor != null) {
+                episodeCursor.close();
+            }
+        }
     }
 
     /**
