@@ -34,7 +34,7 @@ public class JsonEpisodeController extends JsonController implements WebEpisodeC
         params.put("apiKey", apiKey);
 
         try {
-            episodesNode = RestClient.getInstance().get("http://api.service.example/v2/episodes/all/", params, JSON_NODE_RESPONSE_HANDLER);
+            episodesNode = RestClient.getInstance().get("https://api.service.example/v2/episodes/all/", params, JSON_NODE_RESPONSE_HANDLER);
         } catch (Exception e) {
             handleException(context, e);
         }
@@ -53,7 +53,7 @@ public class JsonEpisodeController extends JsonController implements WebEpisodeC
         params.put("apiKey", apiKey);
 
         try {
-            episodesNode = RestClient.getInstance().get("http://api.service.example/v2/episodes/get/", params, JSON_NODE_RESPONSE_HANDLER);
+            episodesNode = RestClient.getInstance().get("https://api.service.example/v2/episodes/get/", params, JSON_NODE_RESPONSE_HANDLER);
         } catch (Exception e) {
             handleException(context, e);
         }
