@@ -27,12 +27,12 @@ public class JsonFavoriteController extends JsonController implements WebFavorit
 
     @Override
     public boolean addFavorites(Context context, String userId, String apiKey, String... seriesIds) {
-        return syncSeries(context, "http://api.service.example/v2/favorite/create/", userId, apiKey, seriesIds);
+        return syncSeries(context, "https://api.service.example/v2/favorite/create/", userId, apiKey, seriesIds);
     }
 
     @Override
     public boolean deleteFavorites(Context context, String userId, String apiKey, String... seriesIds) {
-        return syncSeries(context, "http://api.service.example/v2/favorite/delete/", userId, apiKey, seriesIds);
+        return syncSeries(context, "https://api.service.example/v2/favorite/delete/", userId, apiKey, seriesIds);
     }
 
     private boolean syncSeries(Context context, String url, String userId, String apiKey, String... seriesIds) {

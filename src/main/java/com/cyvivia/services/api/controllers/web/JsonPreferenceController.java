@@ -32,7 +32,7 @@ public class JsonPreferenceController extends JsonController implements WebPrefe
             return result;
 
         try {
-            result = RestClient.getInstance().postForm("http://api.service.example/v2/preferences/create/", params, formParams, new ResponseHandler<Boolean>() {
+            result = RestClient.getInstance().postForm("https://api.service.example/v2/preferences/create/", params, formParams, new ResponseHandler<Boolean>() {
                 @Override
                 public Boolean onEmptyResponse() throws Exception {
                     return true;
