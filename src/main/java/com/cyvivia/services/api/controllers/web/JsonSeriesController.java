@@ -103,7 +103,7 @@ public class JsonSeriesController extends JsonController implements WebSeriesCon
             params.put("genres", genre);
 
         try {
-            series = RestClient.getInstance().get("http://api.service.example/v2/series/topFavs/", params, SHOW_LIST_RESPONSE_HANDLER);
+            series = RestClient.getInstance().get("https://api.service.example/v2/series/topFavs/", params, SHOW_LIST_RESPONSE_HANDLER);
         } catch (Exception e) {
             handleException(context, e);
             series = new ArrayList<Show>(0);
@@ -123,7 +123,7 @@ public class JsonSeriesController extends JsonController implements WebSeriesCon
         params.put("apiKey", apiKey);
 
         try {
-            seriesNode = RestClient.getInstance().get("http://api.service.example/v2/series/get/", params, JSON_NODE_RESPONSE_HANDLER);
+            seriesNode = RestClient.getInstance().get("https://api.service.example/v2/series/get/", params, JSON_NODE_RESPONSE_HANDLER);
         } catch (Exception e) {
             handleException(context, e);
         }
@@ -144,7 +144,7 @@ public class JsonSeriesController extends JsonController implements WebSeriesCon
         params.put("apiKey", apiKey);
 
         try {
-            seriesNode = RestClient.getInstance().get("http://api.service.example/v2/series/search/", params, SHOW_LIST_RESPONSE_HANDLER);
+            seriesNode = RestClient.getInstance().get("https://api.service.example/v2/series/search/", params, SHOW_LIST_RESPONSE_HANDLER);
         } catch (Exception e) {
             handleException(context, e);
             seriesNode = new ArrayList<Show>(0);
@@ -163,7 +163,7 @@ public class JsonSeriesController extends JsonController implements WebSeriesCon
         params.put("apiKey", apiKey);
 
         try {
-            seriesNode = RestClient.getInstance().get("http://api.service.example/v2/series/favs/", params, JSON_NODE_RESPONSE_HANDLER);
+            seriesNode = RestClient.getInstance().get("https://api.service.example/v2/series/favs/", params, JSON_NODE_RESPONSE_HANDLER);
         } catch (Exception e) {
             handleException(context, e);
         }
@@ -194,7 +194,7 @@ public class JsonSeriesController extends JsonController implements WebSeriesCon
         params.put("apiKey", apiKey);
 
         try {
-            seriesNode = RestClient.getInstance().get("http://api.service.example/v2/series/allTagged/", params, JSON_NODE_RESPONSE_HANDLER);
+            seriesNode = RestClient.getInstance().get("https://api.service.example/v2/series/allTagged/", params, JSON_NODE_RESPONSE_HANDLER);
         } catch (Exception e) {
             handleException(context, e);
         }
