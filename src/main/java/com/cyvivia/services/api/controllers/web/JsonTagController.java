@@ -52,7 +52,7 @@ public class JsonTagController extends JsonController implements WebTagControlle
 		{
 			// Creation goes through the update endpoint without an id
 			id = RestClient.getInstance()
-					.postForm("http://api.app-backend.example/v2/tag/update/", queryParams, formParams, new ResponseHandler<String>()
+					.postForm("https://api.app-backend.example/v2/tag/update/", queryParams, formParams, new ResponseHandler<String>()
 					{
 						@Override
 						public String onEmptyResponse()
@@ -96,7 +96,7 @@ public class JsonTagController extends JsonController implements WebTagControlle
 		try
 		{
 			id = RestClient.getInstance()
-					.postForm("http://api.app-backend.example/v2/tag/update/", queryParams, formParams, new ResponseHandler<String>()
+					.postForm("https://api.app-backend.example/v2/tag/update/", queryParams, formParams, new ResponseHandler<String>()
 					{
 						@Override
 						public String onEmptyResponse()
@@ -137,7 +137,7 @@ public class JsonTagController extends JsonController implements WebTagControlle
 		try
 		{
 			result = RestClient.getInstance()
-					.delete("http://api.app-backend.example/v2/tag/delete/", queryParams, null, new ResponseHandler<Boolean>()
+					.delete("https://api.app-backend.example/v2/tag/delete/", queryParams, null, new ResponseHandler<Boolean>()
 					{
 						@Override
 						public Boolean onEmptyResponse()
@@ -175,7 +175,7 @@ public class JsonTagController extends JsonController implements WebTagControlle
 		try
 		{
 			tags = RestClient.getInstance()
-					.get("http://api.app-backend.example/v2/tag/get/", queryParams, JSON_NODE_RESPONSE_HANDLER);
+					.get("https://api.app-backend.example/v2/tag/get/", queryParams, JSON_NODE_RESPONSE_HANDLER);
 		}
 		catch(final Exception e)
 		{
@@ -208,7 +208,7 @@ public class JsonTagController extends JsonController implements WebTagControlle
 		try
 		{
 			result = RestClient.getInstance()
-					.postForm("http://api.app-backend.example/v2/seriesTag/create/", queryParams, formParams, new ResponseHandler<Boolean>()
+					.postForm("https://api.app-backend.example/v2/seriesTag/create/", queryParams, formParams, new ResponseHandler<Boolean>()
 					{
 						@Override
 						public Boolean onEmptyResponse()
@@ -256,7 +256,7 @@ public class JsonTagController extends JsonController implements WebTagControlle
 		try
 		{
 			result = RestClient.getInstance()
-					.postForm("http://api.app-backend.example/v2/seriesTag/delete/", queryParams, formParams, new ResponseHandler<Boolean>()
+					.postForm("https://api.app-backend.example/v2/seriesTag/delete/", queryParams, formParams, new ResponseHandler<Boolean>()
 					{
 						@Override
 						public Boolean onEmptyResponse()
@@ -304,7 +304,7 @@ public class JsonTagController extends JsonController implements WebTagControlle
 		try
 		{
 			result = RestClient.getInstance()
-					.postForm("http://api.app-backend.example/v2/episodeTag/create/", queryParams, formParams, new ResponseHandler<Boolean>()
+					.postForm("https://api.app-backend.example/v2/episodeTag/create/", queryParams, formParams, new ResponseHandler<Boolean>()
 					{
 						@Override
 						public Boolean onEmptyResponse()
@@ -352,7 +352,7 @@ public class JsonTagController extends JsonController implements WebTagControlle
 		try
 		{
 			result = RestClient.getInstance()
-					.postForm("http://api.app-backend.example/v2/episodeTag/delete/", queryParams, formParams, new ResponseHandler<Boolean>()
+					.postForm("https://api.app-backend.example/v2/episodeTag/delete/", queryParams, formParams, new ResponseHandler<Boolean>()
 					{
 						@Override
 						public Boolean onEmptyResponse()
@@ -401,7 +401,7 @@ public class JsonTagController extends JsonController implements WebTagControlle
 		try
 		{
 			result = RestClient.getInstance()
-					.postForm("http://api.app-backend.example/v2/episodeTag/createSeason/", queryParams, formParams, new ResponseHandler<Boolean>()
+					.postForm("https://api.app-backend.example/v2/episodeTag/createSeason/", queryParams, formParams, new ResponseHandler<Boolean>()
 					{
 						@Override
 						public Boolean onEmptyResponse()
@@ -450,7 +450,7 @@ public class JsonTagController extends JsonController implements WebTagControlle
 		try
 		{
 			result = RestClient.getInstance()
-					.postForm("http://api.app-backend.example/v2/episodeTag/deleteSeason/", queryParams, formParams, new ResponseHandler<Boolean>()
+					.postForm("https://api.app-backend.example/v2/episodeTag/deleteSeason/", queryParams, formParams, new ResponseHandler<Boolean>()
 					{
 						@Override
 						public Boolean onEmptyResponse()

@@ -37,7 +37,7 @@ public class JsonUserController extends JsonController implements WebUserControl
 		try
 		{
 			loginResult = RestClient.getInstance()
-					.postForm("http://api.app-backend.example/v2/user/login/", formParams, new ResponseHandler<LoginResult>()
+					.postForm("https://api.app-backend.example/v2/user/login/", formParams, new ResponseHandler<LoginResult>()
 					{
 						@Override
 						public LoginResult onEmptyResponse()
@@ -98,7 +98,7 @@ public class JsonUserController extends JsonController implements WebUserControl
 		try
 		{
 			createAccountResult = RestClient.getInstance()
-					.postForm("http://api.app-backend.example/v2/user/create/", formParams, new ResponseHandler<CreateAccountResult>()
+					.postForm("https://api.app-backend.example/v2/user/create/", formParams, new ResponseHandler<CreateAccountResult>()
 					{
 						@Override
 						public CreateAccountResult onEmptyResponse()
@@ -152,7 +152,7 @@ public class JsonUserController extends JsonController implements WebUserControl
 		try
 		{
 			changePasswordResult = RestClient.getInstance()
-					.postForm("http://api.app-backend.example/v2/user/changePassword/", queryParams, formParams, new ResponseHandler<ChangePasswordResult>()
+					.postForm("https://api.app-backend.example/v2/user/changePassword/", queryParams, formParams, new ResponseHandler<ChangePasswordResult>()
 					{
 						@Override
 						public ChangePasswordResult onEmptyResponse()
@@ -248,7 +248,7 @@ public class JsonUserController extends JsonController implements WebUserControl
 		try
 		{
 			changeEmailResult = RestClient.getInstance()
-					.postForm("http://api.app-backend.example/v2/user/changeEmail/", queryParams, formParams, new ResponseHandler<ChangeEmailResult>()
+					.postForm("https://api.app-backend.example/v2/user/changeEmail/", queryParams, formParams, new ResponseHandler<ChangeEmailResult>()
 					{
 						@Override
 						public ChangeEmailResult onEmptyResponse()
