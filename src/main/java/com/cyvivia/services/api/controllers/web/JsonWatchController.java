@@ -32,7 +32,7 @@ public class JsonWatchController extends JsonController implements WebWatchContr
                                       final String userId,
                                       final String apiKey,
                                       final String... episodes) {
-        return syncEpisodes(context, "http://api.service.example/v2/watch/addEpisodes/", userId, apiKey, episodes);
+        return syncEpisodes(context, "https://api.service.example/v2/watch/addEpisodes/", userId, apiKey, episodes);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class JsonWatchController extends JsonController implements WebWatchContr
                                          final String userId,
                                          final String apiKey,
                                          final String... episodes) {
-        return syncEpisodes(context, "http://api.service.example/v2/watch/deleteEpisodes/", userId, apiKey, episodes);
+        return syncEpisodes(context, "https://api.service.example/v2/watch/deleteEpisodes/", userId, apiKey, episodes);
     }
 
     private boolean syncEpisodes(final Context context,
@@ -87,7 +87,7 @@ public class JsonWatchController extends JsonController implements WebWatchContr
                                     final String seasonNum,
                                     final String userId,
                                     final String apiKey) {
-        return syncSeasons(context, "http://api.service.example/v2/watch/addSeason/", seriesId, seasonNum, userId, apiKey);
+        return syncSeasons(context, "https://api.service.example/v2/watch/addSeason/", seriesId, seasonNum, userId, apiKey);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class JsonWatchController extends JsonController implements WebWatchContr
                                        final String seasonNum,
                                        final String userId,
                                        final String apiKey) {
-        return syncSeasons(context, "http://api.service.example/v2/watch/deleteSeason/", seriesId, seasonNum, userId, apiKey);
+        return syncSeasons(context, "https://api.service.example/v2/watch/deleteSeason/", seriesId, seasonNum, userId, apiKey);
     }
 
     private boolean syncSeasons(final Context context,
@@ -145,7 +145,7 @@ public class JsonWatchController extends JsonController implements WebWatchContr
                                     final String seriesId,
                                     final String userId,
                                     final String apiKey) {
-        return syncSeries(context, "http://api.service.example/v2/watch/addSeries/", seriesId, userId, apiKey);
+        return syncSeries(context, "https://api.service.example/v2/watch/addSeries/", seriesId, userId, apiKey);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class JsonWatchController extends JsonController implements WebWatchContr
                                        final String seriesId,
                                        final String userId,
                                        final String apiKey) {
-        return syncSeries(context, "http://api.service.example/v2/watch/deleteSeries/", seriesId, userId, apiKey);
+        return syncSeries(context, "https://api.service.example/v2/watch/deleteSeries/", seriesId, userId, apiKey);
     }
 
     private boolean syncSeries(final Context context,
