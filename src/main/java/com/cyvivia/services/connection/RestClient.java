@@ -266,7 +266,7 @@ public final class RestClient {
     }
 
     /**
-     * Perform a HTTP PUT and returns the result
+     * Perform a HTTP POST and returns the result
      *
      * @param url             the url to put the request in (including encoded query params)
      * @param formParams      URL encoded name/value params list to attach to the HttpEntity
@@ -285,14 +285,14 @@ public final class RestClient {
             Log.d(TAG, "Form Params: " + nvPairs.toString());
             final HttpEntity payload = new UrlEncodedFormEntity(nvPairs, HTTP.UTF_8);
 
-            return put(url, payload, FORM_URL_ENCODED_TYPE, responseHandler);
+            return post(url, payload, FORM_URL_ENCODED_TYPE, responseHandler);
         } catch (final UnsupportedEncodingException e) {
             throw new Exception("Unsupported Encoding", e);
         }
     }
 
     /**
-     * Perform a HTTP PUT, appending query params and form params, and returns the result
+     * Perform a HTTP POST, appending query params and form params, and returns the result
      *
      * @param url             the url to put the request in (including encoded query params)
      * @param queryParams     URL encoded query params name/value param list to attach to the url
