@@ -81,7 +81,7 @@ public class EpisodeDAO implements CyviViaContract.EpisodeColumns {
     /**
      * The instance is created lazily on the first call.
      */
-    public static EpisodeDAO getInstance() {
+    public static synchronized EpisodeDAO getInstance() {
         if (sInstance == null) {
             sInstance = new EpisodeDAO();
         }
@@ -92,7 +92,7 @@ public class EpisodeDAO implements CyviViaContract.EpisodeColumns {
      * Replaces every episode and episode tag of the series inside one transaction, then returns
      * per-season counts keyed by season number. If an insert throws, nothing is committed and the
      * exception propagates. An empty episode list still commits the deletes and returns an empty
-     * map.
+     * map. If the commit fails, null is returned.
      */
     public synchronized Map<Integer, SeasonEpisodeCounts> syncEpisodesForSeries(
             Context context, String seriesId, JsonNode episodes) {
@@ -162,14 +162,15 @@ public class EpisodeDAO implements CyviViaContract.EpisodeColumns {
             if (episodeTagInsert != null) {
                 episodeTagInsert.close();
             }
-            // Errors from ending the transaction are logged and not rethrown, so the counts are
-            // still returned.
+            // Errors from ending the transaction are logged and null is returned, so the caller
+            // updates no counts for an uncommitted write.
             try {
                 if (db.inTransaction()) {
                     db.endTransaction();
                 }
             } catch (SQLiteException e) {
                 MLog.error(EpisodeDAO.class, "An error occurred while trying to end transaction.", e);
+                seasonCounts = null;
             }
         }
         return seasonCounts;
@@ -177,7 +178,8 @@ public class EpisodeDAO implements CyviViaContract.EpisodeColumns {
 
     /**
      * Replaces one episode and its tags. Returns false when the episode row insert reports -1, but
-     * the deletes are committed either way. An exception rolls back both deletes.
+     * the deletes are committed either way, or when the commit fails. An exception rolls back both
+     * deletes.
      */
     public synchronized boolean updateEpisode(Context context, String episodeId, JsonNode episodeNode) {
         if (DEBUG) log("updateEpisode() [episodeId=" + episodeId + "]");
@@ -210,6 +212,7 @@ public class EpisodeDAO implements CyviViaContract.EpisodeColumns {
                 }
             } catch (SQLiteException e) {
                 MLog.error(EpisodeDAO.class, "An error occurred while trying to end transaction.", e);
+                success = false;
             }
         }
         return success;
