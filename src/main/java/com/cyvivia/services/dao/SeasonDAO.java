@@ -41,7 +41,7 @@ public class SeasonDAO implements CyviViaContract.SeasonColumns {
 
     private SeasonDAO() {}
 
-    public static SeasonDAO getInstance() {
+    public static synchronized SeasonDAO getInstance() {
         if (sInstance == null) {
             sInstance = new SeasonDAO();
         }
@@ -143,6 +143,7 @@ public class SeasonDAO implements CyviViaContract.SeasonColumns {
                     db.endTransaction();
                 }
             } catch (SQLiteException e) {
+                success = false;
                 MLog.error(SeasonDAO.class, "An error occurred while trying to end transaction.", e);
             }
         }
@@ -169,6 +170,7 @@ public class SeasonDAO implements CyviViaContract.SeasonColumns {
                 }
             } catch (SQLiteException e) {
                 MLog.error(SeasonDAO.class, "An error occurred while trying to end transaction.", e);
+                throw e;
             }
         }
         return totalDeleted;
