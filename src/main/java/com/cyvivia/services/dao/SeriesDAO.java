@@ -44,7 +44,7 @@ public class SeriesDAO implements CyviViaContract.SeriesColumns {
 
     }
 
-    public static SeriesDAO getInstance() {
+    public static synchronized SeriesDAO getInstance() {
         if (null == sInstance) {
             sInstance = new SeriesDAO();
         }
@@ -459,29 +459,29 @@ public class SeriesDAO implements CyviViaContract.SeriesColumns {
                 // only then.
                 if (UtilUI.atLeastHoneycomb()) {
                     // try to update first
-                    update.bindString(UPDATE_SERIES_INDEX_TVDB_ID, tvdbId);
-                    update.bindString(UPDATE_SERIES_INDEX_TITLE, title);
-                    update.bindString(UPDATE_SERIES_INDEX_DESCRIPTION, description);
-                    update.bindString(UPDATE_SERIES_INDEX_ACTORS, actors);
+                    bindStringOrNull(update, UPDATE_SERIES_INDEX_TVDB_ID, tvdbId);
+                    bindStringOrNull(update, UPDATE_SERIES_INDEX_TITLE, title);
+                    bindStringOrNull(update, UPDATE_SERIES_INDEX_DESCRIPTION, description);
+                    bindStringOrNull(update, UPDATE_SERIES_INDEX_ACTORS, actors);
                     update.bindLong(UPDATE_SERIES_INDEX_SEASONS, seasons);
                     update.bindLong(UPDATE_SERIES_INDEX_HAS_SPECIALS, hasSpecials);
-                    update.bindString(UPDATE_SERIES_INDEX_AIR_DAY, airDay);
-                    update.bindString(UPDATE_SERIES_INDEX_AIR_TIME, airTime);
-                    update.bindString(UPDATE_SERIES_INDEX_AIR_TIMEZONE, airTimezone);
+                    bindStringOrNull(update, UPDATE_SERIES_INDEX_AIR_DAY, airDay);
+                    bindStringOrNull(update, UPDATE_SERIES_INDEX_AIR_TIME, airTime);
+                    bindStringOrNull(update, UPDATE_SERIES_INDEX_AIR_TIMEZONE, airTimezone);
                     update.bindLong(UPDATE_SERIES_INDEX_STARTED, started);
                     update.bindLong(UPDATE_SERIES_INDEX_ENDED, ended);
-                    update.bindString(UPDATE_SERIES_INDEX_GENRES, genres);
-                    update.bindString(UPDATE_SERIES_INDEX_CLASSIFICATION, classification);
-                    update.bindString(UPDATE_SERIES_INDEX_IMDB_ID, imdbId);
-                    update.bindString(UPDATE_SERIES_INDEX_LANGUAGE, language);
-                    update.bindString(UPDATE_SERIES_INDEX_NETWORK, network);
-                    update.bindString(UPDATE_SERIES_INDEX_RATING, rating);
-                    update.bindString(UPDATE_SERIES_INDEX_CONTENT_RATING, contentRating);
-                    update.bindString(UPDATE_SERIES_INDEX_RUNTIME, runtime);
-                    update.bindString(UPDATE_SERIES_INDEX_STATUS, status);
-                    update.bindString(UPDATE_SERIES_INDEX_BANNER, banner);
-                    update.bindString(UPDATE_SERIES_INDEX_POSTER_URL, posterUrl);
-                    update.bindString(UPDATE_SERIES_INDEX_POSTER_THUMB_URL, posterThumbUrl);
+                    bindStringOrNull(update, UPDATE_SERIES_INDEX_GENRES, genres);
+                    bindStringOrNull(update, UPDATE_SERIES_INDEX_CLASSIFICATION, classification);
+                    bindStringOrNull(update, UPDATE_SERIES_INDEX_IMDB_ID, imdbId);
+                    bindStringOrNull(update, UPDATE_SERIES_INDEX_LANGUAGE, language);
+                    bindStringOrNull(update, UPDATE_SERIES_INDEX_NETWORK, network);
+                    bindStringOrNull(update, UPDATE_SERIES_INDEX_RATING, rating);
+                    bindStringOrNull(update, UPDATE_SERIES_INDEX_CONTENT_RATING, contentRating);
+                    bindStringOrNull(update, UPDATE_SERIES_INDEX_RUNTIME, runtime);
+                    bindStringOrNull(update, UPDATE_SERIES_INDEX_STATUS, status);
+                    bindStringOrNull(update, UPDATE_SERIES_INDEX_BANNER, banner);
+                    bindStringOrNull(update, UPDATE_SERIES_INDEX_POSTER_URL, posterUrl);
+                    bindStringOrNull(update, UPDATE_SERIES_INDEX_POSTER_THUMB_URL, posterThumbUrl);
                     update.bindLong(UPDATE_SERIES_INDEX_FAVORITE_COUNT, favoriteCount);
                     update.bindLong(UPDATE_SERIES_INDEX_FAVORITE, favorite);
                     // Both sync flags are set to 1 for every row written from seriesNode, whether
@@ -489,7 +489,7 @@ public class SeriesDAO implements CyviViaContract.SeriesColumns {
                     update.bindLong(UPDATE_SERIES_INDEX_FAVORITE_SYNCED, 1);
                     update.bindLong(UPDATE_SERIES_INDEX_WATCH_SYNCED, 1);
                     update.bindLong(UPDATE_SERIES_INDEX_LAST_UPDATED, now);
-                    update.bindString(UPDATE_SERIES_INDEX_SORT_TITLE, sortTitle);
+                    bindStringOrNull(update, UPDATE_SERIES_INDEX_SORT_TITLE, sortTitle);
                     update.bindString(UPDATE_SERIES_INDEX_ID, seriesId);
 
                     // A zero count means no row has this series_id yet.
@@ -505,35 +505,35 @@ public class SeriesDAO implements CyviViaContract.SeriesColumns {
 
                 if (needToInsert) {
                     insert.bindString(INSERT_SERIES_INDEX_ID, seriesId);
-                    insert.bindString(INSERT_SERIES_INDEX_TVDB_ID, tvdbId);
-                    insert.bindString(INSERT_SERIES_INDEX_TITLE, title);
-                    insert.bindString(INSERT_SERIES_INDEX_DESCRIPTION, description);
-                    insert.bindString(INSERT_SERIES_INDEX_ACTORS, actors);
+                    bindStringOrNull(insert, INSERT_SERIES_INDEX_TVDB_ID, tvdbId);
+                    bindStringOrNull(insert, INSERT_SERIES_INDEX_TITLE, title);
+                    bindStringOrNull(insert, INSERT_SERIES_INDEX_DESCRIPTION, description);
+                    bindStringOrNull(insert, INSERT_SERIES_INDEX_ACTORS, actors);
                     insert.bindLong(INSERT_SERIES_INDEX_SEASONS, seasons);
                     insert.bindLong(INSERT_SERIES_INDEX_HAS_SPECIALS, hasSpecials);
-                    insert.bindString(INSERT_SERIES_INDEX_AIR_DAY, airDay);
-                    insert.bindString(INSERT_SERIES_INDEX_AIR_TIME, airTime);
-                    insert.bindString(INSERT_SERIES_INDEX_AIR_TIMEZONE, airTimezone);
+                    bindStringOrNull(insert, INSERT_SERIES_INDEX_AIR_DAY, airDay);
+                    bindStringOrNull(insert, INSERT_SERIES_INDEX_AIR_TIME, airTime);
+                    bindStringOrNull(insert, INSERT_SERIES_INDEX_AIR_TIMEZONE, airTimezone);
                     insert.bindLong(INSERT_SERIES_INDEX_STARTED, started);
                     insert.bindLong(INSERT_SERIES_INDEX_ENDED, ended);
-                    insert.bindString(INSERT_SERIES_INDEX_GENRES, genres);
-                    insert.bindString(INSERT_SERIES_INDEX_CLASSIFICATION, classification);
-                    insert.bindString(INSERT_SERIES_INDEX_IMDB_ID, imdbId);
-                    insert.bindString(INSERT_SERIES_INDEX_LANGUAGE, language);
-                    insert.bindString(INSERT_SERIES_INDEX_NETWORK, network);
-                    insert.bindString(INSERT_SERIES_INDEX_RATING, rating);
-                    insert.bindString(INSERT_SERIES_INDEX_CONTENT_RATING, contentRating);
-                    insert.bindString(INSERT_SERIES_INDEX_RUNTIME, runtime);
-                    insert.bindString(INSERT_SERIES_INDEX_STATUS, status);
-                    insert.bindString(INSERT_SERIES_INDEX_BANNER, banner);
-                    insert.bindString(INSERT_SERIES_INDEX_POSTER_URL, posterUrl);
-                    insert.bindString(INSERT_SERIES_INDEX_POSTER_THUMB_URL, posterThumbUrl);
+                    bindStringOrNull(insert, INSERT_SERIES_INDEX_GENRES, genres);
+                    bindStringOrNull(insert, INSERT_SERIES_INDEX_CLASSIFICATION, classification);
+                    bindStringOrNull(insert, INSERT_SERIES_INDEX_IMDB_ID, imdbId);
+                    bindStringOrNull(insert, INSERT_SERIES_INDEX_LANGUAGE, language);
+                    bindStringOrNull(insert, INSERT_SERIES_INDEX_NETWORK, network);
+                    bindStringOrNull(insert, INSERT_SERIES_INDEX_RATING, rating);
+                    bindStringOrNull(insert, INSERT_SERIES_INDEX_CONTENT_RATING, contentRating);
+                    bindStringOrNull(insert, INSERT_SERIES_INDEX_RUNTIME, runtime);
+                    bindStringOrNull(insert, INSERT_SERIES_INDEX_STATUS, status);
+                    bindStringOrNull(insert, INSERT_SERIES_INDEX_BANNER, banner);
+                    bindStringOrNull(insert, INSERT_SERIES_INDEX_POSTER_URL, posterUrl);
+                    bindStringOrNull(insert, INSERT_SERIES_INDEX_POSTER_THUMB_URL, posterThumbUrl);
                     insert.bindLong(INSERT_SERIES_INDEX_FAVORITE_COUNT, favoriteCount);
                     insert.bindLong(INSERT_SERIES_INDEX_FAVORITE, favorite);
                     insert.bindLong(INSERT_SERIES_INDEX_FAVORITE_SYNCED, 1);
                     insert.bindLong(INSERT_SERIES_INDEX_WATCH_SYNCED, 1);
                     insert.bindLong(INSERT_SERIES_INDEX_LAST_UPDATED, now);
-                    insert.bindString(INSERT_SERIES_INDEX_SORT_TITLE, sortTitle);
+                    bindStringOrNull(insert, INSERT_SERIES_INDEX_SORT_TITLE, sortTitle);
 
                     // executeInsert returns -1 when no row was inserted, so the counter and the
                     // preference row move only on success.
@@ -606,6 +606,10 @@ public class SeriesDAO implements CyviViaContract.SeriesColumns {
                 update.close();
             }
 
+            if (null != insertTag) {
+                insertTag.close();
+            }
+
             // endTransaction is called only while a transaction is open, and failures here are
             // logged, not rethrown, so they do not hide the exception or result already in flight.
             try {
@@ -615,6 +619,14 @@ public class SeriesDAO implements CyviViaContract.SeriesColumns {
             } catch (SQLiteException e) {
                 MLog.error(SeriesDAO.class, "An error occurred while trying to end transaction.", e);
             }
+        }
+    }
+
+    private static void bindStringOrNull(final SQLiteStatement statement, final int index, final String value) {
+        if (null == value) {
+            statement.bindNull(index);
+        } else {
+            statement.bindString(index, value);
         }
     }
 
