@@ -137,6 +137,7 @@ public class CyviViaContentProvider extends ContentProvider
 		switch (match)
 		{
 		case SERIES_WITH_PREFS:
+		case SERIES_WITH_PREFS_JOIN_TAGS:
 		case SERIES_WITH_TAGS:
 		case SERIES:
 		case TAGGED_SERIES:
@@ -148,15 +149,15 @@ public class CyviViaContentProvider extends ContentProvider
 		case EPISODES_WITH_SERIES_AND_PREFS_JOIN_SERIES_TAGS:
 		case EPISODES_WITH_SERIES_AND_PREFS:
 		case TAGGED_EPISODES:
+		case EPISODES_OF_SERIES:
 			return "vnd.android.cursor.dir/vnd.cyvivia.episode";
 		case EPISODES_ID:
-		case EPISODES_OF_SERIES:
 		case EPISODES_ID_WITH_SERIES:
 			return "vnd.android.cursor.item/vnd.cyvivia.episode";
 		case SEASONS:
+		case SEASONS_OF_SERIES:
 			return "vnd.android.cursor.dir/vnd.cyvivia.season";
 		case SEASONS_ID:
-		case SEASONS_OF_SERIES:
 			return "vnd.android.cursor.item/vnd.cyvivia.season";
 		case SERIES_SUGGESTION:
 			return "vnd.android.cursor.dir/vnd.cyvivia.seriessuggestion";
@@ -174,10 +175,12 @@ public class CyviViaContentProvider extends ContentProvider
 		case SERIES_TAGS:
 		case EPISODE_TAGS:
 		case UNSYNCED_SEASON_TAGS:
+		case TAGS_OF_SERIES:
+		case TAGS_OF_SERIES_WITH_ALL_TAGS:
+		case TAGS_OF_EPISODE:
+		case TAGS_OF_EPISODE_WITH_ALL_TAGS:
 			return "vnd.android.cursor.dir/vnd.cyvivia.tag";
 		case TAG_ID:
-		case TAGS_OF_SERIES:
-		case TAGS_OF_EPISODE:
 			return "vnd.android.cursor.item/vnd.cyvivia.tag";
 		default:
 			throw new UnsupportedOperationException("Unknown uri: " + uri);
