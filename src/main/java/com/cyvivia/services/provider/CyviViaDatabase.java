@@ -1432,7 +1432,7 @@ public class CyviViaDatabase extends SQLiteOpenHelper {
     public static void tagEpisodesForSeason(String tagId, String seriesId, String seasonNum, SQLiteDatabase db) {
         db.execSQL("insert or replace into " + Tables.EPISODE_TAGS + " (" + EpisodeTagsColumns.TAG_ID + ", "
                 + EpisodeTagsColumns.EPISODE_ID + ", " + EpisodeTagsColumns.SYNCED + ", " + EpisodeTagsColumns.DELETED
-                + ") select ?, " + EpisodeColumns.ID + ", 1, 0 from " + Tables.EPISODES + " where "
+                + ") select ?, " + EpisodeColumns.EPISODE_ID + ", 1, 0 from " + Tables.EPISODES + " where "
                 + EpisodeColumns.SERIES_ID + "=? and season_num=?", new Object[]{tagId, seriesId, seasonNum});
     }
 
