@@ -158,7 +158,7 @@ class NotificationSettingsFragment : BaseSettingsFragment() {
         } else {
             val uriObj = Uri.parse(uri)
             val ringtoneObj = RingtoneManager.getRingtone(context!!, uriObj)
-            return ringtoneObj.getTitle(context!!)
+            return ringtoneObj?.getTitle(context!!) ?: getString(R.string.none)
         }
     }
 

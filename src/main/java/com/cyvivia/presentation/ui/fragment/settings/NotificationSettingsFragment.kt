@@ -146,7 +146,7 @@ class NotificationSettingsFragment : BaseSettingsFragment() {
         } else {
             val uri1 = Uri.parse(uri)
             val ringtone = RingtoneManager.getRingtone(context!!, uri1)
-            return ringtone.getTitle(context!!)
+            return ringtone?.getTitle(context!!) ?: getString(R.string.none)
         }
     }
 
