@@ -77,6 +77,9 @@ class SettingsContainer(context: Context) : FrameLayout(context), ISettingsView 
 
     override fun loadError(error: Throwable) {
         binding.progress.visibility = View.GONE
+        Snackbar.make(this, R.string.snack_settings_load_error, Snackbar.LENGTH_LONG)
+                .setAction(R.string.btn_retry) { presenter.loadCategories() }
+                .show()
     }
 
     override fun showPurchasesRestoredSnackbar() {

@@ -107,9 +107,11 @@ class SettingsPresenter @Inject constructor(private val appNavigator: AppNavigat
                         categories.sortBy { it.category.ordinal }
                     }
 
-                    // On error a warning is only logged and loadFinished is not called.
                     view?.loadFinished(categories)
-                }, { Timber.w(it, "An error occurred while loading categories.") })
+                }, {
+                    Timber.w(it, "An error occurred while loading categories.")
+                    view?.loadError(it)
+                })
     }
 
     fun detach() {
