@@ -182,7 +182,11 @@ class TraktSettingsFragment : BaseSettingsFragment() {
     fun onEvent(event: DataExportEvent) {
         dataExportEvent = event
 
-        setupAllSettings()
+        // Before the view exists the preferences are not built yet; onActivityCreated applies the
+        // stored event then.
+        if (view != null) {
+            setupAllSettings()
+        }
     }
 
     override fun getPreferencesResource(): Int {
