@@ -101,7 +101,9 @@ class ShowDetailsPresenter @Inject constructor(private val appNavigator: AppNavi
                             .map { TagItemViewModel(it) }
                             .toSortedList { a, b -> a.text.compareTo(b.text) }
                 }
-                .subscribe(onTagsLoaded)
+                .subscribe({ onTagsLoaded(it) }, {
+                    Timber.e(it, "An error occurred while loading tags.")
+                })
     }
 
     fun createTag(show: Show, context: Context) {
