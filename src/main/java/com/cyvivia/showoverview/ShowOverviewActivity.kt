@@ -50,12 +50,12 @@ class ShowOverviewActivity : ThemedAppCompatActivity() {
 
         // If the activity is launched from an intent..
         val uri = intent.data
-        // For link launches the last path segment must be numeric, or parseLong throws. A missing
-        // segment or a missing extra both give 0.
+        // For link launches the last path segment is read as a number. A missing or non-numeric
+        // segment or a missing extra all give 0.
         val showId = (if (uri != null
                 && (uri.toString().startsWith("app://") || uri.toString().startsWith("https://"))) {
             // The intent is launched from a simple URL.
-            uri.lastPathSegment?.let { java.lang.Long.parseLong(it) }
+            uri.lastPathSegment?.toLongOrNull()
         } else {
             // The intent is launched internally, from this application's code.
             intent.getLongExtra(EXTRA_SHOW_ID, 0)
