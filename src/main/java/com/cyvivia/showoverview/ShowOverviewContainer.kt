@@ -154,6 +154,7 @@ class ShowOverviewContainer @JvmOverloads constructor(
     private val showOverviewContent: ConstraintLayout
     private lateinit var episodeCardPagerFragment: EpisodeCardPagerBottomSheetFragment
     private var showDetailsContainer: ShowDetailsContainer? = null
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     init {
         TVSFApplication.component().inject(this)
@@ -352,7 +353,8 @@ class ShowOverviewContainer @JvmOverloads constructor(
             // A new episode is loaded only while the sheet is hidden; the sheet collapses into
             // view after 1000 ms. A null episode hides a shown sheet.
             if (!episodeCardPagerFragment.isShown) {
-                episodeCardPagerFragment.behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                sheetCallback?.let { episodeCardPagerFragment.behavior.removeBottomSheetCallback(it) }
+                sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onStateChanged(bottomSheet: View, newState: Int) {
                     }
 
@@ -373,7 +375,8 @@ class ShowOverviewContainer @JvmOverloads constructor(
                             binding.bottomSheetScrim.isClickable = false
                         }
                     }
-                })
+                }
+                episodeCardPagerFragment.behavior.addBottomSheetCallback(sheetCallback!!)
                 episodeCardPagerFragment.load(episode.id)
                 post(1000) { episodeCardPagerFragment.collapse() }
             }
@@ -417,9 +420,9 @@ class ShowOverviewContainer @JvmOverloads constructor(
         collapsingToolbar.title = show.title
         binding.showProgress.fadeVisible()
 
-        // If the show's fanart differs from the one the palette came from, clearing contentScrim
-        // forces loadFanart to extract a new palette.
-        if (loadedFanart != null && !TextUtils.equals(show.fanart, loadedFanart)) {
+        // If the show's fanart, or the backdrop standing in for it, differs from the one the
+        // palette came from, clearing contentScrim forces loadFanart to extract a new palette.
+        if (loadedFanart != null && !TextUtils.equals(show.fanart ?: show.tmdbBackdropUrl, loadedFanart)) {
             contentScrim = 0
         }
 
@@ -514,12 +517,12 @@ class ShowOverviewContainer @JvmOverloads constructor(
         if (!TextUtils.isEmpty(loadedFanart) && TextUtils.equals(fanart, loadedFanart)) return
 
         val requestBuilder =
-            Glide.with(context).load(show?.fanart).centerCrop().skipMemoryCache(true)
+            Glide.with(context).load(fanart).centerCrop().skipMemoryCache(true)
         // A palette is extracted only when no scrim color is known. A color restored from saved
         // state is applied at once without animation.
         if (contentScrim == 0) {
             requestBuilder.listener(
-                GlidePalette.with(show?.fanart).intoCallBack(
+                GlidePalette.with(fanart).intoCallBack(
                     object : BitmapPalette.CallBack {
                         override fun onPaletteLoaded(palette: Palette?) {
                             if (palette == null) return
@@ -853,6 +856,7 @@ class ShowOverviewContainer @JvmOverloads constructor(
      */
     inner class ShowOverviewPagerAdapter: PagerAdapter() {
         private val SEASON_TAG = "season_%d"
+        private val pageCount = 2 + (seasons?.size ?: 0)
 
         override fun instantiateItem(pager: ViewGroup, position: Int): Any {
             val view =  when (position) {
@@ -903,7 +907,7 @@ class ShowOverviewContainer @JvmOverloads constructor(
         }
 
         override fun getCount(): Int {
-            return 2 + (seasons?.size ?: 0)
+            return pageCount
         }
 
         override fun isViewFromObject(view: View, `object`: Any): Boolean {

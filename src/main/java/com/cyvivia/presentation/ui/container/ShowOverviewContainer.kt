@@ -773,6 +773,7 @@ class ShowOverviewContainer @JvmOverloads constructor(
 
     inner class ShowOverviewPagerAdapter : PagerAdapter() {
         private val SEASON_TAG = "season_%d"
+        private val pageCount = (if (seasons != null) seasons!!.size else 0) + 2
 
         override fun instantiateItem(pager: ViewGroup, position: Int): Any {
             var view: View? = null
@@ -826,10 +827,11 @@ class ShowOverviewContainer @JvmOverloads constructor(
 
         /**
          * Pages are laid out as 0 = details, 1 = cast, then one page per season at position - 2.
-         * With no seasons, the count is 2, so season positions are never requested.
+         * With no seasons, the count is 2, so season positions are never requested. The count is
+         * fixed when the adapter is made; other seasons get a new adapter.
          */
         override fun getCount(): Int {
-            return (if (seasons != null) seasons!!.size else 0) + 2
+            return pageCount
         }
 
         @SuppressLint("DefaultLocale")
