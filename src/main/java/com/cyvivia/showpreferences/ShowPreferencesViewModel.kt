@@ -44,9 +44,10 @@ class ShowPreferencesViewModel @Inject constructor(show: Show,
     val calendarSyncChecked = ObservableBoolean(true)
     val calendarSyncEnabled = ObservableBoolean(false)
     val specialsChecked = ObservableBoolean(true)
-    val specialsEnabled = ObservableBoolean(true)
+    val specialsEnabled = ObservableBoolean(false)
     var callbacks: Callbacks? = null
     private var preferences: ShowPreferences = ShowPreferences()
+    private var tracked = false
     /**
      * One callback serves all eight checkbox observables. Identity comparison picks which one
      * fired.
@@ -131,6 +132,7 @@ class ShowPreferencesViewModel @Inject constructor(show: Show,
                 .observeOn(AndroidSchedulers.mainThread())
         isTrackedSub.subscribe { isTracked ->
             allEnabled.set(isTracked)
+            tracked = isTracked
             // This reads allChecked when tracking status arrives. If preferences are not bound
             // yet, that is still its initial true.
             showsEnabled.set(isTracked && allChecked.get())
@@ -160,6 +162,13 @@ class ShowPreferencesViewModel @Inject constructor(show: Show,
         calendarSyncChecked.set(this.preferences.calendarSyncEnabled)
         specialsChecked.set(this.preferences.specialsEnabled)
         updateAllChecked()
+        showsEnabled.set(tracked && allChecked.get())
+        scheduleEnabled.set(tracked && allChecked.get())
+        todoEnabled.set(tracked && allChecked.get())
+        notificationsEnabled.set(tracked && allChecked.get())
+        widgetEnabled.set(tracked && allChecked.get())
+        calendarSyncEnabled.set(tracked && allChecked.get())
+        specialsEnabled.set(tracked && allChecked.get())
 
         // The callback is attached only here, after stored preferences arrive. Toggles made before
         // that are not saved, and the sets above trigger no save.
