@@ -4,6 +4,7 @@ import android.text.format.DateFormat
 
 import androidx.databinding.Bindable
 
+import com.cyvivia.BR
 import com.cyvivia.R
 import com.cyvivia.ads.AdViewModel
 import com.cyvivia.data.api.model.Show
@@ -25,7 +26,7 @@ class ShowItemViewModel(
         set(favorite) {
             field = favorite
             // data binding id of the favorite property
-            notifyPropertyChanged(2)
+            notifyPropertyChanged(BR.favorite)
         }
 
     /**
