@@ -17,6 +17,7 @@ import com.cyvivia.extensions.getString
 import com.cyvivia.tags.TagItemViewModel
 import com.cyvivia.user.UserPreferences
 import javax.inject.Inject
+import rx.Subscription
 import timber.log.Timber
 
 class UserShowFilterContainer @JvmOverloads constructor(
@@ -34,6 +35,10 @@ class UserShowFilterContainer @JvmOverloads constructor(
 
     private lateinit var binding: ContainerUserShowFilterBinding
 
+    private var statusSubscription: Subscription? = null
+
+    private var genreSubscription: Subscription? = null
+
     init {
         // Inflate before injecting and running the setup methods, which all reach into binding.
         binding = ContainerUserShowFilterBinding.inflate(LayoutInflater.from(context), this, true)
@@ -43,8 +48,6 @@ class UserShowFilterContainer @JvmOverloads constructor(
         TVSFApplication.component().inject(this)
 
         setupSwitches()
-        setupStatus()
-        setupGenre()
     }
 
     override fun loadStarted() {
@@ -104,11 +107,15 @@ class UserShowFilterContainer @JvmOverloads constructor(
         // Attach first: loadTags does nothing until attach has created the subscription set.
         presenter.attach(this)
         presenter.loadTags()
+        setupStatus()
+        setupGenre()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         presenter.detach()
+        statusSubscription?.unsubscribe()
+        genreSubscription?.unsubscribe()
     }
 
     private fun setupSwitches() {
@@ -144,7 +151,8 @@ class UserShowFilterContainer @JvmOverloads constructor(
 
         // Label follows every change to the saved status filter; an empty set shows the
         // placeholder string.
-        userPreferences.userShowsStatusFiltersObservable.asObservable()
+        statusSubscription?.unsubscribe()
+        statusSubscription = userPreferences.userShowsStatusFiltersObservable.asObservable()
             .subscribe { statuses ->
 
                 val statusText = if (statuses.isEmpty()) {
@@ -164,7 +172,8 @@ class UserShowFilterContainer @JvmOverloads constructor(
 
         // Same pattern as statuses: an empty genre set shows the placeholder, otherwise a
         // comma-separated list.
-        userPreferences.userShowssGenreFiltersObservable.asObservable()
+        genreSubscription?.unsubscribe()
+        genreSubscription = userPreferences.userShowssGenreFiltersObservable.asObservable()
             .subscribe { genres ->
 
                 val genreText = if (genres.isEmpty()) {
