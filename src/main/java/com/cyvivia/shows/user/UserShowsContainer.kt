@@ -117,6 +117,7 @@ class UserShowsContainer(
     adapter.setMode(ShowItemAdapter.Mode.LIST)
     // A new ad adapter is built for each mode switch, so the ad renderer registered next matches
     // the current mode's layout.
+    adAdapter.destroy()
     adAdapter = createNewAdAdapter()
     setupAdRenderers()
     layoutManager?.spanCount = 1
@@ -130,6 +131,7 @@ class UserShowsContainer(
 
   private fun viewAsGrid() {
     adapter.setMode(ShowItemAdapter.Mode.GRID)
+    adAdapter.destroy()
     adAdapter = createNewAdAdapter()
     setupAdRenderers()
     layoutManager?.spanCount = gridSpan
@@ -163,9 +165,12 @@ class UserShowsContainer(
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
     presenter.detach()
-    // The ad adapter is released on detach. onAttachedToWindow() reattaches the presenter and
-    // loads again.
+    // The ad adapter is released on detach and replaced by a fresh one. onAttachedToWindow()
+    // reattaches the presenter and loads again.
     adAdapter.destroy()
+    adAdapter = createNewAdAdapter()
+    setupAdRenderers()
+    binding.recycler.adapter = adAdapter
   }
 
   override fun getTaskDescriptionHelper(): TaskDescriptionHelper {
@@ -216,10 +221,12 @@ class UserShowsContainer(
       toolbar?.let {
         // The toolbar stops scrolling when there is nothing to scroll: the list is empty, or its
         // last item is already fully visible.
-        if (data.isEmpty() || layoutManager?.findLastCompletelyVisibleItemPosition() == data.size - 1) {
-          it.disableScrolling()
-        } else {
-          it.enableScrolling()
+        binding.recycler.post {
+          if (data.isEmpty() || layoutManager?.findLastCompletelyVisibleItemPosition() == adAdapter.itemCount - 1) {
+            it.disableScrolling()
+          } else {
+            it.enableScrolling()
+          }
         }
       }
     }
