@@ -227,6 +227,7 @@ class UserShowsPresenter @Inject constructor(
 
 	private fun unsubscribeShowsSubscription() {
 		showsSubscription?.unsubscribe()
+		showsSubscription?.let { subscriptions?.remove(it) }
 	}
 
 	/**

@@ -240,6 +240,7 @@ class UserShowsPresenter @Inject constructor(
 
     private fun unsubscribeShowsSubscription() {
         showsSubscription?.unsubscribe()
+        showsSubscription?.let { subscriptions?.remove(it) }
     }
 
     /**
@@ -308,12 +309,14 @@ class UserShowsPresenter @Inject constructor(
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
-                .subscribe {
+                .subscribe({
                     // The reload is needed so the hidden-shows filter in loadShows sees the
                     // change.
                     reloadShows()
                     analytics.logUserShowsMoreUnhideShowSelected(show.id)
-                }
+                }, { e ->
+                    Timber.e(e, "An error occurred while unhiding show with id ${show.id}.")
+                })
     }
 
     fun hideShow(show: Show) {
@@ -329,10 +332,12 @@ class UserShowsPresenter @Inject constructor(
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
-                .subscribe {
+                .subscribe({
                     reloadShows()
                     analytics.logUserShowsMoreHideShowSelected(show.id)
-                }
+                }, { e ->
+                    Timber.e(e, "An error occurred while hiding show with id ${show.id}.")
+                })
     }
 
     fun removeFavorite(show: Show) {
