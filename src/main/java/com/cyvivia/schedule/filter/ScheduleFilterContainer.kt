@@ -24,6 +24,8 @@ class ScheduleFilterContainer @JvmOverloads constructor(
 
     private val binding: ContainerScheduleFilterBinding
 
+    private var applyingLoadedSwitches = false
+
     init {
         // Inflates into the scroll area that FilterContainer provides, so the filter rows scroll
         // inside the container.
@@ -34,6 +36,7 @@ class ScheduleFilterContainer @JvmOverloads constructor(
         TVSFApplication.component().inject(this)
 
         binding.showWatchedEpisodes.setOnCheckedChangeListener { _, isChecked ->
+            if (applyingLoadedSwitches) return@setOnCheckedChangeListener
             if (isChecked) {
                 presenter.onIncludeWatchedEnabled()
             } else {
@@ -42,6 +45,7 @@ class ScheduleFilterContainer @JvmOverloads constructor(
         }
 
         binding.showHidden.setOnCheckedChangeListener { _, isChecked ->
+            if (applyingLoadedSwitches) return@setOnCheckedChangeListener
             if (isChecked) {
                 presenter.onIncludeHiddenEnabled()
             } else {
@@ -111,10 +115,12 @@ class ScheduleFilterContainer @JvmOverloads constructor(
                     binding.tags.addView(chip)
                 }
             }
-            // The listeners fire only if the state actually changes, and then the same value is
-            // written back through the presenter.
+            // The switch listeners are muted while the loaded values are applied, so loading does
+            // not call the presenter enable or disable methods.
+            applyingLoadedSwitches = true
             binding.showWatchedEpisodes.isChecked = it.includeWatched
             binding.showHidden.isChecked = it.includeHidden
+            applyingLoadedSwitches = false
             // The label is set explicitly because onProgressChanged doesn't fire when progress is
             // unchanged.
             binding.pastDaysValue.text = it.pastDays.toString()

@@ -33,11 +33,14 @@ class UserShowFilterContainer @JvmOverloads constructor(
     @Inject
     lateinit var presenter: UserShowFilterPresenter
 
+    private var applyingLoadedSwitches = false
+
     init {
         // The listeners below call the presenter, so it must be injected first.
         TVSFApplication.component().inject(this)
 
         binding.showWatchedShows.setOnCheckedChangeListener { _, isChecked ->
+            if (applyingLoadedSwitches) return@setOnCheckedChangeListener
             if (isChecked) {
                 presenter.onIncludeWatchedEnabled()
             } else {
@@ -46,6 +49,7 @@ class UserShowFilterContainer @JvmOverloads constructor(
         }
 
         binding.showHidden.setOnCheckedChangeListener { _, isChecked ->
+            if (applyingLoadedSwitches) return@setOnCheckedChangeListener
             if (isChecked) {
                 presenter.onIncludeHiddenEnabled()
             } else {
@@ -147,10 +151,12 @@ class UserShowFilterContainer @JvmOverloads constructor(
                 binding.genreChips.addView(chip)
             }
 
-            // These switches already have listeners. A changed value calls the matching presenter
-            // enable or disable method.
+            // These switches already have listeners. They are muted while the loaded values are
+            // applied, so loading does not call the presenter enable or disable methods.
+            applyingLoadedSwitches = true
             binding.showWatchedShows.isChecked = data.includeWatched
             binding.showHidden.isChecked = data.includeHidden
+            applyingLoadedSwitches = false
         }
 
         onFiltersLoaded()
