@@ -181,10 +181,12 @@ class ShowTodoViewModel(
     items.set(view_models)
     if (view_models.isEmpty()) {
       emptyVisible.set(true)
+      itemsVisible.set(false)
       // This has no effect if no listener is set yet when the episodes arrive.
       menuListener?.setMarkShowWatchedEnabled(false)
     } else {
       itemsVisible.set(true)
+      emptyVisible.set(false)
       menuListener?.setMarkShowWatchedEnabled(true)
     }
   }
