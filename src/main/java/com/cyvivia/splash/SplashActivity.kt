@@ -11,6 +11,7 @@ import com.cyvivia.main.MainActivity
 import com.cyvivia.migration.MigrationManager
 import com.cyvivia.user.UserManager
 import javax.inject.Inject
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -19,6 +20,8 @@ class SplashActivity : ThemedAppCompatActivity() {
     @Inject lateinit var analyticsManager: AnalyticsManager
     @Inject lateinit var migrationManager: MigrationManager
     @Inject lateinit var userManager: UserManager
+
+    private var migrationSubscription: Subscription? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,11 +35,11 @@ class SplashActivity : ThemedAppCompatActivity() {
         // Only logged-in users migrate. authenticate waits until the migration emits, and runs on
         // the main thread.
         if (userManager.isLoggedIn() && migrationManager.isMigrationRequired()) {
-            migrationManager
+            migrationSubscription = migrationManager
                 .runMigration()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { authenticate() }
+                .subscribe({ authenticate() }, { authenticate() })
         } else {
             authenticate()
         }
@@ -48,6 +51,11 @@ class SplashActivity : ThemedAppCompatActivity() {
     override fun finish() {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         super.finish()
+    }
+
+    override fun onDestroy() {
+        migrationSubscription?.unsubscribe()
+        super.onDestroy()
     }
 
     private fun authenticate() {

@@ -13,6 +13,7 @@ import com.cyvivia.presentation.manager.MigrationManager
 
 import javax.inject.Inject
 
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -25,6 +26,8 @@ class AuthProxyActivity : AppCompatActivity() {
   @Inject lateinit var userManager: TVSFUserManager
   @Inject lateinit var migrationManager: MigrationManager
   @Inject lateinit var analyticsManager: AnalyticsManager
+
+  private var migrationSubscription: Subscription? = null
 
   //region Lifecycle
 
@@ -39,7 +42,7 @@ class AuthProxyActivity : AppCompatActivity() {
     if (migrationManager.isMigrationRequired()) {
       // Migration runs on the io scheduler; authenticate then runs on the main thread for each
       // item it emits.
-      migrationManager.runMigration().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+      migrationSubscription = migrationManager.runMigration().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
           .subscribe({ authenticate() }, { authenticate() })
     } else {
       authenticate()
@@ -49,6 +52,11 @@ class AuthProxyActivity : AppCompatActivity() {
   override fun finish() {
     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     super.finish()
+  }
+
+  override fun onDestroy() {
+    migrationSubscription?.unsubscribe()
+    super.onDestroy()
   }
 
   //endregion Lifecycle
