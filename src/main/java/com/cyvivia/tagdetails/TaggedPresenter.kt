@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import rx.subscriptions.CompositeSubscription
+import timber.log.Timber
 
 class TaggedPresenter @Inject constructor(private val appNavigator: AppNavigator, private val deleteTag: DeleteTag, private val eventBus: EventBus) {
     private var subscriptions: CompositeSubscription?= null
@@ -23,7 +24,8 @@ class TaggedPresenter @Inject constructor(private val appNavigator: AppNavigator
     fun deleteTag(tag: Tag) {
         // This is only tracked once attach has created subscriptions, so that detach cancels a
         // pending delete.
-        subscriptions?.add(deleteTag.execute(tag.id).subscribe({ view?.onTagDeleted(tag) }))
+        subscriptions?.add(deleteTag.execute(tag.id).subscribe({ view?.onTagDeleted(tag) },
+                { e -> Timber.e(e, "An error occurred while deleting tag ${tag.id}.") }))
     }
 
     fun attach(view: ITaggedView) {
