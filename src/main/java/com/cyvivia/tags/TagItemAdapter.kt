@@ -28,7 +28,10 @@ abstract class TagItemAdapter : RecyclerView.Adapter<TagItemAdapter.ViewHolder>(
 
     // The position is read when the click happens, not at creation, so the click still resolves to
     // the right model after diffs move rows.
-    holder.binding.root.setOnClickListener { onTagViewModelClicked(getModel(holder.adapterPosition)) }
+    holder.binding.root.setOnClickListener {
+      val position = holder.adapterPosition
+      if (position != RecyclerView.NO_POSITION) onTagViewModelClicked(getModel(position))
+    }
 
     return holder
   }
