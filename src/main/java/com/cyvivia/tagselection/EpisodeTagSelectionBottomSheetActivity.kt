@@ -54,7 +54,7 @@ class EpisodeTagSelectionBottomSheetActivity : TagSelectionBottomSheetActivity()
 
     override fun onContainerAttached() {
         // The container only receives the episode once it is attached.
-        episode?.let { container?.episode = it }
+        episode?.let { container?.setEpisode(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -46,7 +46,7 @@ class ShowTagSelectionBottomSheetActivity: TagSelectionBottomSheetActivity() {
     override fun onContainerAttached() {
         // The show is handed over only after the container is attached; with no show, nothing is
         // set.
-        show?.let { container?.show = it }
+        show?.let { container?.setShow(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -50,7 +50,7 @@ class EpisodeTagSelectionBottomSheetActivity : TagSelectionBottomSheetActivity()
 
     override fun onContainerAttached() {
         episode?.let {
-            container?.episode = it
+            container?.setEpisode(it)
         }
     }
 

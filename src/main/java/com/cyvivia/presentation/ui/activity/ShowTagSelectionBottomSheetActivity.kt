@@ -50,6 +50,6 @@ class ShowTagSelectionBottomSheetActivity : TagSelectionBottomSheetActivity() {
 
     override fun onContainerAttached() {
         // The show is handed to the container only after it reports that it is attached.
-        show?.let { container?.show = it }
+        show?.let { container?.setShow(it) }
     }
 }
