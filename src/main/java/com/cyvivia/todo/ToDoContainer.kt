@@ -173,12 +173,11 @@ class ToDoContainer(context: Context, savedState: Parcelable?) : FrameLayout(con
     }
 
     /**
-     * Detaching releases the presenter and the ad adapter's resources.
+     * Detaching releases the presenter. The ad adapter's resources are released in destroy.
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         presenter.detach()
-        adAdapter.destroy()
     }
 
     private fun setupRecyclerView() {
@@ -297,6 +296,10 @@ class ToDoContainer(context: Context, savedState: Parcelable?) : FrameLayout(con
 
     override fun loadError(throwable: Throwable) {
         Timber.e(throwable, "An error occurred while loading to do.")
+        binding.progress.fadeOut()
+        if (adapter.itemCount == 0) {
+            binding.empty.fadeIn()
+        }
     }
 
     override fun episodeCountsLoaded(countsViewModel: ToDoEpisodeCountsViewModel) {
@@ -317,6 +320,7 @@ class ToDoContainer(context: Context, savedState: Parcelable?) : FrameLayout(con
 
     override fun destroy() {
         presenter.destroy()
+        adAdapter.destroy()
     }
 
     override fun setupToolbar(toolbar: Toolbar) {

@@ -241,6 +241,10 @@ class ToDoContainer(context: Context, savedState: Parcelable?) : FrameLayout(con
 
     override fun loadError(error: Throwable) {
         Timber.e(error, "An error occurred while loading to do.")
+        binding.progress.fadeOut()
+        if ((adapter?.itemCount ?: 0) == 0) {
+            binding.empty.fadeIn()
+        }
     }
 
     override fun episodeCountsLoaded(countsViewModel: ToDoEpisodeCountsViewModel) {
