@@ -84,6 +84,7 @@ class ToDoItemAdapter(val callbacks: Callbacks) : BaseDataBoundAdapter<ViewDataB
         // The index is taken before removal so the right row is animated out.
         val index = items.indexOf(item)
         (items as MutableList<IToDoItem>).remove(item)
+        count = items.size
         notifyItemRemoved(index)
     }
 
@@ -101,6 +102,7 @@ class ToDoItemAdapter(val callbacks: Callbacks) : BaseDataBoundAdapter<ViewDataB
 
     fun clear() {
         (items as MutableList).clear()
+        count = 0
         notifyDataSetChanged()
     }
 
