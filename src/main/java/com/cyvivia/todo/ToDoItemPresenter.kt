@@ -60,6 +60,7 @@ constructor(private val userPreferences: UserPreferences, private val eventBus: 
         // Set before subscribing, because the filters below compare each result against this
         // field. Results for any other show are dropped.
         showId = model.showId
+        showPreferences = null
 
         // model.show must be non-null, or the `!!` below throws before any load starts.
         subscriptions = CompositeSubscription()
