@@ -115,7 +115,12 @@ constructor(
                     )
                 }
                 .toSortedList(getToDoItemComparator()::compare)
-                .doOnNext { items = ArrayList(it) }
+                .doOnNext {
+                    // Rows equal to a new item are not rebound, so their models stay on screen and
+                    // keep their subscriptions; only the models of dropped rows are released.
+                    unsubscribeItems(items?.minus(it))
+                    items = ArrayList(it)
+                }
 
         // Emits the cached items first, then the freshly loaded ones.
         val sideEffectsObservable = Observable.concat(Observable.just<List<IToDoItem>?>(
@@ -159,6 +164,10 @@ constructor(
     private fun unsubscribeShowsSubscription() {
         showsSubscription?.unsubscribe()
         episodeCountsSubscription?.unsubscribe()
+    }
+
+    private fun unsubscribeItems(oldItems: List<IToDoItem>?) {
+        oldItems?.filterIsInstance<ToDoItemViewModel>()?.forEach { it.unsubscribe() }
     }
 
     // Sort options 0 to 4 are valid and anything else throws. The comparator is built while
