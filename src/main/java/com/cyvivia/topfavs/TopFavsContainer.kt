@@ -55,6 +55,7 @@ import java.io.IOException
 
 import javax.inject.Inject
 
+import rx.subscriptions.CompositeSubscription
 import timber.log.Timber
 
 /**
@@ -80,6 +81,9 @@ class TopFavsContainer(context: Context, savedState: Parcelable?) : FrameLayout(
      */
     private val adAdapter = SectionedMoPubRecyclerAdapter(context as Activity?, adapter, MoPubNativeAdPositioning.MoPubServerPositioning())
     private var toolbar: Toolbar? = null
+    private var timeFrameSubtitle: CharSequence? = null
+    // The preference subscriptions, released in destroy().
+    private val subscriptions = CompositeSubscription()
     private var layoutManager: LinearLayoutManager? = null
 
     // Save the layout manager's position so we can restore it when the shows load
@@ -112,9 +116,15 @@ class TopFavsContainer(context: Context, savedState: Parcelable?) : FrameLayout(
         setupRecyclerView()
 
         // Reload when time frame changes
-        userPreferences.getTopFavsTimeFrameObservable()
+        subscriptions.add(userPreferences.getTopFavsTimeFrameObservable()
             .skip(1)
-            .subscribe { reload() }
+            .subscribe { reload() })
+
+        // Keep the current time frame label for the toolbar subtitle
+        subscriptions.add(userPreferences.getTopFavsTimeFrameObservable().subscribe { timeFrame ->
+            timeFrameSubtitle = getString(timeFrame.labelResId)
+            toolbar?.subtitle = timeFrameSubtitle
+        })
 
         // Only stashes the scroll position. It is applied in loadFinished once items exist, since
         // there is nothing to scroll to before then.
@@ -161,6 +171,7 @@ class TopFavsContainer(context: Context, savedState: Parcelable?) : FrameLayout(
 
     override fun destroy() {
         presenter.destroy()
+        subscriptions.unsubscribe()
         adAdapter.destroy()
     }
 
@@ -260,9 +271,7 @@ class TopFavsContainer(context: Context, savedState: Parcelable?) : FrameLayout(
         }
 
         // Display the current time frame as the subtitle
-        userPreferences.getTopFavsTimeFrameObservable().subscribe { timeFrame ->
-            toolbar.subtitle = getString(timeFrame.labelResId)
-        }
+        toolbar.subtitle = timeFrameSubtitle
     }
 
     override fun onSaveInstanceState(): Parcelable {

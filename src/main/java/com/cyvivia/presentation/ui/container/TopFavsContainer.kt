@@ -44,6 +44,7 @@ import java.io.IOException
 
 import javax.inject.Inject
 
+import rx.subscriptions.CompositeSubscription
 import timber.log.Timber
 
 class TopFavsContainer(context: Context, savedState: Parcelable?) : FrameLayout(context), ITopFavsView,
@@ -58,6 +59,8 @@ class TopFavsContainer(context: Context, savedState: Parcelable?) : FrameLayout(
     private var adapter: ShowItemAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
     private var toolbar: Toolbar? = null
+    // The preference subscriptions, released in destroy().
+    private val subscriptions = CompositeSubscription()
 
     override fun getTaskDescriptionHelper(): TaskDescriptionHelper = DefaultTaskDescriptionHelper(context, getString(R.string.drawer_item_top_favs))
 
@@ -66,12 +69,12 @@ class TopFavsContainer(context: Context, savedState: Parcelable?) : FrameLayout(
         // property such as userPreferences throws.
         TVSFApplication.mainComponent()?.inject(this)
         setupRecyclerView()
-        userPreferences
+        subscriptions.add(userPreferences
                 .topFavsTimeFrameObservable
                 .skip(1)
                 .subscribe({
                     reload()
-                })
+                }))
         // Only the scroll state is kept here; loadFinished applies it once data arrives.
         if (savedState != null) onRestoreInstanceState(savedState)
     }
@@ -91,6 +94,7 @@ class TopFavsContainer(context: Context, savedState: Parcelable?) : FrameLayout(
 
     override fun destroy() {
         presenter.destroy()
+        subscriptions.unsubscribe()
     }
 
     override fun loadStarted() {
@@ -183,11 +187,11 @@ class TopFavsContainer(context: Context, savedState: Parcelable?) : FrameLayout(
         }
         // Unlike the subscription in init, this keeps the first emission so the subtitle shows the
         // current time frame at once.
-        userPreferences
+        subscriptions.add(userPreferences
                 .topFavsTimeFrameObservable
                 .subscribe({
                     toolbar.subtitle = getString(it.labelResId)
-                })
+                }))
     }
 
     override fun onSaveInstanceState(): Parcelable {
