@@ -36,6 +36,6 @@ class TraktLogoutConfirmationDialogFragment : AppCompatDialogFragment() {
           analyticsManager.logTraktUserLoggedOut()
         }
         .setNegativeButton(android.R.string.cancel, null)
-        .show()
+        .create()
   }
 }

@@ -38,6 +38,6 @@ class TraktLogoutConfirmationDialogFragment : AppCompatDialogFragment() {
                     analyticsManager.logTraktUserLoggedOut()
                 }
                 .setNegativeButton(android.R.string.cancel, null)
-                .show()
+                .create()
     }
 }
