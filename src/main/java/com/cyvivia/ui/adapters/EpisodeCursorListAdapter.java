@@ -133,6 +133,8 @@ public class EpisodeCursorListAdapter extends BaseStickyHeaderCursorAdapter {
                             .setData(CyviViaContract.Series.buildSeriesUri(seriesId)));
                 }
             });
+        } else {
+            posterBtn.setOnClickListener(null);
         }
 
         final String episodeTitle = cursor.getString(cursor
@@ -204,6 +206,8 @@ public class EpisodeCursorListAdapter extends BaseStickyHeaderCursorAdapter {
                 // The placeholder is also shown when the URL fails to load.
                 poster.setErrorImageResId(R.drawable.poster_placeholder);
                 if (UtilString.isNullOrEmpty(posterUrl)) {
+                    poster.setDefaultImageResId(R.drawable.poster_placeholder);
+                    poster.setImageUrl(null, CyviViaApplication.getImageLoader());
                     poster.setImageResource(R.drawable.poster_placeholder);
                 } else {
                     poster.setImageUrl(posterUrl, CyviViaApplication.getImageLoader());

@@ -84,6 +84,8 @@ public class SeriesArrayAdapter extends ArrayAdapter<Show> {
         final String posterUrl = show.getPosterUrl();
         poster.setErrorImageResId(R.drawable.poster_placeholder);
         if (UtilString.isNullOrEmpty(posterUrl)) {
+            poster.setDefaultImageResId(R.drawable.poster_placeholder);
+            poster.setImageUrl(null, CyviViaApplication.getImageLoader());
             poster.setImageResource(R.drawable.poster_placeholder);
         } else {
             poster.setImageUrl(posterUrl, CyviViaApplication.getImageLoader());

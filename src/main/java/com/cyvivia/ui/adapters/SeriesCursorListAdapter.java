@@ -90,6 +90,8 @@ public class SeriesCursorListAdapter extends BaseStickyHeaderCursorAdapter {
         if (!UtilString.isNullOrEmpty(posterUrl)) {
             posterView.setImageUrl(posterUrl, CyviViaApplication.getImageLoader());
         } else {
+            posterView.setDefaultImageResId(R.drawable.poster_placeholder);
+            posterView.setImageUrl(null, CyviViaApplication.getImageLoader());
             posterView.setImageResource(R.drawable.poster_placeholder);
         }
         

@@ -1432,6 +1432,8 @@ public class ToDoFragment extends ExpandableListFragment implements LoaderManage
                 if (!UtilString.isNullOrEmpty(posterUrl)) {
                     poster.setImageUrl(posterUrl, CyviViaApplication.getImageLoader());
                 } else {
+                    poster.setDefaultImageResId(R.drawable.poster_placeholder);
+                    poster.setImageUrl(null, CyviViaApplication.getImageLoader());
                     poster.setImageResource(R.drawable.poster_placeholder);
                 }
                 // The tag holds the shared group cursor with the row's position at bind time.
