@@ -1,6 +1,7 @@
 package com.cyvivia.ui.adapters;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Vibrator;
@@ -46,10 +47,10 @@ public class SeriesArrayAdapter extends ArrayAdapter<Show> {
 
         // getResourceId falls back to the bundled drawable when the theme does not set the
         // attribute.
-        mFavResId = context.obtainStyledAttributes(R.styleable.TVTheme)
-                .getResourceId(68, R.drawable.ic_action_favorite_holo_dark);
-        mNotFavResId = context.obtainStyledAttributes(R.styleable.TVTheme)
-                .getResourceId(69, R.drawable.ic_action_not_favorite_holo_dark);
+        final TypedArray themeAttrs = context.obtainStyledAttributes(R.styleable.TVTheme);
+        mFavResId = themeAttrs.getResourceId(68, R.drawable.ic_action_favorite_holo_dark);
+        mNotFavResId = themeAttrs.getResourceId(69, R.drawable.ic_action_not_favorite_holo_dark);
+        themeAttrs.recycle();
 
         mHapticFeedbackEnabled = UserPreferences.hapticFeedbackEnabled(context);
         mShowTopFavCount = showTopFavCount;

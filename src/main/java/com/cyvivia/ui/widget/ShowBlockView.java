@@ -1,6 +1,7 @@
 package com.cyvivia.ui.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
@@ -40,8 +41,10 @@ public class ShowBlockView extends TextView {
         setText(mSeriesTitle + " - " + mEpisodeTitle);
         setTypeface(null, Typeface.BOLD);
         // Indices 36 and 30 of TVTheme, with white and blue as fallbacks.
-        int textColor = context.obtainStyledAttributes(R.styleable.TVTheme).getColor(36, Color.WHITE);
-        int defaultTextColor = context.obtainStyledAttributes(R.styleable.TVTheme).getColor(30, Color.BLUE);
+        TypedArray ta = context.obtainStyledAttributes(R.styleable.TVTheme);
+        int textColor = ta.getColor(36, Color.WHITE);
+        int defaultTextColor = ta.getColor(30, Color.BLUE);
+        ta.recycle();
         int darkDefaultTextColor = UtilUI.darken(defaultTextColor, 0.5f);
         setShadowLayer(0.75f, 1, 1, darkDefaultTextColor);
         setTextColor(textColor);

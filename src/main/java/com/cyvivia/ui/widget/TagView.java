@@ -48,6 +48,7 @@ public class TagView extends TextView {
             //Load default
             mMask = getResources().getDrawable(R.drawable.tag_mask);
         }
+        a.recycle();
     }
 
     public void setColor(int color) {
