@@ -1,6 +1,7 @@
 package com.cyvivia.ui.adapters;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Vibrator;
@@ -50,8 +51,10 @@ public class SeriesCursorListAdapter extends BaseStickyHeaderCursorAdapter {
         mVibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // Theme attributes are read by index, falling back to the dark holo drawables when the
         // theme does not define them.
-        mFavResId = context.obtainStyledAttributes(R.styleable.TVTheme).getResourceId(68, R.drawable.ic_action_favorite_holo_dark);
-        mNotFavResId = context.obtainStyledAttributes(R.styleable.TVTheme).getResourceId(69, R.drawable.ic_action_not_favorite_holo_dark);
+        TypedArray themeAttrs = context.obtainStyledAttributes(R.styleable.TVTheme);
+        mFavResId = themeAttrs.getResourceId(68, R.drawable.ic_action_favorite_holo_dark);
+        mNotFavResId = themeAttrs.getResourceId(69, R.drawable.ic_action_not_favorite_holo_dark);
+        themeAttrs.recycle();
         mPosterWidth = context.getResources().getDimensionPixelSize(R.dimen.large_poster_width);
         mIncludeSpecials = UserPreferences.includeSpecials(context);
         mHapticFeedbackEnabled = UserPreferences.hapticFeedbackEnabled(context);
@@ -127,6 +130,7 @@ public class SeriesCursorListAdapter extends BaseStickyHeaderCursorAdapter {
         final int nextEpisodeIdx = cursor.getColumnIndex("next_episode");
         // Hidden unless a next episode with an air description is shown below.
         textView4.setVisibility(View.GONE);
+        mNextEpisodeIds.remove(seriesId);
         if (nextEpisodeIdx >= 0) {
             String nextEpisodeString = cursor.getString(nextEpisodeIdx);
             
