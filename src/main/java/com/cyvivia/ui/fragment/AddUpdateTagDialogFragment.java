@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
@@ -69,7 +70,9 @@ public class AddUpdateTagDialogFragment extends DialogFragment implements Loader
         // started, so a restored colour is not overwritten by the stored one.
         if(savedInstanceState == null) {
             mTagUri = getArguments().getParcelable(TAG_URI);
-            mTagColor = getActivity().obtainStyledAttributes(R.styleable.TVTheme).getColor(30, Color.BLUE);
+            TypedArray themeAttrs = getActivity().obtainStyledAttributes(R.styleable.TVTheme);
+            mTagColor = themeAttrs.getColor(30, Color.BLUE);
+            themeAttrs.recycle();
             
             if(mTagUri != null) {
                 getLoaderManager().initLoader(0, null, this);
