@@ -182,6 +182,15 @@ public abstract class BaseCursorLoaderDataListFragment extends ListFragment impl
     }
 
     @Override
+    public void onDestroyView() {
+        mListView = null;
+        mEmptyView = null;
+        mProgress = null;
+        mContentShown = false;
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (mAdapter != null) {
