@@ -32,7 +32,7 @@ public class DashboardFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_dashboard, container);
+        View root = inflater.inflate(R.layout.fragment_dashboard, container, false);
         root.findViewById(R.id.home_btn_my_shows).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // mAnalytics is assigned in onActivityCreated, which runs before any click can
