@@ -140,7 +140,23 @@ public class EpisodeExportFragment extends ListFragment implements LoaderManager
     }
 
     private void exportSchedule() {
-        new AsyncTask<Void, Void, Void>() {
+        //Get selected episodes
+        SparseBooleanArray selectedIds = getListView().getCheckedItemPositions();
+        // Walks adapter positions and keeps the checked ones. getItem moves the shared
+        // cursor to that row before it is read.
+        final ArrayList<String> episodeIds = new ArrayList<String>(selectedIds.size());
+        Cursor cursor;
+        for (int i = 0; i < mAdapter.getCount(); i++) {
+            if (selectedIds.get(i)) {
+                cursor = (Cursor) mAdapter.getItem(i);
+                // Index 1 is "episode_id", not the row "_id" at index 0 that the list uses
+                // for checked ids.
+                episodeIds.add(cursor.getString(EpisodeQuery.ID));
+            }
+        }
+        final Context context = getActivity().getApplicationContext();
+
+        new AsyncTask<Void, Void, Intent>() {
 
             @Override
             protected void onPreExecute() {
@@ -150,22 +166,7 @@ public class EpisodeExportFragment extends ListFragment implements LoaderManager
             }
 
             @Override
-            protected Void doInBackground(Void... params) {
-                //Get selected episodes
-                SparseBooleanArray selectedIds = getListView().getCheckedItemPositions();
-                // Walks adapter positions and keeps the checked ones. getItem moves the shared
-                // cursor to that row before it is read.
-                ArrayList<String> episodeIds = new ArrayList<String>(selectedIds.size());
-                Cursor cursor;
-                for (int i = 0; i < mAdapter.getCount(); i++) {
-                    if (selectedIds.get(i)) {
-                        cursor = (Cursor) mAdapter.getItem(i);
-                        // Index 1 is "episode_id", not the row "_id" at index 0 that the list uses
-                        // for checked ids.
-                        episodeIds.add(cursor.getString(EpisodeQuery.ID));
-                    }
-                }
-
+            protected Intent doInBackground(Void... params) {
                 //Build file name
                 SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
                 StringBuilder fileName = new StringBuilder();
@@ -176,7 +177,7 @@ public class EpisodeExportFragment extends ListFragment implements LoaderManager
                 else {
                     Cursor series = null;
                     try {
-                        series = getActivity().getContentResolver().query(CyviViaContract.Series.buildSeriesUri(mSeriesId), new String[]{"series_title"}, null, null, null);
+                        series = context.getContentResolver().query(CyviViaContract.Series.buildSeriesUri(mSeriesId), new String[]{"series_title"}, null, null, null);
                         series.moveToFirst();
                         fileName.append(series.getString(0)).append("_");
                     }
@@ -192,20 +193,20 @@ public class EpisodeExportFragment extends ListFragment implements LoaderManager
                 fileName.append(format.format(Long.valueOf(mStartTime))).append("-").append(format.format(Long.valueOf(mEndTime)));
 
                 //Generate file
-                Intent shareIntent = UtilICal.getShareIntent(UtilICal.generateICalFile(getActivity(), fileName.toString(), episodeIds.toArray(new String[episodeIds.size()])));
-                // No chooser opens when the share intent is null. The dialog still closes and the
-                // activity still finishes.
-                if (shareIntent != null) {
-                    startActivity(Intent.createChooser(shareIntent, getString(R.string.dialog_title_export_via)));
-                }
+                Intent shareIntent = UtilICal.getShareIntent(UtilICal.generateICalFile(context, fileName.toString(), episodeIds.toArray(new String[episodeIds.size()])));
 
-                return null;
+                return shareIntent;
             }
 
             @Override
-            protected void onPostExecute(Void aVoid) {
+            protected void onPostExecute(Intent shareIntent) {
                 // The fragment may be detached by the time the task ends.
                 if (getActivity() != null) {
+                    // No chooser opens when the share intent is null. The dialog still closes and the
+                    // activity still finishes.
+                    if (shareIntent != null) {
+                        startActivity(Intent.createChooser(shareIntent, getString(R.string.dialog_title_export_via)));
+                    }
                     getActivity().removeDialog(DIALOG_CREATING_FILE);
                     getActivity().finish();
                 }
@@ -254,9 +255,14 @@ public class EpisodeExportFragment extends ListFragment implements LoaderManager
 
     @Override
     public void onLoadFinished(Loader<Cursor> cursorLoader, Cursor data) {
-        // A new adapter is created for every load result.
-        mAdapter = new MyEpisodeListAdapter(getActivity(), data, true);
-        setListAdapter(mAdapter);
+        // The adapter is created on the first load result; later results swap its cursor.
+        if (mAdapter == null) {
+            mAdapter = new MyEpisodeListAdapter(getActivity(), data, true);
+            setListAdapter(mAdapter);
+        }
+        else {
+            mAdapter.swapCursor(data);
+        }
 
         // Saved ids are matched against each row's id, and matching positions are checked again.
         // Ids that are no longer in the result are ignored.
@@ -272,6 +278,8 @@ public class EpisodeExportFragment extends ListFragment implements LoaderManager
                     getListView().setItemChecked(i, true);
                 }
             }
+
+            mSavedCheckedItemIds = null;
 
             // Rebinds the rows so each watch button shows its restored checked state.
             mAdapter.notifyDataSetChanged();
