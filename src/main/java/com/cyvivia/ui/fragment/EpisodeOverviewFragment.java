@@ -2,6 +2,7 @@ package com.cyvivia.ui.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -238,7 +239,7 @@ public class EpisodeOverviewFragment extends Fragment implements
 				// The bar's progress is the rating in tenths, so "7.5" gives 75. The rating must
 				// parse as a double; the literal text "null" is filtered out above for that
 				// reason.
-				mRatingBar.setProgress((int) (Double.valueOf(rating).doubleValue() / 0.1));
+				mRatingBar.setProgress((int) Math.round(Double.valueOf(rating).doubleValue() / 0.1));
 				mRatingBar.setVisibility(View.VISIBLE);
 			} else {
 				mRating.setText(getString(R.string.not_available));
@@ -365,8 +366,9 @@ public class EpisodeOverviewFragment extends Fragment implements
 											nextEpisodeCursor.getString(nextEpisodeCursor.getColumnIndexOrThrow("episode_title")), nextEpisodeId));
 									mRightChevron.setVisibility(View.VISIBLE);
 									
-									mNextEpisode.setBackgroundDrawable(
-											getActivity().obtainStyledAttributes(R.styleable.TVTheme).getDrawable(25));
+									TypedArray nextAttrs = getActivity().obtainStyledAttributes(R.styleable.TVTheme);
+									mNextEpisode.setBackgroundDrawable(nextAttrs.getDrawable(25));
+									nextAttrs.recycle();
 									mNextEpisode.setClickable(true);
 									mNextEpisode.setFocusable(true);
 									
@@ -442,8 +444,9 @@ public class EpisodeOverviewFragment extends Fragment implements
 
 									mLeftChevron.setVisibility(View.VISIBLE);
 									
-									mPreviousEpisode.setBackgroundDrawable(
-											getActivity().obtainStyledAttributes(R.styleable.TVTheme).getDrawable(25));
+									TypedArray previousAttrs = getActivity().obtainStyledAttributes(R.styleable.TVTheme);
+									mPreviousEpisode.setBackgroundDrawable(previousAttrs.getDrawable(25));
+									previousAttrs.recycle();
 									mPreviousEpisode.setClickable(true);
 									mPreviousEpisode.setFocusable(true);
 									

@@ -526,7 +526,7 @@ public class ShowOverviewFragment extends Fragment implements LoaderManager.Load
                 mRating.setText(rating + "/10");
                 // The rating string must parse as a number, or Double.valueOf throws. Progress is
                 // the rating times ten, so "7" gives 70.
-                mRatingBar.setProgress((int) (Double.valueOf(rating) / 0.1));
+                mRatingBar.setProgress((int) Math.round(Double.valueOf(rating) / 0.1));
                 mRatingBar.setVisibility(View.VISIBLE);
             } else {
                 mRatingBar.setVisibility(View.GONE);
