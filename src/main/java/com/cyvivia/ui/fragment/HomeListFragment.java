@@ -132,6 +132,8 @@ public class HomeListFragment extends Fragment implements
 		    R.array.show_filters, R.layout.spinner_item);
 		listAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
 		mFilterSpinner.setAdapter(listAdapter);
+		mFilterSpinner.setSelection(UserPreferences.getSharedPrefs(getActivity()).getInt(
+		    "home_list_filter_2", DEFAULT_FILTER));
 		mFilterSpinner.setOnItemSelectedListener(this);
 
 		return v;
