@@ -85,7 +85,7 @@ public class HtmlFragment extends DialogFragment {
 					if (null == getActivity() || isDetached())
 						text = "An error occurred while loading content.";
 					else {
-						BufferedReader en;
+						BufferedReader en = null;
 						try {
 							en = new BufferedReader(new InputStreamReader(
 									getResources().openRawResource(
@@ -103,6 +103,16 @@ public class HtmlFragment extends DialogFragment {
 						}
 						catch (IOException e) {
 							text = "An error occurred while loading content.";
+						}
+						finally {
+							if (null != en) {
+								try {
+									en.close();
+								}
+								catch (IOException e) {
+									// Nothing more to do once the text has been read.
+								}
+							}
 						}
 					}
 					return text;
