@@ -327,7 +327,10 @@ public class LoginFragment extends Fragment implements LoaderManager.LoaderCallb
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                showCreateAccountDialog();
+                if (getFragmentManager() != null && getFragmentManager().findFragmentByTag(
+                        LoginFragment.CreateAccountDialogFragment.class.getName()) == null) {
+                    showCreateAccountDialog();
+                }
             }
         });
 
