@@ -396,6 +396,9 @@ public class MyScheduleFragment extends Fragment implements
 
 			startActivity(new Intent(getActivity(), EpisodeExportActivity.class));
 
+			handled = true;
+			break;
+
 		default:
 			handled = super.onOptionsItemSelected(item);
 			break;
