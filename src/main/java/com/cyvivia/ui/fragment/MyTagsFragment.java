@@ -107,6 +107,7 @@ public class MyTagsFragment extends BaseCursorLoaderDataListFragment
         MenuItem addTag = menu.findItem(R.id.menu_add_tag);
         TypedArray attributes = getActivity().obtainStyledAttributes(R.styleable.TVTheme);
         addTag.setIcon(attributes.getDrawable(12));
+        attributes.recycle();
         super.onPrepareOptionsMenu(menu);
     }
 

@@ -257,6 +257,7 @@ public class SelectTagsFragment extends ListFragment
             // The add-tag icon is read from the current theme's TVTheme attributes.
             TypedArray a = getActivity().obtainStyledAttributes(R.styleable.TVTheme);
             addTag.setIcon(a.getDrawable(12));
+            a.recycle();
             // Adding a tag is offered in every mode except removing one from a season.
             addTag.setVisible(!mDelete);
             super.onPrepareOptionsMenu(menu);

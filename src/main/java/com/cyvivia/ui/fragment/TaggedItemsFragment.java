@@ -2,6 +2,7 @@ package com.cyvivia.ui.fragment;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
@@ -199,8 +200,9 @@ public class TaggedItemsFragment extends Fragment implements LoaderManager.Loade
         // changed.
         if (getActivity() != null) {
             MenuItem untag = menu.findItem(R.id.action_untag);
-            untag.setIcon(getActivity().obtainStyledAttributes(R.styleable.TVTheme).
-                    getDrawable(13));
+            TypedArray ta = getActivity().obtainStyledAttributes(R.styleable.TVTheme);
+            untag.setIcon(ta.getDrawable(13));
+            ta.recycle();
 
             MenuItem hideWatchedEpisodes = menu.findItem(R.id.action_hide_watched_episodes);
             MenuItem showWatchedEpisodes = menu.findItem(R.id.action_show_watched_episodes);

@@ -4,6 +4,7 @@ import android.app.SearchManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.MenuItemCompat;
@@ -68,7 +69,9 @@ public class SearchResultsActivity extends BaseDialogWhenXLargeActivity {
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem search = menu.findItem(R.id.menu_search);
-        search.setIcon(obtainStyledAttributes(R.styleable.TVTheme).getDrawable(7));
+        TypedArray ta = obtainStyledAttributes(R.styleable.TVTheme);
+        search.setIcon(ta.getDrawable(7));
+        ta.recycle();
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(search);
         if (searchView != null) {
             // Get the SearchView and set the searchable configuration
