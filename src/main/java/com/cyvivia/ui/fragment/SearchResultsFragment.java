@@ -373,6 +373,14 @@ public class SearchResultsFragment extends Fragment implements LoaderManager.Loa
 	        	getContext().getContentResolver().unregisterContentObserver(mSeriesObserver);
 	        }
 	    }
+
+		@Override
+	    protected void onReset() {
+			super.onReset();
+	        if(null != mSeriesObserver){
+	        	getContext().getContentResolver().unregisterContentObserver(mSeriesObserver);
+	        }
+	    }
 		
 		private ContentObserver mSeriesObserver = new ContentObserver(new Handler()){
 			@Override
