@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.app.DialogFragment;
 
 import com.cyvivia.R;
@@ -62,7 +63,8 @@ public class SeasonContextDialogFragment extends DialogFragment {
 		if(null != savedInstanceState){
 			mSeriesId = savedInstanceState.getString(STATE_SERIES_ID);
 			mSeasonNum = savedInstanceState.getInt(STATE_SEASON_NUM);
-			mCustomActions = (ContextMenuAction[])savedInstanceState.getParcelableArray(STATE_CUSTOM_ACTIONS);
+			final Parcelable[] savedActions = savedInstanceState.getParcelableArray(STATE_CUSTOM_ACTIONS);
+			mCustomActions = null == savedActions ? null : Arrays.copyOf(savedActions, savedActions.length, ContextMenuAction[].class);
 		}
 		
 		final int totalEpisodes;
