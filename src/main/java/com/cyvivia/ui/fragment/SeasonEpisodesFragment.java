@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -178,17 +179,19 @@ public class SeasonEpisodesFragment extends Fragment implements LoaderManager.Lo
         // inflated, and super is not called.
         if (getActivity() != null && mSeasons != null) {
             // set up sort icon
+            TypedArray themeAttrs = getActivity().obtainStyledAttributes(R.styleable.TVTheme);
             MenuItem sortItem = menu.findItem(R.id.menu_sort);
-            sortItem.setIcon(getActivity().obtainStyledAttributes(R.styleable.TVTheme).getDrawable(1));
+            sortItem.setIcon(themeAttrs.getDrawable(1));
 
             MenuItem filterItem = menu.findItem(R.id.menu_filter);
-            filterItem.setIcon(getActivity().obtainStyledAttributes(R.styleable.TVTheme).getDrawable(11));
+            filterItem.setIcon(themeAttrs.getDrawable(11));
 
             MenuItem tagItem = menu.findItem(R.id.menu_tag_all_episodes);
-            tagItem.setIcon(getActivity().obtainStyledAttributes(R.styleable.TVTheme).getDrawable(12));
+            tagItem.setIcon(themeAttrs.getDrawable(12));
 
             MenuItem untagItem = menu.findItem(R.id.menu_untag_all_episodes);
-            untagItem.setIcon(getActivity().obtainStyledAttributes(R.styleable.TVTheme).getDrawable(13));
+            untagItem.setIcon(themeAttrs.getDrawable(13));
+            themeAttrs.recycle();
 
             // This keeps the current page index inside mSeasons, in case the pager and the season
             // list are out of step during a rebuild.
@@ -256,7 +259,7 @@ public class SeasonEpisodesFragment extends Fragment implements LoaderManager.Lo
                 getActivity().startActivity(
                         new Intent(getActivity(), SelectTagsActivity.class).putExtra(
                                 "seriesId", mSeriesId).putExtra(
-                                "seasonNum", mSeasonNum).putExtra("delete", false));
+                                "seasonNum", getShownSeasonNum()).putExtra("delete", false));
                 handled = true;
                 break;
             case R.id.menu_untag_all_episodes:
@@ -264,7 +267,7 @@ public class SeasonEpisodesFragment extends Fragment implements LoaderManager.Lo
                 getActivity().startActivity(
                         new Intent(getActivity(), SelectTagsActivity.class).putExtra(
                                 "seriesId", mSeriesId).putExtra(
-                                "seasonNum", mSeasonNum).putExtra("delete", true));
+                                "seasonNum", getShownSeasonNum()).putExtra("delete", true));
                 handled = true;
 
 
@@ -288,6 +291,11 @@ public class SeasonEpisodesFragment extends Fragment implements LoaderManager.Lo
                 break;
         }
         return handled;
+    }
+
+    private int getShownSeasonNum() {
+        int pos = mViewPager.getCurrentItem();
+        return mSeasons != null && pos < mSeasons.size() ? mSeasons.get(pos) : mSeasonNum;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.cyvivia.ui.fragment;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
@@ -210,16 +211,16 @@ public class TraktBookmarkImportExportFragment extends ListFragment implements L
         // Both select buttons stay hidden while the adapter is missing or empty.
         boolean listHasContent = (mAdapter != null) && (mAdapter.getCount() > 0);
 
+        TypedArray ta = getActivity().obtainStyledAttributes(R.styleable.TVTheme);
         MenuItem selectAll = menu.findItem(R.id.menu_select_all);
-        selectAll.setIcon(getActivity().obtainStyledAttributes(R.styleable.TVTheme)
-                .getDrawable(4));
+        selectAll.setIcon(ta.getDrawable(4));
         // "Select all" is hidden once every row is checked. "Select none" is hidden while nothing
         // is checked.
         selectAll.setVisible(listHasContent
                 && getListView().getCheckedItemIds().length != mAdapter.getCount());
         MenuItem selectNone = menu.findItem(R.id.menu_select_none);
-        selectNone.setIcon(getActivity().obtainStyledAttributes(R.styleable.TVTheme)
-                .getDrawable(5));
+        selectNone.setIcon(ta.getDrawable(5));
+        ta.recycle();
         selectNone.setVisible(listHasContent && getListView().getCheckedItemIds().length > 0);
         // Only the action that matches the mode is shown, and only when at least one row is
         // checked.
