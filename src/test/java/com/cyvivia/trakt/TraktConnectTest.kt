@@ -4,6 +4,7 @@ import android.accounts.AccountManager
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 
 /** The Trakt jobs J28-J30 from the program's start, against the Trakt stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +66,21 @@ class TraktConnectTest {
         val account = accounts.getAccountsByType(UserManager.ACCOUNT_TYPE).single()
         assertNull(accounts.getUserData(account, UserManager.TRAKT_ACCESS_TOKEN))
         assertNull(accounts.getUserData(account, UserManager.TRAKT_USER_NAME))
+    }
+
+    /** J28: declining on Trakt's page sends the redirect back with no code; the sign-in screen says so and closes. */
+    @Test
+    fun declinedSignInClosesTheScreenWithItsMessage() {
+        val program = ProgramRun()
+        program.launch()
+        val main = program.createAccount("trakt-decline@example.com", "secret-pass")!!
+        click(program, openTraktSettings(program, main), "Sign in to Trakt")
+        val auth = program.follow()!!
+        val web = auth.findViewById<WebView>(R.id.webview)
+        val state = Uri.parse(shadowOf(web).lastLoadedUrl).getQueryParameter("state")
+        web.webViewClient.shouldOverrideUrlLoading(web, "http://localhost/?error=access_denied&state=$state")
+        assertTrue(auth.isFinishing)
+        assertEquals("Could not sign in to Trakt.", ShadowToast.getTextOfLatestToast())
     }
 
     /** J29: Settings → Trakt → "Export data" runs the export service; the summary shows its progress. */
