@@ -49,4 +49,25 @@ class ShowTodoTest {
         program.until { program.watchedOnServer(101).size >= 12 }
         assertTrue(program.watchedOnServer(101).containsAll(program.episodes(101).filter { it.seasonNum == 2 }.map { it.id }))
     }
+
+    /** A show's own to-do list that empties after the whole show is marked watched shows its empty view in place of the list. */
+    @Test
+    fun emptiedListGivesWayToEmptyView() {
+        val program = ProgramRun()
+        val main = program.signUpAndFollow("empties@example.com", 101)
+        val todo = program.tab(main, R.id.todo)
+        fun item() = views(todo).filterIsInstance<ToDoItemView>().firstOrNull()
+        program.until { item()?.findViewById<TextView>(R.id.episode_title)?.text?.isNotBlank() == true }
+        item()!!.performClick()
+        val screen = program.follow() as ShowTodoActivity
+        val list = screen.findViewById<View>(R.id.show_todo_recycler)
+        val empty = screen.findViewById<View>(R.id.empty)
+        program.until { list.visibility == View.VISIBLE }
+
+        views(screen.window.decorView).filterIsInstance<Toolbar>().first().menu.performIdentifierAction(R.id.menu_mark_all_watched, 0)
+        program.until { empty.visibility == View.VISIBLE }
+        program.until(2000) { false }
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals(View.GONE, list.visibility)
+    }
 }
