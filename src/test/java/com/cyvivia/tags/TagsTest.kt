@@ -77,4 +77,25 @@ class TagsTest {
         assertTrue(program.followBack() === tags)
         assertTrue(program.until(20000) { program.server("tag/get") == "[]" })
     }
+
+    /** J22: a tap on the row of a tag just deleted, as the row leaves the list, is ignored. */
+    @Test
+    fun aTapOnTheRowOfADeletedTagIsIgnored() {
+        program.launch()
+        val main = program.createAccount("gone@example.com", "secret-pass")!!
+        main.findViewById<NavigationViewContainer>(R.id.navigation_view).menu.performIdentifierAction(R.id.tags, 0)
+        val tags = program.follow() as TagsActivity
+        tags.findViewById<View>(R.id.add_button).performClick()
+        program.follow()
+        saveTag("Drama")
+        val row = tags.findViewById<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(0)!!.itemView
+        row.performClick()
+        toolbar(program.follow()).menu.performIdentifierAction(R.id.delete, 0)
+        program.until { program.dialog != null }
+        (program.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(program.followBack() === tags)
+
+        row.performClick()
+        assertTrue(program.follow() === tags)
+    }
 }
