@@ -33,7 +33,11 @@ class EpisodeNotificationTest {
         val main = program.signIn("viewer@example.com")
         // The next episode airs in a day.
         val airs = System.currentTimeMillis() + 86_400_000
-        program.database().use { it.execSQL("update episodes set air_date_time = ? where episode_id = '102.1.2'", arrayOf(airs)) }
+        program.database().use {
+            // The catalog's own coming episodes move a week on, so at any hour this is the only one in the next two days.
+            it.execSQL("update episodes set air_date_time = air_date_time + 604800000 where air_date_time > ?", arrayOf(System.currentTimeMillis()))
+            it.execSQL("update episodes set air_date_time = ? where episode_id = '102.1.2'", arrayOf(airs))
+        }
 
         val settings = program.openSettings(main)
         val notifications = program.app.getString(R.string.settings_category_notifications)

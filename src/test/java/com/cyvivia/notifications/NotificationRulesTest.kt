@@ -31,6 +31,8 @@ class NotificationRulesTest {
         val now = System.currentTimeMillis()
         val airs = now + 86_400_000
         program.database().use { db ->
+            // The catalog's own coming episodes move a week on, so at any hour only these air in the next two days.
+            db.execSQL("update episodes set air_date_time = air_date_time + 604800000 where air_date_time > ?", arrayOf(now))
             mapOf("102.1.2" to airs, "101.2.3" to airs, "102.1.3" to airs + 3_600_000, "104.2.1" to now + 3 * 86_400_000L,
                 "101.2.2" to now - 86_400_000).forEach { (id, time) ->
                 db.execSQL("update episodes set air_date_time = ? where episode_id = ?", arrayOf(time, id))
