@@ -68,4 +68,16 @@ class EpisodeNotificationTest {
         assertTrue(program.until { program.count("select is_watched from episodes where episode_id = '102.1.2'") == 1L })
         assertTrue(program.until { posted.allNotifications.isEmpty() })
     }
+
+    /** J25: a notification sound that the device cannot load shows as none in the notification settings. */
+    @Test
+    fun settingsShowASoundTheDeviceCannotLoadAsNone() {
+        val program = ProgramRun()
+        val settings = program.openSettings(program.signIn("viewer@example.com"))
+        val notifications = program.app.getString(R.string.settings_category_notifications)
+        program.passPremiumGate(settings, notifications, "com.cyvivia.android.inapp.notifications")
+        program.clickRow(settings, notifications)
+        val texts = program.texts((program.shown as NotificationSettingsActivity).window.decorView)
+        assertEquals(program.app.getString(R.string.none), texts[texts.indexOf(program.app.getString(R.string.settings_notification_ringtone)) + 1])
+    }
 }
