@@ -23,16 +23,20 @@ import org.robolectric.annotation.Config
 @Config(shadows = [SystemAccountManager::class], qualifiers = "h2000dp")
 class ShowTodoTest {
 
+    /** Signs up following show 101 and opens the show's own to-do list from its row in the To Do tab. */
+    private fun openShowsOwnToDo(program: ProgramRun, email: String): ShowTodoActivity {
+        val todo = program.tab(program.signUpAndFollow(email, 101), R.id.todo)
+        fun item() = views(todo).filterIsInstance<ToDoItemView>().firstOrNull()
+        program.until { item()?.findViewById<TextView>(R.id.episode_title)?.text?.isNotBlank() == true }
+        item()!!.performClick()
+        return program.follow() as ShowTodoActivity
+    }
+
     /** J16 from a show's own to-do list: a season is marked watched from its row, then the whole show from the menu; the server holds each. */
     @Test
     fun markSeasonThenWholeShowWatched() {
         val program = ProgramRun()
-        val main = program.signUpAndFollow("marks@example.com", 101)
-        val todo = program.tab(main, R.id.todo)
-        fun item() = views(todo).filterIsInstance<ToDoItemView>().firstOrNull()
-        program.until { item()?.findViewById<TextView>(R.id.episode_title)?.text?.isNotBlank() == true }
-        item()!!.performClick()
-        val screen = program.follow() as ShowTodoActivity
+        val screen = openShowsOwnToDo(program, "marks@example.com")
         fun texts(): List<String> { program.until(2000) { false }; return program.texts(screen.window.decorView) }
         program.until { "Season 1" in texts() }
 
@@ -54,12 +58,7 @@ class ShowTodoTest {
     @Test
     fun emptiedListGivesWayToEmptyView() {
         val program = ProgramRun()
-        val main = program.signUpAndFollow("empties@example.com", 101)
-        val todo = program.tab(main, R.id.todo)
-        fun item() = views(todo).filterIsInstance<ToDoItemView>().firstOrNull()
-        program.until { item()?.findViewById<TextView>(R.id.episode_title)?.text?.isNotBlank() == true }
-        item()!!.performClick()
-        val screen = program.follow() as ShowTodoActivity
+        val screen = openShowsOwnToDo(program, "empties@example.com")
         val list = screen.findViewById<View>(R.id.show_todo_recycler)
         val empty = screen.findViewById<View>(R.id.empty)
         program.until { list.visibility == View.VISIBLE }

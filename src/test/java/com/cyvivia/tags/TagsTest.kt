@@ -47,15 +47,21 @@ class TagsTest {
 
     private fun toolbar(activity: Activity?) = activity!!.findViewById<Toolbar>(R.id.toolbar)
 
-    /** J23 (through J22's list and tag screen): a tag is created, renamed and deleted; the server follows each. */
-    @Test
-    fun createEditAndDeleteATag() {
+    /** Creates an account, opens the tags list from the drawer and opens the form for a new tag. */
+    private fun openTagsAndAdd(email: String): TagsActivity {
         program.launch()
-        val main = program.createAccount("tags@example.com", "secret-pass")!!
+        val main = program.createAccount(email, "secret-pass")!!
         main.findViewById<NavigationViewContainer>(R.id.navigation_view).menu.performIdentifierAction(R.id.tags, 0)
         val tags = program.follow() as TagsActivity
         tags.findViewById<View>(R.id.add_button).performClick()
         program.follow()
+        return tags
+    }
+
+    /** J23 (through J22's list and tag screen): a tag is created, renamed and deleted; the server follows each. */
+    @Test
+    fun createEditAndDeleteATag() {
+        val tags = openTagsAndAdd("tags@example.com")
         assertTrue(saveTag("Drama") is TagsActivity)
         assertTrue(program.server("tag/get").contains("\"Drama\""))
         assertTrue(program.texts(tags.window.decorView).contains("Drama"))
@@ -81,12 +87,7 @@ class TagsTest {
     /** J22: a tap on the row of a tag just deleted, as the row leaves the list, is ignored. */
     @Test
     fun aTapOnTheRowOfADeletedTagIsIgnored() {
-        program.launch()
-        val main = program.createAccount("gone@example.com", "secret-pass")!!
-        main.findViewById<NavigationViewContainer>(R.id.navigation_view).menu.performIdentifierAction(R.id.tags, 0)
-        val tags = program.follow() as TagsActivity
-        tags.findViewById<View>(R.id.add_button).performClick()
-        program.follow()
+        val tags = openTagsAndAdd("gone@example.com")
         saveTag("Drama")
         val row = tags.findViewById<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(0)!!.itemView
         row.performClick()
