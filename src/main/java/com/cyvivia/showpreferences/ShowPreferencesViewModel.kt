@@ -135,13 +135,7 @@ class ShowPreferencesViewModel @Inject constructor(show: Show,
             tracked = isTracked
             // This reads allChecked when tracking status arrives. If preferences are not bound
             // yet, that is still its initial true.
-            showsEnabled.set(isTracked && allChecked.get())
-            scheduleEnabled.set(isTracked && allChecked.get())
-            todoEnabled.set(isTracked && allChecked.get())
-            notificationsEnabled.set(isTracked && allChecked.get())
-            widgetEnabled.set(isTracked && allChecked.get())
-            calendarSyncEnabled.set(isTracked && allChecked.get())
-            specialsEnabled.set(isTracked && allChecked.get())
+            updateItemsEnabled()
 
             // If callbacks is not set yet when this emits, the snackbar is skipped.
             if (!isTracked) {
@@ -162,17 +156,23 @@ class ShowPreferencesViewModel @Inject constructor(show: Show,
         calendarSyncChecked.set(this.preferences.calendarSyncEnabled)
         specialsChecked.set(this.preferences.specialsEnabled)
         updateAllChecked()
-        showsEnabled.set(tracked && allChecked.get())
-        scheduleEnabled.set(tracked && allChecked.get())
-        todoEnabled.set(tracked && allChecked.get())
-        notificationsEnabled.set(tracked && allChecked.get())
-        widgetEnabled.set(tracked && allChecked.get())
-        calendarSyncEnabled.set(tracked && allChecked.get())
-        specialsEnabled.set(tracked && allChecked.get())
+        updateItemsEnabled()
 
         // The callback is attached only here, after stored preferences arrive. Toggles made before
         // that are not saved, and the sets above trigger no save.
         addOnPropertyChangedCallback()
+    }
+
+    /** Each item toggle is enabled only while the show is tracked and the master toggle is on. */
+    private fun updateItemsEnabled() {
+        val enabled = tracked && allChecked.get()
+        showsEnabled.set(enabled)
+        scheduleEnabled.set(enabled)
+        todoEnabled.set(enabled)
+        notificationsEnabled.set(enabled)
+        widgetEnabled.set(enabled)
+        calendarSyncEnabled.set(enabled)
+        specialsEnabled.set(enabled)
     }
 
     /**

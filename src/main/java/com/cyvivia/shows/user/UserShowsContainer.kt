@@ -117,9 +117,7 @@ class UserShowsContainer(
     adapter.setMode(ShowItemAdapter.Mode.LIST)
     // A new ad adapter is built for each mode switch, so the ad renderer registered next matches
     // the current mode's layout.
-    adAdapter.destroy()
-    adAdapter = createNewAdAdapter()
-    setupAdRenderers()
+    replaceAdAdapter()
     layoutManager?.spanCount = 1
     // List mode has no grid spacing, so the decoration is removed here and added back by
     // viewAsGrid().
@@ -131,9 +129,7 @@ class UserShowsContainer(
 
   private fun viewAsGrid() {
     adapter.setMode(ShowItemAdapter.Mode.GRID)
-    adAdapter.destroy()
-    adAdapter = createNewAdAdapter()
-    setupAdRenderers()
+    replaceAdAdapter()
     layoutManager?.spanCount = gridSpan
     gridItemDecoration?.let { binding.recycler.addItemDecoration(it) }
     binding.recycler.adapter = adAdapter
@@ -167,9 +163,7 @@ class UserShowsContainer(
     presenter.detach()
     // The ad adapter is released on detach and replaced by a fresh one. onAttachedToWindow()
     // reattaches the presenter and loads again.
-    adAdapter.destroy()
-    adAdapter = createNewAdAdapter()
-    setupAdRenderers()
+    replaceAdAdapter()
     binding.recycler.adapter = adAdapter
   }
 
@@ -328,6 +322,13 @@ class UserShowsContainer(
 
   private fun createNewAdAdapter(): SectionedMoPubRecyclerAdapter {
     return SectionedMoPubRecyclerAdapter(context as Activity, adapter, MoPubNativeAdPositioning.MoPubServerPositioning())
+  }
+
+  /** Releases the current ad adapter and builds a fresh one with the renderer for the saved mode. */
+  private fun replaceAdAdapter() {
+    adAdapter.destroy()
+    adAdapter = createNewAdAdapter()
+    setupAdRenderers()
   }
 
   private fun setupAdRenderers() {
