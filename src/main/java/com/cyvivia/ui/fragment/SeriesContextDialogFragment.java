@@ -162,7 +162,7 @@ public class SeriesContextDialogFragment extends DialogFragment {
 		
 		if (isFav && !mItemsToHide.contains(R.id.action_remove_fav)) {
 			actions.add(new ContextMenuAction(R.id.action_remove_fav, getString(R.string.action_remove_show_from_favs)));
-		} else if (!mItemsToHide.contains(R.id.action_add_fav)) {
+		} else if (!isFav && !mItemsToHide.contains(R.id.action_add_fav)) {
 			actions.add(new ContextMenuAction(R.id.action_add_fav, getString(R.string.action_add_show_to_favs)));
 		}
 
@@ -188,11 +188,11 @@ public class SeriesContextDialogFragment extends DialogFragment {
 			actions.add(new ContextMenuAction(R.id.action_refresh_show, getString(R.string.action_refresh_show)));
 		}
 
-		if (isFav || isTagged && !mItemsToHide.contains(R.id.action_show_preferences)) {
+		if ((isFav || isTagged) && !mItemsToHide.contains(R.id.action_show_preferences)) {
 			actions.add(new ContextMenuAction(R.id.action_show_preferences, getString(R.string.action_show_preferences)));
 		}
 
-		if (UtilString.isNotEmpty(mImdbId) || UtilString.isNotEmpty(mTitle) && !mItemsToHide.contains(R.id.action_open_show_in_imdb)) {
+		if ((UtilString.isNotEmpty(mImdbId) || UtilString.isNotEmpty(mTitle)) && !mItemsToHide.contains(R.id.action_open_show_in_imdb)) {
 			actions.add(new ContextMenuAction(R.id.action_open_show_in_imdb, getString(R.string.action_open_show_in_imdb)));
 		}
 		
