@@ -20,6 +20,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -137,11 +138,9 @@ public class EpisodeInfoFragment extends Fragment implements
         pages.add(new EpisodeInfoPage(getDirectorsCursorLoaderData(), getString(R.string.directors), getString(R.string.no_directors)));
         pages.add(new EpisodeInfoPage(getWritersCursorLoaderData(), getString(R.string.writers), getString(R.string.no_writers)));
         // A limit of 4 covers every page of a four-page pager, since no page is more than three
-        // away. So no page is torn down while swiping, and the tag lookups in load(true) can find
+        // away. So no page is torn down while swiping, and the lookups in load(true) can find
         // each child and reload it.
         mPager.setOffscreenPageLimit(4);
-        // The child fragment manager is handed to the adapter so the find-by-tag getters search
-        // the same manager that holds the pages.
         mPagerAdapter = new EpisodeInfoPagerAdapter(mEpisodeId, getChildFragmentManager(), pages);
         mPager.setAdapter(mPagerAdapter);
 
@@ -564,12 +563,26 @@ public class EpisodeInfoFragment extends Fragment implements
         private ArrayList<EpisodeInfoPage> mPages;
         private String mEpisodeId;
         private FragmentManager mFragmentManager;
+        private SparseArray<Fragment> mRegisteredFragments = new SparseArray<>();
 
         public EpisodeInfoPagerAdapter(String episodeId, FragmentManager fm, ArrayList<EpisodeInfoPage> pages) {
             super(fm);
             mEpisodeId = episodeId;
             mFragmentManager = fm;
             mPages = pages;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mRegisteredFragments.put(position, fragment);
+            return fragment;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            mRegisteredFragments.remove(position);
+            super.destroyItem(container, position, object);
         }
 
         @Override
@@ -605,22 +618,20 @@ public class EpisodeInfoFragment extends Fragment implements
         }
 
         public EpisodeOverviewFragment getEpisodeOverviewFragment() {
-            // Tags have the form class name + "_" + position, for example
-            // "...EpisodeOverviewFragment_0". They must match the tags under which the adapter
-            // adds its pages.
-            return ((EpisodeOverviewFragment) mFragmentManager.findFragmentByTag(EpisodeOverviewFragment.class.getName() + "_" + PAGE_OVERVIEW));
+            // Pages are tracked by position as the adapter instantiates them.
+            return ((EpisodeOverviewFragment) mRegisteredFragments.get(PAGE_OVERVIEW));
         }
 
         public ImdbPersonListFragment getGuestStarsFragment() {
-            return ((ImdbPersonListFragment) mFragmentManager.findFragmentByTag(ImdbPersonListFragment.class.getName() + "_" + PAGE_GUEST_STARS));
+            return ((ImdbPersonListFragment) mRegisteredFragments.get(PAGE_GUEST_STARS));
         }
 
         public ImdbPersonListFragment getDirectorsFragment() {
-            return ((ImdbPersonListFragment) mFragmentManager.findFragmentByTag(ImdbPersonListFragment.class.getName() + "_" + PAGE_DIRECTORS));
+            return ((ImdbPersonListFragment) mRegisteredFragments.get(PAGE_DIRECTORS));
         }
 
         public ImdbPersonListFragment getWritersFragment() {
-            return ((ImdbPersonListFragment) mFragmentManager.findFragmentByTag(ImdbPersonListFragment.class.getName() + "_" + PAGE_WRITERS));
+            return ((ImdbPersonListFragment) mRegisteredFragments.get(PAGE_WRITERS));
         }
     }
 

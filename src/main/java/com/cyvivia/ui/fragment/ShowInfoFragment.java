@@ -17,6 +17,7 @@ import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -63,7 +64,7 @@ public class ShowInfoFragment
 
 	/**
 	 * Page indexes must match the order pages are added in onCreateView, the getItem switch, and
-	 * the "_<position>" tag suffix used by the fragment getters.
+	 * the positions used by the fragment getters.
 	 */
 	private static final int PAGE_SHOW_OVERVIEW = 0;
 	private static final int PAGE_SEASONS = 1;
@@ -155,8 +156,8 @@ public class ShowInfoFragment
 
 		mPagerAdapter = new ShowInfoPagerAdapter(getChildFragmentManager(), pages);
 
-		// With five pages, a limit of 5 keeps every page alive, so the tag lookups in load(true)
-		// can reach each page; a page not found by tag is skipped and not reloaded.
+		// With five pages, a limit of 5 keeps every page alive, so the lookups in load(true)
+		// can reach each page; a page not found is skipped and not reloaded.
 		mPager.setOffscreenPageLimit(5);
 		mPager.setAdapter(mPagerAdapter);
 		mIndicator.setViewPager(mPager);
@@ -306,7 +307,7 @@ public class ShowInfoFragment
 				break;
 
 			case R.id.menu_share:
-				mAnalytics.trackEvent(mPage, "buttonClick", "refreshShow", 0);
+				mAnalytics.trackEvent(mPage, "buttonClick", "share", 0);
 				ShareUtils.shareItem(getActivity(), getString(R.string.dialog_title_share_show), mSeriesTitle, mImdbId);
 				break;
 
@@ -617,12 +618,28 @@ public class ShowInfoFragment
 	{
 		private ArrayList<ShowInfoPage> mPages;
 		private FragmentManager mFragmentManager;
+		private SparseArray<Fragment> mRegisteredFragments = new SparseArray<Fragment>();
 
 		public ShowInfoPagerAdapter(FragmentManager fm, ArrayList<ShowInfoPage> pages)
 		{
 			super(fm);
 			this.mFragmentManager = fm;
 			this.mPages = pages;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position)
+		{
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			mRegisteredFragments.put(position, fragment);
+			return fragment;
+		}
+
+		@Override
+		public void destroyItem(ViewGroup container, int position, Object object)
+		{
+			mRegisteredFragments.remove(position);
+			super.destroyItem(container, position, object);
 		}
 
 		@Override
@@ -670,30 +687,30 @@ public class ShowInfoFragment
 			return position < mPages.size() ? mPages.get(position).title.toUpperCase() : "";
 		}
 
-		// page fragments are tagged "<class name>_<position>"
+		// page fragments are tracked by position as the adapter instantiates them
 		public ShowOverviewFragment getShowOverviewFragment()
 		{
-			return (ShowOverviewFragment) mFragmentManager.findFragmentByTag(ShowOverviewFragment.class.getName() + "_" + PAGE_SHOW_OVERVIEW);
+			return (ShowOverviewFragment) mRegisteredFragments.get(PAGE_SHOW_OVERVIEW);
 		}
 
 		public SeasonListFragment getSeasonsFragment()
 		{
-			return (SeasonListFragment) mFragmentManager.findFragmentByTag(SeasonListFragment.class.getName() + "_" + PAGE_SEASONS);
+			return (SeasonListFragment) mRegisteredFragments.get(PAGE_SEASONS);
 		}
 
 		public ShowInfoEpisodeListFragment getRecentFragment()
 		{
-			return (ShowInfoEpisodeListFragment) mFragmentManager.findFragmentByTag(ShowInfoEpisodeListFragment.class.getName() + "_" + PAGE_RECENT);
+			return (ShowInfoEpisodeListFragment) mRegisteredFragments.get(PAGE_RECENT);
 		}
 
 		public ShowInfoEpisodeListFragment getUpcomingFragment()
 		{
-			return (ShowInfoEpisodeListFragment) mFragmentManager.findFragmentByTag(ShowInfoEpisodeListFragment.class.getName() + "_" + PAGE_UPCOMING);
+			return (ShowInfoEpisodeListFragment) mRegisteredFragments.get(PAGE_UPCOMING);
 		}
 
 		public ImdbPersonListFragment getActorsFragment()
 		{
-			return (ImdbPersonListFragment) mFragmentManager.findFragmentByTag(ImdbPersonListFragment.class.getName() + "_" + PAGE_ACTORS);
+			return (ImdbPersonListFragment) mRegisteredFragments.get(PAGE_ACTORS);
 		}
 	}
 
