@@ -402,6 +402,8 @@ public class ShowOverviewFragment extends Fragment implements LoaderManager.Load
                     .getInt(cursor.getColumnIndexOrThrow("total_episodes"));
             int totalUpcoming = cursor
                     .getInt(cursor.getColumnIndexOrThrow("total_upcoming"));
+            int totalUpcomingSpecials = cursor
+                    .getInt(cursor.getColumnIndexOrThrow("total_upcoming_specials"));
             int totalWatched = cursor
                     .getInt(cursor.getColumnIndexOrThrow("total_watched"));
             int totalUnwatched = cursor
@@ -471,6 +473,7 @@ public class ShowOverviewFragment extends Fragment implements LoaderManager.Load
                 totalWatched = totalWatched - totalWatchedSpecials;
                 totalWatchableEpisodes = totalWatchableEpisodes - totalWatchableSpecials;
                 unwatchedEpisodes -= totalUnwatchedSpecials;
+                totalUpcoming -= totalUpcomingSpecials;
                 totalUnwatched = unwatchedEpisodes;
             }
 
@@ -496,6 +499,8 @@ public class ShowOverviewFragment extends Fragment implements LoaderManager.Load
                 mWatchedPercentage.setText(new StringBuilder().append("(")
                         .append(new BigDecimal(1.0d * totalWatched / totalEpisodes * 100).setScale(0, 4).intValue())
                         .append("%)").toString());
+            } else {
+                mWatchedPercentage.setText("");
             }
 
             if (!UtilString.isNullOrEmpty(posterUrl)) {
@@ -513,6 +518,7 @@ public class ShowOverviewFragment extends Fragment implements LoaderManager.Load
                 });
             } else {
                 mPoster.setImageResource(R.drawable.poster_placeholder);
+                mPosterBtn.setOnClickListener(null);
             }
 
             if (UtilString.isNotEmpty(description)) {
