@@ -124,17 +124,18 @@ public class ShowStatisticsDialogFragment extends DialogFragment implements Load
         StringBuilder totalWatchedWOUpcomingFilter  = new StringBuilder(totalWatchedFilter.toString()).append("-").append(filterWatchedBasic);
         StringBuilder totalWOUpcomingFilter  = new StringBuilder(totalFilter.toString()).append("-").append(filterBasic);
 
-        // When specials are excluded, both the stored special totals and the upcoming-special
-        // subqueries are subtracted. This applies to every expression built above.
+        // When specials are excluded, the stored special totals are subtracted. The upcoming-special
+        // subqueries are subtracted from the upcoming count and added back to the "without
+        // upcoming" counts, which already removed them with the basic subqueries.
         if(!mIncludeSpecials) {
             totalEpisodesFilter.append("-").append("total_unwatched_specials");
             totalWatchedFilter.append("-").append("total_watched_specials");
             totalFilter.append("-").append("total_specials");
             totalUpcomingFilter.append("-").append(filterSpecials);
 
-            totalEpisodesWOUpcomingFilter.append("-").append("total_unwatched_specials").append("-").append(filterUnwatchedSpecials);
-            totalWatchedWOUpcomingFilter.append("-").append("total_watched_specials").append("-").append(filterWatchedSpecials);
-            totalWOUpcomingFilter.append("-").append("total_specials").append("-").append(filterSpecials);
+            totalEpisodesWOUpcomingFilter.append("-").append("total_unwatched_specials").append("+").append(filterUnwatchedSpecials);
+            totalWatchedWOUpcomingFilter.append("-").append("total_watched_specials").append("+").append(filterWatchedSpecials);
+            totalWOUpcomingFilter.append("-").append("total_specials").append("+").append(filterSpecials);
         }
 
         // Closing parentheses are added last so the specials terms above land inside them.
