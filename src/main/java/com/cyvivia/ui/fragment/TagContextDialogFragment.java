@@ -54,6 +54,11 @@ public class TagContextDialogFragment extends DialogFragment {
      * onCreateDialog always reassigns these fields from saved state or arguments.
      */
     public TagContextDialogFragment(Uri tagUri, String seriesId, String episodeId) {
+        Bundle args = new Bundle();
+        args.putParcelable(STATE_TAG_URI, tagUri);
+        args.putString(STATE_SERIES_ID, seriesId);
+        args.putString(STATE_EPISODE_ID, episodeId);
+        setArguments(args);
         mTagUri = tagUri;
         mSeriesId = seriesId;
         mEpisodeId = episodeId;
@@ -72,8 +77,8 @@ public class TagContextDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // The first creation reads the arguments set by newInstance. Later creations read the
-        // saved state.
+        // The first creation reads the arguments set by newInstance or the constructor. Later
+        // creations read the saved state.
         if(savedInstanceState == null) {
             savedInstanceState = getArguments();
         }
