@@ -148,12 +148,14 @@ public class SeriesCursorListAdapter extends BaseStickyHeaderCursorAdapter {
                     mNextEpisodeIds.put(seriesId, episodeId);
                     String episodeTitle = nextEpisode[1];
                     // Shifted by the user's offset, e.g. a stored 1000 with an offset of 3,600,000
-                    // gives 3,601,000.
-                    long airDate = Long.valueOf(nextEpisode[2]) + mTimeZoneOffset;
+                    // gives 3,601,000. A stored 0 is left unshifted.
+                    long airDate = Long.valueOf(nextEpisode[2]);
+                    if (airDate != 0)
+                        airDate += mTimeZoneOffset;
                     
                     textView3.setText(UtilEpisode.buildEpisodeTitleWithSeasonAndEpisodeNumber(context, episodeTitle, episodeId));
                     
-                    // A zero result is treated as no air date and leaves the line blank.
+                    // A stored 0 is treated as no air date and leaves the line blank.
                     if(airDate != 0) {
                         textView4.setText(UtilEpisode.buildEpisodeAirDesc(context,
                                                                           mFormat,

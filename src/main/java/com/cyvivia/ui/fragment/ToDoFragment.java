@@ -1317,7 +1317,7 @@ public class ToDoFragment extends ExpandableListFragment implements LoaderManage
             if (mIncludeToday) {
                 upcomingStart = mDayEnd;
             } else {
-                upcomingStart = System.currentTimeMillis() + mTimeZoneOffset;
+                upcomingStart = System.currentTimeMillis() - mTimeZoneOffset;
             }
 
             // Each optional filter ends with "and ". The trailing 1=1 closes the chain, so any
@@ -1466,12 +1466,14 @@ public class ToDoFragment extends ExpandableListFragment implements LoaderManage
                 String seriesId = cursor.getString(cursor.getColumnIndexOrThrow("series_id"));
                 long episodeAirDate = cursor.getLong(cursor.getColumnIndexOrThrow("air_date"));
 
-                episodeAirDate += mTimeZoneOffset;
+                if (episodeAirDate != 0)
+                    episodeAirDate += mTimeZoneOffset;
 
                 boolean episodeIsWatched = cursor.getInt(cursor.getColumnIndexOrThrow("watched")) > 0;
                 String episodeDisplayTitle = UtilEpisode.buildEpisodeTitleWithSeasonAndEpisodeNumber(context, episodeTitle, episodeId);
                 text1.setText(episodeDisplayTitle);
                 if (episodeAirDate != 0) {
+                    text2.setVisibility(View.VISIBLE);
                     text2.setText(UtilEpisode.buildEpisodeAirDesc(context, mFormat, mUseDate, mAlwaysUseDate, mDayLimit, System.currentTimeMillis(), episodeAirDate, null, true, true, false, false, false));
                 } else {
                     text2.setVisibility(View.GONE);
