@@ -67,6 +67,16 @@ public class TopFavsFragment extends ListFragment
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Only these two event types are delivered. Registration lasts until onDestroy, so events
+        // can arrive while the view is gone.
+        EventBus.getDefault()
+                .register(this, SeriesFavoritedEvent.class, SeriesUnfavoritedEvent.class);
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
@@ -75,11 +85,6 @@ public class TopFavsFragment extends ListFragment
             // bindTopShows scrolls to the top.
             mPosition = savedInstanceState.getInt(STATE_POSITION, -1);
         }
-
-        // Only these two event types are delivered. Registration lasts until onDestroy, so events
-        // can arrive while the view is gone.
-        EventBus.getDefault()
-                .register(this, SeriesFavoritedEvent.class, SeriesUnfavoritedEvent.class);
 
         mAnalytics = UtilAnalytics.getInstance(getActivity());
         mAnalytics.trackPageView(mPage);
@@ -137,7 +142,7 @@ public class TopFavsFragment extends ListFragment
         super.onSaveInstanceState(outState);
         // Saved only once an adapter is bound; before the first load the key is absent and
         // restores as -1.
-        if ((getListView() != null) && (getListView().getAdapter() != null)) {
+        if ((getView() != null) && (getListView().getAdapter() != null)) {
             outState.putInt(STATE_POSITION, getListView().getFirstVisiblePosition());
         }
     }
