@@ -86,7 +86,7 @@ public class HomeListPreferences extends PreferenceActivity
 
 		addPreferencesFromResource(R.xml.home_list_preferences);
 
-		// The originals must already be bound, because setup uses them for setProgress.
+		// The originals must already be bound, because onPreferenceChange compares against them.
 		this.setupPastDayAmount();
 		this.setupFutureDayAmount();
         this.setupIncludedTags();
@@ -145,7 +145,7 @@ public class HomeListPreferences extends PreferenceActivity
 		mPastDayAmount = (DayAmountPreference)this.findPreference("home_lists_past_days");
 		mPastDayAmount.setDefaultValue(UserPreferences.DEFAULT_HOME_LISTS_PAST_DAYS);
 		mPastDayAmount.setMax(UserPreferences.HOME_LISTS_MAX_PAST_DAYS);
-		mPastDayAmount.setProgress(mOrigPastDays);
+		mPastDayAmount.setProgress(this.getPastDays());
 		
 		mPastDayAmount.setOnPreferenceChangeListener(this);
 		
@@ -157,7 +157,7 @@ public class HomeListPreferences extends PreferenceActivity
 		mFutureDayAmount = (DayAmountPreference)this.findPreference("home_lists_future_days");
 		mFutureDayAmount.setDefaultValue(UserPreferences.DEFAULT_HOME_LISTS_FUTURE_DAYS);
 		mFutureDayAmount.setMax(UserPreferences.HOME_LISTS_MAX_FUTURE_DAYS);
-		mFutureDayAmount.setProgress(mOrigFutureDays);
+		mFutureDayAmount.setProgress(this.getFutureDays());
 		
 		mFutureDayAmount.setOnPreferenceChangeListener(this);
 
@@ -187,8 +187,8 @@ public class HomeListPreferences extends PreferenceActivity
     public boolean onPreferenceChange(Preference pref, Object newValue) {
 		boolean changed = false;
 		
-		// Handles both day-amount preferences: rebuilds the summary and returns true only when the
-		// new value differs from the one at first open. Any other preference returns false.
+		// Handles both day-amount preferences: rebuilds the summary and returns true so the new
+		// value is stored. Any other preference returns false.
 		if (mPastDayAmount == pref) {
 
             final int prevVal = mOrigPastDays;
@@ -224,7 +224,7 @@ public class HomeListPreferences extends PreferenceActivity
             }
 		}
 		
-		return changed;
+		return mPastDayAmount == pref || mFutureDayAmount == pref;
 	}
 
 }

@@ -155,7 +155,7 @@ public class MySchedulePreferences extends PreferenceActivity implements Prefere
         mPastDayAmount = (DayAmountPreference) findPreference("schedule_past_days");
         mPastDayAmount.setDefaultValue(UserPreferences.DEFAULT_SCHEDULE_PAST_DAYS);
         mPastDayAmount.setMax(UserPreferences.SCHEDULE_MAX_PAST_DAYS);
-        mPastDayAmount.setProgress(mOrigPastDays);
+        mPastDayAmount.setProgress(getPastDays());
         //noinspection deprecation
         mPastDayAmount.setOnPreferenceChangeListener(this);
         // Calls the listener directly to fill the summary at startup. Its return value is ignored
@@ -167,7 +167,7 @@ public class MySchedulePreferences extends PreferenceActivity implements Prefere
         mFutureDayAmount = (DayAmountPreference) findPreference("schedule_future_days");
         mFutureDayAmount.setDefaultValue(UserPreferences.DEFAULT_SCHEDULE_FUTURE_DAYS);
         mFutureDayAmount.setMax(UserPreferences.SCHEDULE_MAX_FUTURE_DAYS);
-        mFutureDayAmount.setProgress(mOrigFutureDays);
+        mFutureDayAmount.setProgress(getFutureDays());
         //noinspection deprecation
         mFutureDayAmount.setOnPreferenceChangeListener(this);
         onPreferenceChange(mFutureDayAmount, getFutureDays());
