@@ -181,8 +181,8 @@ public class MySchedulePreferences extends PreferenceActivity implements Prefere
     }
 
     /**
-     * Returns true only when the amount differs from the snapshot. The preference framework stores
-     * the new value only on true.
+     * Returns true for the day amount preferences, so any new amount is stored, including a return
+     * to the snapshot value. The preference framework stores the new value only on true.
      */
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
@@ -219,7 +219,7 @@ public class MySchedulePreferences extends PreferenceActivity implements Prefere
             modified = false;
         }
 
-        return modified;
+        return mPastDayAmount == preference || mFutureDayAmount == preference;
     }
 
     /**
