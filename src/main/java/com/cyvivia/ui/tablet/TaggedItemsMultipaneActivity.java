@@ -58,8 +58,21 @@ public class TaggedItemsMultipaneActivity extends BaseMultiPaneActivity implemen
 		/* Register the activity with the bread crumbs. We'll use this to change the titles when a new fragment/activity is launched on the right */
 		mFragmentBreadCrumbs = (FragmentBreadCrumbs) findViewById(R.id.bread_crumbs);
 		mFragmentBreadCrumbs.setActivity(this);
+		if (savedInstanceState != null)
+		{
+			mSeriesTitle = savedInstanceState.getString(SERIES_TITLE);
+			mEpisodeTitle = savedInstanceState.getString(EPISODE_TITLE);
+		}
 		// Brings the crumbs in line with any back stack restored on recreation.
 		onBackStackChanged();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putString(SERIES_TITLE, mSeriesTitle);
+		outState.putString(EPISODE_TITLE, mEpisodeTitle);
 	}
 
 	@Override
