@@ -109,6 +109,7 @@ public class ToDoMultiPaneActivity extends BaseMultiPaneActivity implements Frag
 		if (fragment instanceof ShowInfoFragment) {
 			// Pops run immediately, so the right panel is empty before ft adds the new show.
 			clearRightFragments();
+			mCurrentSeriesId = null;
 		} else if (fragment instanceof EpisodeInfoFragment) {
 			String seriesId = CyviViaContract.Episodes
 					.getSeriesIdFromEpisodeUri((Uri) fragment.getArguments().getParcelable("_uri"));
