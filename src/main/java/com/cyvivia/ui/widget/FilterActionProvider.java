@@ -233,8 +233,8 @@ public class FilterActionProvider extends ActionProvider {
         });
 
         // Headers and footers are added before setAdapter, which older ListView versions require.
-        statusPopup.getListView().addHeaderView(mCustomHeaderView);
-        statusPopup.getListView().addFooterView(mCustomFooterView);
+        statusPopup.getListView().addHeaderView(mCustomHeaderView, null, false);
+        statusPopup.getListView().addFooterView(mCustomFooterView, null, false);
 
         statusPopup.setAdapter(adapter);
 
@@ -294,8 +294,8 @@ public class FilterActionProvider extends ActionProvider {
             }
         });
 
-        classificationPopup.getListView().addHeaderView(mCustomHeaderView);
-        classificationPopup.getListView().addFooterView(mCustomFooterView);
+        classificationPopup.getListView().addHeaderView(mCustomHeaderView, null, false);
+        classificationPopup.getListView().addFooterView(mCustomFooterView, null, false);
 
         classificationPopup.setAdapter(adapter);
 
@@ -353,8 +353,8 @@ public class FilterActionProvider extends ActionProvider {
             }
         });
 
-        genresPopup.getListView().addHeaderView(mCustomHeaderView);
-        genresPopup.getListView().addFooterView(mCustomFooterView);
+        genresPopup.getListView().addHeaderView(mCustomHeaderView, null, false);
+        genresPopup.getListView().addFooterView(mCustomFooterView, null, false);
 
         genresPopup.setAdapter(adapter);
 
