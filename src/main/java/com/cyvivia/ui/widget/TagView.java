@@ -26,6 +26,7 @@ import java.util.Set;
 public class TagView extends TextView {
     private Drawable mMask;
     private int mColor;
+    private boolean mStateful = true;
 
     public TagView(Context context) {
         this(context, null);
@@ -61,6 +62,7 @@ public class TagView extends TextView {
      */
     public void setColor(int color, boolean stateful) {
         mColor = color;
+        mStateful = stateful;
         Drawable[] layers = new Drawable[1];
         layers[0] = mMask;
         Drawable background = new StateLayerDrawable(color, layers, stateful);
@@ -143,9 +145,8 @@ public class TagView extends TextView {
         SavedState ss = (SavedState) state;
         super.onRestoreInstanceState(ss.getSuperState());
         mColor = ss.color;
-        // The one-argument setColor rebuilds the background as stateful. A tag first colored with
-        // stateful false comes back clickable-tinted after a restore.
-        setColor(mColor);
+        // The background is rebuilt with the stateful option last given to setColor on this view.
+        setColor(mColor, mStateful);
     }
 
     /**
