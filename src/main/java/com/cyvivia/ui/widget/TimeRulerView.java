@@ -34,7 +34,7 @@ public class TimeRulerView extends View {
 	private int mDividerColor = Color.LTGRAY;
 	
 	private int mStartHour = 0;
-	private int mEndHour = 23;
+	private int mEndHour = 24;
 
 	private Paint mDividerPaint = new Paint();
 	private Paint mLabelPaint = new Paint();
@@ -77,8 +77,8 @@ public class TimeRulerView extends View {
 	
 	@Override
 	protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		// The defaults 0 to 23 give 23 rows, so hour 23 gets no row. The height is 90 × 23 =
-		// 2070px.
+		// The defaults 0 to 24 give 24 rows, one per hour of the day. The height is 90 × 24 =
+		// 2160px.
 		final int hours = mEndHour - mStartHour;
 		final int width = mHeaderWidth;
 		final int height = mHourHeight * hours;
