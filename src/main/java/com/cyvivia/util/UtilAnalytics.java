@@ -65,8 +65,8 @@ public class UtilAnalytics {
                 String apiLevel = Integer.toString(Build.VERSION.SDK_INT);
                 mTracker.setCustomVar(1, "platformVersion", apiLevel, 1);
                 String model = Build.MODEL;
-                // Slot 2 is set again below with the version code on every construction.
-                mTracker.setCustomVar(2, "model", model, 1);
+                // Slot 2 is set below with the version code on every construction, so the model uses slot 4.
+                mTracker.setCustomVar(4, "model", model, 1);
                 prefs.edit().putBoolean(FIRST_RUN_KEY, false).commit();
             }
 
