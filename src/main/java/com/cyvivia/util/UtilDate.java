@@ -25,7 +25,7 @@ public class UtilDate {
     private static final SimpleDateFormat yyyy = new SimpleDateFormat("yyyy", Locale.US);
 
     public static final SimpleDateFormat Mddyyyy = new SimpleDateFormat("M/dd/yyyy", Locale.US);
-    private static final SimpleDateFormat Myyyy = new SimpleDateFormat("M/yyyy");
+    private static final SimpleDateFormat Myyyy = new SimpleDateFormat("M/yyyy", Locale.US);
 
     // M/dd/yyyy HH:mm (24-hour)
     public static final SimpleDateFormat MddyyyyHHmm = new SimpleDateFormat("M/dd/yyyy HH:mm", Locale.US);
@@ -130,7 +130,7 @@ public class UtilDate {
         if (!UtilString.isNullOrEmpty(date)) {
             try {
                 // Try to parse <MMM/dd/yyyy>, <MMM/yyyy>, and <yyyy>
-                Date parsedDate = DateUtils.parseDate(date, "MMM/dd/yyyy",
+                Date parsedDate = DateUtils.parseDate(date, Locale.US, "MMM/dd/yyyy",
                         "MMM/yyyy", "yyyy");
                 if (parsedDate != null) {
                     timeFromEpochLong = parsedDate.getTime();

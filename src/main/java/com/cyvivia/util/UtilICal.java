@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.Locale;
 
 public class UtilICal
 {
@@ -25,7 +26,7 @@ public class UtilICal
 	 * There is no trailing 'Z', so timestamps are written as floating times in the device's
 	 * default zone.
 	 */
-	public static final SimpleDateFormat icalDateFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss");
+	public static final SimpleDateFormat icalDateFormat = new SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US);
 	public static final SimpleDateFormat icalTimeFormat = new SimpleDateFormat("HHmmss");
 	
 	private static final String TAG_BEGIN_VCALENDAR = "BEGIN:VCALENDAR";
