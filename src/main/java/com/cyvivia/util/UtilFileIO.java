@@ -321,9 +321,10 @@ public class UtilFileIO
 	public static String getSharedPrefs(Context context, String prefFile)
 	{
 		String prefs = null;
+		BufferedReader reader = null;
 		try
 		{
-			BufferedReader reader = new BufferedReader(new FileReader(new File(getSharedPrefsDir(context), prefFile + ".xml")));
+			reader = new BufferedReader(new FileReader(new File(getSharedPrefsDir(context), prefFile + ".xml")));
 			StringBuilder sb = new StringBuilder(CDATA_BEGIN);
 			String line;
 			while ((line = reader.readLine()) != null)
@@ -341,6 +342,20 @@ public class UtilFileIO
 		catch (IOException e)
 		{
 			MLog.error(TAG, e.getMessage(), e);
+		}
+		finally
+		{
+			if (reader != null)
+			{
+				try
+				{
+					reader.close();
+				}
+				catch (IOException e)
+				{
+					// ignore
+				}
+			}
 		}
 		return prefs;
 	}
