@@ -52,7 +52,7 @@ public class UtilICal
 		Cursor cursor = null;
 		try
 		{
-			eventFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" , icsName + FILE_EXT);
+			eventFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" , (icsName + FILE_EXT).replace(File.separatorChar, '_'));
 			// createNewFile does nothing if the file exists, and FileWriter then truncates it, so
 			// an earlier export with the same name is replaced.
 			eventFile.createNewFile();
@@ -124,11 +124,11 @@ public class UtilICal
 					// air time.
 					writer.write(TAG_DT_END + icalDateFormat.format(airDateTime + (runtime * 60 * 1000)));
 					writer.newLine();
-					writer.write(TAG_SUMMARY + seriesTitle + " - " + UtilEpisode.buildEpisodeTitleWithSeasonAndEpisodeNumber(context, episodeTitle, episodeId));
+					writer.write(TAG_SUMMARY + escapeText(seriesTitle + " - " + UtilEpisode.buildEpisodeTitleWithSeasonAndEpisodeNumber(context, episodeTitle, episodeId)));
 					writer.newLine();
-					writer.write(TAG_LOCATION + network);
+					writer.write(TAG_LOCATION + escapeText(network));
 					writer.newLine();
-					writer.write(TAG_DESCRIPTION + UtilString.emptyStringIfNull(overview));
+					writer.write(TAG_DESCRIPTION + escapeText(UtilString.emptyStringIfNull(overview)));
 					writer.newLine();
 					writer.write(TAG_END_VEVENT);
 					writer.newLine();
@@ -194,6 +194,14 @@ public class UtilICal
 				cursor.close();
 		}
 		return null;
+	}
+	
+	private static String escapeText(String text)
+	{
+		if (text == null)
+			return null;
+		return text.replace("\\", "\\\\").replace(";", "\\;").replace(",", "\\,")
+				.replace("\r\n", "\\n").replace("\n", "\\n").replace("\r", "\\n");
 	}
 	
 	public static Intent getExportEpisodeIntent(Context context, String episodeId)
