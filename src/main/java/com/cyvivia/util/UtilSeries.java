@@ -15,11 +15,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public final class UtilSeries
 {
 
-    private static DateFormat sDayFormat = new SimpleDateFormat("EEEEE");
+    private static DateFormat sDayFormat = new SimpleDateFormat("EEEEE", Locale.ENGLISH);
 
     /**
      * Returns the title upper-cased with one leading "A ", "AN " or "THE " removed, so "The Wire"
