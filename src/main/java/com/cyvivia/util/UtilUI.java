@@ -73,7 +73,7 @@ public class UtilUI {
         boolean retVal = false;
 
         if (atLeastHoneycomb()) {
-            retVal = atLeastLarge(context);
+            retVal = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         }
         return retVal;
     }
@@ -156,8 +156,8 @@ public class UtilUI {
         // and the alpha is cut off.
         String color = Integer.toHexString(icolor);
 
-        if (color.length() == 8) {
-            color = color.substring(2, 8);
+        if (color.length() > 6) {
+            color = color.substring(color.length() - 6);
         }
 
         // Hex strings shorter than 6 characters return the input color unchanged.
@@ -188,8 +188,8 @@ public class UtilUI {
     public static int lighten(final int icolor, final float fraction) {
         String color = Integer.toHexString(icolor);
 
-        if (color.length() == 8) {
-            color = color.substring(2, 8);
+        if (color.length() > 6) {
+            color = color.substring(color.length() - 6);
         }
         if (color.length() >= 6) {
             int tempRed = Integer.parseInt(color.substring(0, 2), 16);

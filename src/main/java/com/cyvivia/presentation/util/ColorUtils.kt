@@ -49,11 +49,11 @@ object ColorUtils {
      * @return The darkened color
      */
     fun darken(color: Int, amount: Float): Int {
-        // toHexString drops leading zeros, so eight digits mean an alpha byte is present, which is
-        // cut off: 0xFF3366CC becomes "3366cc".
+        // toHexString drops leading zeros, so more than six digits mean an alpha byte is present,
+        // which is cut off: 0xFF3366CC becomes "3366cc".
         var colorString = Integer.toHexString(color)
-        if (colorString.length == 8) {
-            colorString = colorString.substring(2, 8)
+        if (colorString.length > 6) {
+            colorString = colorString.substring(colorString.length - 6)
         }
         if (colorString.length < 6) return color
         val r = Integer.parseInt(colorString.substring(0, 2), 16)
