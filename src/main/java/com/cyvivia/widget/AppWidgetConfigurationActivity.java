@@ -278,10 +278,10 @@ public class AppWidgetConfigurationActivity extends PreferenceActivity implement
     }
 
     @Override
-    protected void onPause() {
+    protected void onStop() {
         AppWidgetPreferences.getWidgetSharedPrefs(this)
                 .unregisterOnSharedPreferenceChangeListener(this);
-        super.onPause();
+        super.onStop();
     }
 
     private void prepareClassic() {
@@ -326,12 +326,14 @@ public class AppWidgetConfigurationActivity extends PreferenceActivity implement
                 	mShowWatchBtn.setEnabled(!scrollable);
                 }
 
-                // A layout change is pushed to the widget at once rather than waiting for the
-                // screen to close.
-                AppWidgetPreferences.setConfigured(
-                        AppWidgetConfigurationActivity.this, mCurrentAppWidgetId, true);
-                CyviViaAppWidgetProvider.CyviViaAppWidgetProviderService.updateWidget(
-                        AppWidgetConfigurationActivity.this, mCurrentAppWidgetId);
+                // Outside a first configuration, a layout change is pushed to the widget at once
+                // rather than waiting for the screen to close.
+                if (!mInitialConfig) {
+                    AppWidgetPreferences.setConfigured(
+                            AppWidgetConfigurationActivity.this, mCurrentAppWidgetId, true);
+                    CyviViaAppWidgetProvider.CyviViaAppWidgetProviderService.updateWidget(
+                            AppWidgetConfigurationActivity.this, mCurrentAppWidgetId);
+                }
 
                 return true;
             }
