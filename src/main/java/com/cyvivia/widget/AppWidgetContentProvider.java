@@ -231,7 +231,7 @@ public class AppWidgetContentProvider extends ContentProvider {
 
                     // An empty result leaves trimmedCursor null, so the provider returns null
                     // rather than an empty cursor.
-                    if (episodeCursor.moveToFirst()) {
+                    if (episodeCursor != null && episodeCursor.moveToFirst()) {
                         // limit the rows to the begin/end range requested in the uri
                         trimmedCursor = episodeCursor;
                         final boolean hasBeginEnd = match == AppWidgetContentProvider.BEGIN_END;
@@ -269,7 +269,7 @@ public class AppWidgetContentProvider extends ContentProvider {
                             // calculate the adjusted time for marathons
                             if (trimmedCursor.getPosition() > 0 && trimmedCursor.moveToPrevious()) {
                                 String prevEpisodeSeriesId = trimmedCursor.getString(trimmedCursor.getColumnIndexOrThrow("series_id"));
-                                long prevEpisodeAirDate = trimmedCursor.getLong(AIR_DATE);
+                                long prevEpisodeAirDate = trimmedCursor.getLong(AIR_DATE) + offset;
                                 if (seriesId.equals(prevEpisodeSeriesId) && prevEpisodeAirDate == airDateTime)
                                     airDateTime += (runtime * 60000L);
                                 // Returns to the current row, which the column reads below depend
