@@ -84,6 +84,14 @@ class AppWidgetPreferences(val context: Context) {
     )
     private val rxSharedPreferences = RxSharedPreferences.create(sharedPrefs)
 
+    /** Removes every key of this widget; all keys here end in "_" and the widget id. */
+    fun dropPreferences(appWidgetId: Int) {
+        val suffix = "_%d".format(appWidgetId)
+        sharedPrefs.edit {
+            sharedPrefs.all.keys.filter { it.endsWith(suffix) }.forEach { remove(it) }
+        }
+    }
+
     fun isConfigured(appWidgetId: Int): Boolean {
         // This is false for a widget id that has never gone through setConfigured.
         return sharedPrefs.getBoolean(CONFIGURED.format(appWidgetId), false)

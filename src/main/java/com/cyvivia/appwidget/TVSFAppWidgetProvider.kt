@@ -53,6 +53,7 @@ class TVSFAppWidgetProvider : AppWidgetProvider() {
 
   override fun onDeleted(context: Context, appWidgetIds: IntArray) {
     super.onDeleted(context, appWidgetIds)
+    appWidgetIds.forEach { preferences.dropPreferences(it) }
     analytics.logAppWidgetDeleted()
   }
 

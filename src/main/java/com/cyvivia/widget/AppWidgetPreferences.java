@@ -381,6 +381,13 @@ public class AppWidgetPreferences {
             editor.remove(get(SHOW_TABS, appWidgetId));
             editor.remove(get(SCROLLABLE, appWidgetId));
             editor.remove(get(SHOW_WATCH_BTN, appWidgetId));
+            editor.remove(get(INCLUDED_TAGS, appWidgetId));
+            editor.remove(get(SHOW_HEADER, appWidgetId));
+            editor.remove(get(HIDE_FAVORITES, appWidgetId));
+            editor.remove(get(HIDE_NETWORK, appWidgetId));
+            editor.remove(get(HIDE_TIME, appWidgetId));
+            editor.remove(get(LIMIT_EPISODES, appWidgetId));
+            editor.remove(get(SHOW_TODAYS_EPISODES, appWidgetId));
         }
         editor.commit();
     }

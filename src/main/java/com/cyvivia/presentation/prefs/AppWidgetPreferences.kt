@@ -70,6 +70,14 @@ class AppWidgetPreferences(val context: Context) {
    */
   private val rxSharedPreferences = RxSharedPreferences.create(sharedPrefs)
 
+  /** Removes every key of this widget; all keys here end in "_" and the widget id. */
+  fun dropPreferences(appWidgetId: Int) {
+    val suffix = format("_%d", appWidgetId)
+    val editor = sharedPrefs.edit()
+    sharedPrefs.all.keys.filter { it.endsWith(suffix) }.forEach { editor.remove(it) }
+    editor.apply()
+  }
+
   fun isConfigured(appWidgetId: Int): Boolean {
     // False until setConfigured is called for this id. Nothing in this class sets it back to
     // false.
