@@ -271,7 +271,7 @@ public abstract class CyviViaAppWidgetProvider extends AppWidgetProvider {
               }
               // Only one template is allowed per collection. Each row's fill-in intent adds the
               // episode URI and the EPISODE_ID extra when clicked.
-              PendingIntent clickPendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+              PendingIntent clickPendingIntent = PendingIntent.getActivity(context, appWidgetId, i, PendingIntent.FLAG_UPDATE_CURRENT);
 
               rv.setPendingIntentTemplate(collectionView, clickPendingIntent);
               // Forces the factory to re-query even if it was already bound from an earlier build.
@@ -562,7 +562,7 @@ public abstract class CyviViaAppWidgetProvider extends AppWidgetProvider {
             // The right arrow is enabled only when the cursor holds more rows than fit on this
             // page.
             if (c.getCount() > max) {
-              Intent next = new Intent(ACTION_NEXT);
+              Intent next = new Intent(context, CyviViaAppWidgetProviderService.class).setAction(ACTION_NEXT);
               next.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
               next.putExtra(EXTRA_BEGIN, end);
               views.setOnClickPendingIntent(R.id.widget_right_btn, PendingIntent.getService(context, appWidgetId, next, PendingIntent.FLAG_UPDATE_CURRENT));
@@ -741,6 +741,9 @@ public abstract class CyviViaAppWidgetProvider extends AppWidgetProvider {
       Intent clickIntent = new Intent(context, CyviViaAppWidgetProviderService.class).setAction(ACTION_ITEM_CLICK);
       clickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
       clickIntent.putExtra(EXTRA_EPISODE_ID, episodeId);
+      // Intent equality ignores extras, so the whole intent is encoded into the data URI to keep
+      // each widget's row intent distinct.
+      clickIntent.setData(Uri.parse(clickIntent.toUri(Intent.URI_INTENT_SCHEME)));
 
       rv.setOnClickPendingIntent(R.id.root, PendingIntent.getService(context, appWidgetId * position, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT));
     }
