@@ -87,8 +87,8 @@ public class TaggedItemsFragment extends Fragment implements LoaderManager.Loade
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_tagged_items, container, false);
         mPager = (ViewPager) root.findViewById(R.id.pager);
-        // With only two pages, a limit of 2 keeps both page fragments alive, so the lookups by tag
-        // in MyPagerAdapter can find either one while the other tab is showing.
+        // With only two pages, a limit of 2 keeps both page fragments alive, so MyPagerAdapter
+        // can return either one while the other tab is showing.
         mPager.setOffscreenPageLimit(2);
         mIndicator = (TabPageIndicator) root.findViewById(R.id.indicator);
         mIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -356,6 +356,8 @@ public class TaggedItemsFragment extends Fragment implements LoaderManager.Loade
         private ArrayList<Page> mPages;
         private Uri mTagUri;
         private FragmentManager mFragmentManager;
+        private TaggedItemsSeriesListFragment mSeriesListFragment;
+        private TaggedItemEpisodeListFragment mEpisodeListFragment;
 
         public MyPagerAdapter(FragmentManager fm, ArrayList<Page> pages, Uri tagUri) {
             super(fm);
@@ -379,6 +381,17 @@ public class TaggedItemsFragment extends Fragment implements LoaderManager.Loade
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof TaggedItemsSeriesListFragment) {
+                mSeriesListFragment = (TaggedItemsSeriesListFragment) item;
+            } else if (item instanceof TaggedItemEpisodeListFragment) {
+                mEpisodeListFragment = (TaggedItemEpisodeListFragment) item;
+            }
+            return item;
+        }
+
+        @Override
         public int getCount() {
             return mPages.size();
         }
@@ -390,17 +403,15 @@ public class TaggedItemsFragment extends Fragment implements LoaderManager.Loade
         }
 
         /**
-         * Returns null until the page fragment has been created. Looks up the tag formed as class
-         * name + "_" + page index.
+         * Returns null until the page fragment has been created. Returns the fragment recorded
+         * when the pager instantiated that page.
          */
         public TaggedItemsSeriesListFragment getSeriesListFragment() {
-            return (TaggedItemsSeriesListFragment) mFragmentManager.findFragmentByTag(TaggedItemsSeriesListFragment.class.getName()
-                    + "_" + PAGE_SERIES);
+            return mSeriesListFragment;
         }
 
         public TaggedItemEpisodeListFragment getEpisodeListFragment() {
-            return (TaggedItemEpisodeListFragment) mFragmentManager.findFragmentByTag(TaggedItemEpisodeListFragment.class.getName()
-                    + "_" + PAGE_EPISODES);
+            return mEpisodeListFragment;
         }
     }
 
