@@ -114,7 +114,7 @@ public class TraktBookmarkImportExportFragment extends ListFragment implements L
 
     @Override
     public void onDestroy() {
-        mAdapter.swapCursor(null);
+        mAdapter.changeCursor(null);
         super.onDestroy();
     }
 
