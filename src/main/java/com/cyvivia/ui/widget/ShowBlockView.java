@@ -48,7 +48,7 @@ public class ShowBlockView extends TextView {
         int darkDefaultTextColor = UtilUI.darken(defaultTextColor, 0.5f);
         setShadowLayer(0.75f, 1, 1, darkDefaultTextColor);
         setTextColor(textColor);
-        LayerDrawable buttonDrawable = (LayerDrawable) context.getResources().getDrawable(R.drawable.btn_block);
+        LayerDrawable buttonDrawable = (LayerDrawable) context.getResources().getDrawable(R.drawable.btn_block).mutate();
         // SRC_ATOP tints layer 0 while keeping that layer's own transparency shape.
         buttonDrawable.getDrawable(0).setColorFilter(defaultTextColor, PorterDuff.Mode.SRC_ATOP);
         if (mFavorite) {
