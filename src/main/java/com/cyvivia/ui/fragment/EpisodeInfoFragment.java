@@ -562,13 +562,11 @@ public class EpisodeInfoFragment extends Fragment implements
     static class EpisodeInfoPagerAdapter extends FragmentStatePagerAdapter {
         private ArrayList<EpisodeInfoPage> mPages;
         private String mEpisodeId;
-        private FragmentManager mFragmentManager;
         private SparseArray<Fragment> mRegisteredFragments = new SparseArray<>();
 
         public EpisodeInfoPagerAdapter(String episodeId, FragmentManager fm, ArrayList<EpisodeInfoPage> pages) {
             super(fm);
             mEpisodeId = episodeId;
-            mFragmentManager = fm;
             mPages = pages;
         }
 

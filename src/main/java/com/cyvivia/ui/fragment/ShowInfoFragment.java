@@ -617,13 +617,11 @@ public class ShowInfoFragment
 		extends FragmentStatePagerAdapter
 	{
 		private ArrayList<ShowInfoPage> mPages;
-		private FragmentManager mFragmentManager;
 		private SparseArray<Fragment> mRegisteredFragments = new SparseArray<Fragment>();
 
 		public ShowInfoPagerAdapter(FragmentManager fm, ArrayList<ShowInfoPage> pages)
 		{
 			super(fm);
-			this.mFragmentManager = fm;
 			this.mPages = pages;
 		}
 

@@ -355,13 +355,11 @@ public class TaggedItemsFragment extends Fragment implements LoaderManager.Loade
     static class MyPagerAdapter extends FragmentStatePagerAdapter {
         private ArrayList<Page> mPages;
         private Uri mTagUri;
-        private FragmentManager mFragmentManager;
         private TaggedItemsSeriesListFragment mSeriesListFragment;
         private TaggedItemEpisodeListFragment mEpisodeListFragment;
 
         public MyPagerAdapter(FragmentManager fm, ArrayList<Page> pages, Uri tagUri) {
             super(fm);
-            mFragmentManager = fm;
             mPages = pages;
             mTagUri = tagUri;
         }
