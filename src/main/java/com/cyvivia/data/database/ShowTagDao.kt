@@ -3,7 +3,6 @@ package com.cyvivia.data.database
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import com.hannesdorfmann.sqlbrite.dao.Dao
-import com.hannesdorfmann.sqlbrite.dao.sql.SqlFinishedStatement
 import com.cyvivia.data.api.model.ShowTag
 import com.cyvivia.data.api.model.ShowTagMapper
 import rx.Observable
@@ -117,7 +116,7 @@ class ShowTagDao : Dao() {
         get() {
             return query(SELECT("*")
                     .FROM(ShowTag.TABLE)
-                    .WHERE("deleted != ?") as SqlFinishedStatement)
+                    .WHERE("deleted != ?"))
                     .args("1")
                     .run()
                     .mapToList(ShowTagMapper.MAPPER)
@@ -133,8 +132,7 @@ class ShowTagDao : Dao() {
                 .FROM(ShowTag.TABLE)
                 .LEFT_OUTER_JOIN("tags")
                 .ON("tags._id = ${ShowTag.TABLE}.tag_id")
-                .WHERE("series_id = ? and ${ShowTag.TABLE}.deleted != ?")
-                as SqlFinishedStatement)
+                .WHERE("series_id = ? and ${ShowTag.TABLE}.deleted != ?"))
                 .args(showId.toString(), "1")
                 .run()
                 .mapToList(ShowTagMapper.MAPPER)
@@ -149,7 +147,7 @@ class ShowTagDao : Dao() {
                 .LEFT_OUTER_JOIN("tags")
                 .ON("tags._id = ${ShowTag.TABLE}.tag_id")
                 .WHERE("tag_id = ? and ${ShowTag.TABLE}.deleted != ?"
-                ) as SqlFinishedStatement)
+                ))
                 .args(tagId.toString(), "1")
                 .run()
                 .mapToList(ShowTagMapper.MAPPER)
@@ -162,7 +160,7 @@ class ShowTagDao : Dao() {
         // Soft-deleted rows are included here, so pending deletions are reported as unsynced too.
         return query(SELECT("*")
                 .FROM(ShowTag.TABLE)
-                .WHERE("synced = ?") as SqlFinishedStatement)
+                .WHERE("synced = ?"))
                 .args("0")
                 .run()
                 .mapToList(ShowTagMapper.MAPPER)

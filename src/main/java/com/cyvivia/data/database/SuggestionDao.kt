@@ -2,7 +2,6 @@ package com.cyvivia.data.database
 
 import android.database.sqlite.SQLiteDatabase
 import com.hannesdorfmann.sqlbrite.dao.Dao
-import com.hannesdorfmann.sqlbrite.dao.sql.SqlFinishedStatement
 import com.cyvivia.data.api.model.Suggestion
 import com.cyvivia.data.api.model.SuggestionMapper
 import rx.Observable
@@ -36,7 +35,7 @@ class SuggestionDao : Dao() {
     fun startsWith(text: String): Observable<List<Suggestion>> {
         return query(SELECT("*")
                 .FROM(Suggestion.TABLE)
-                .WHERE("title LIKE ?") as SqlFinishedStatement)
+                .WHERE("title LIKE ?"))
                 .args("$text%")
                 .run()
                 .mapToList(SuggestionMapper.MAPPER)

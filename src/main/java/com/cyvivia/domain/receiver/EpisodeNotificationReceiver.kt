@@ -13,8 +13,6 @@ import com.cyvivia.presentation.feature.analytics.AnalyticsManager
 import com.cyvivia.presentation.manager.EpisodeNotificationManager
 import com.cyvivia.presentation.util.UriUtils
 
-import java.io.Serializable
-
 import javax.inject.Inject
 
 import timber.log.Timber
@@ -121,7 +119,7 @@ class EpisodeNotificationReceiver : BroadcastReceiver() {
                     .setData(UriUtils.buildNotificationGroupUri(groupId))
                     .putExtra("groupId", groupId)
                     .putExtra("notificationId", notificationId)
-                    .putExtra("episode", episode as Serializable),
+                    .putExtra("episode", episode),
                 PendingIntent.FLAG_CANCEL_CURRENT
             )
         }
