@@ -48,7 +48,7 @@ class CalendarSyncIntentService : JobIntentService() {
 
     private fun syncEpisodes() {
         // The result is only logged from the io scheduler, so callers receive no outcome.
-        calendarSyncManager!!.syncAllEpisodesObservable.subscribeOn(Schedulers.io()).toBlocking()
+        calendarSyncManager.syncAllEpisodesObservable.subscribeOn(Schedulers.io()).toBlocking()
                 .subscribe({ success ->
                     if (success!!) {
                         Timber.d("Successfully synced episodes to calendar.")
@@ -59,7 +59,7 @@ class CalendarSyncIntentService : JobIntentService() {
     }
 
     private fun unsyncEpisodes() {
-        calendarSyncManager!!.deleteAllEpisodeEventsObservable.subscribeOn(Schedulers.io()).toBlocking()
+        calendarSyncManager.deleteAllEpisodeEventsObservable.subscribeOn(Schedulers.io()).toBlocking()
                 .subscribe({ success ->
                     if (success!!) {
                         Timber.d("Successfully deleted episodes from calendar.")

@@ -62,7 +62,7 @@ class EpisodeNotificationSchedulerIntentService : JobIntentService() {
     }
 
     private fun schedule() {
-        scheduleEpisodeNotifications!!.scheduledEpisodeNotificationObservable.subscribe({ success ->
+        scheduleEpisodeNotifications.scheduledEpisodeNotificationObservable.subscribe({ success ->
             if (success!!) {
                 Timber.d("Successfully scheduled episode notifications.")
             } else {
@@ -81,7 +81,7 @@ class EpisodeNotificationSchedulerIntentService : JobIntentService() {
      * not only episode ones.
      */
     private fun unschedule() {
-        unscheduleEpisodeNotifications!!.deletedObservable.subscribe({ success ->
+        unscheduleEpisodeNotifications.deletedObservable.subscribe({ success ->
             if (success!!) {
                 Timber.d("Successfully unscheduled episode notifications.")
             } else {

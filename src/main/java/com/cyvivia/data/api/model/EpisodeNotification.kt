@@ -12,7 +12,7 @@ class EpisodeNotification() {
 
     constructor(episode: Episode) : this() {
         this.episodeId = episode.id
-        this.showId = episode.seriesId.toLong()
+        this.showId = episode.seriesId
         this.airDateTime = episode.adjustedAirDate
         // Date.hashCode folds the epoch millis into an int, so episodes airing at the same instant
         // share one groupId. airDateTime must be set first, or every notification gets the hash of
