@@ -41,8 +41,7 @@ class EpisodeDao : Dao() {
         val operations = mutableListOf<Observable<out Any>>(deleteAll(showId))
 
         for (episode in episodes) {
-            val database = insert(Episode.TABLE, episode.toContentValues(), SQLiteDatabase.CONFLICT_REPLACE)
-            operations.add(database)
+            operations.add(insert(Episode.TABLE, episode.toContentValues(), SQLiteDatabase.CONFLICT_REPLACE))
         }
 
         Observable.concat(Observable.from(operations))

@@ -32,8 +32,7 @@ class ShowTagDao : Dao() {
         showTags.forEach {
             // The (tag_id, series_id) pair is unique, so REPLACE overwrites an existing row for
             // the same pair instead of failing.
-            val objectObservable = insert(ShowTag.TABLE, it.toContentValues(), SQLiteDatabase.CONFLICT_REPLACE)
-            list += objectObservable
+            list += insert(ShowTag.TABLE, it.toContentValues(), SQLiteDatabase.CONFLICT_REPLACE)
         }
 
         Observable
@@ -181,9 +180,8 @@ class ShowTagDao : Dao() {
         showTags.forEach {
             // Rows are matched by the show/tag pair, not by _id.
             val whereClause = "series_id = ? and tag_id = ?"
-            val observable = update(ShowTag.TABLE, values, whereClause,
+            observables += update(ShowTag.TABLE, values, whereClause,
                     it.showId.toString(), it.tagId.toString())
-            observables += observable
         }
 
         // An empty list completes immediately and commits an empty transaction.

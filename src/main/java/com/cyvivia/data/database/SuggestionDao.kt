@@ -49,8 +49,7 @@ class SuggestionDao : Dao() {
         list.add(deleteAll())
 
         suggestions.forEach {
-            val objectObservable = insert(Suggestion.TABLE, it.toContentValues(), SQLiteDatabase.CONFLICT_REPLACE)
-            list += objectObservable
+            list += insert(Suggestion.TABLE, it.toContentValues(), SQLiteDatabase.CONFLICT_REPLACE)
         }
 
         Observable

@@ -48,9 +48,8 @@ class Tag : Serializable {
     }
 
     override fun hashCode(): Int {
-        val temp = id
         // Folds the 64-bit id into an int by xoring its halves. For id 5 the hash is 5.
-        return (temp xor temp.ushr(32)).toInt()
+        return (id xor id.ushr(32)).toInt()
     }
 
     fun toContentValues(): ContentValues {
