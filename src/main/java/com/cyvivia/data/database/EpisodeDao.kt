@@ -164,26 +164,26 @@ class EpisodeDao : Dao() {
         val args = mutableListOf(start.toString(), end.toString())
 
         // We build our where clause differently if we filter by tag.
-        val builder1 = StringBuilder()
+        val tagParams = StringBuilder()
 
         // This is just to handle building our selection IN (...) list of tags.
         if (filterTags != null && !filterTags.isEmpty()) {
-            builder1.append(" in (")
+            tagParams.append(" in (")
 
             run {
                 val iterator = filterTags.listIterator()
 
                 while (iterator.hasNext()) {
                     args.add(iterator.next().toString())
-                    builder1.append("?")
+                    tagParams.append("?")
 
                     if (iterator.hasNext()) {
-                        builder1.append(",")
+                        tagParams.append(",")
                     }
                 }
             }
 
-            builder1.append(")")
+            tagParams.append(")")
 
             // "1=0" is false, so the OR leaves the tag filter as the only condition that can admit
             // a row.
@@ -192,7 +192,7 @@ class EpisodeDao : Dao() {
                 .append("show_tags")
                 .append(".")
                 .append("tag_id")
-                .append(builder1)
+                .append(tagParams)
                 .append(")")
         } else {
             // Without tags, only episodes of shows marked favorite are returned.

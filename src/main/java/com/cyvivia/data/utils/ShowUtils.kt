@@ -34,15 +34,15 @@ object ShowUtils {
             val shows = ArrayList<Show>()
             shows.addAll(tvShows1)
 
-            val nonUniqueShows = ArrayList<Show>()
+            val uniqueShows = ArrayList<Show>()
             for (show in dvrShows) {
                 // Compared by equals against the first list only, so repeats within the second
                 // list are all kept.
                 if (!shows.contains(show)) {
-                    nonUniqueShows.add(show)
+                    uniqueShows.add(show)
                 }
             }
-            for (show in nonUniqueShows) {
+            for (show in uniqueShows) {
                 shows.add(show)
             }
             shows

@@ -380,7 +380,7 @@ class TraktSyncManager @Inject constructor(
     private fun <T> Subscriber<in T>.periodicallyRequestingSubscriber(total: Int): Subscriber<T> {
         // The child subscriber downstream; every signal received here is forwarded to it
         // unchanged.
-        val upstream = this
+        val downstream = this
         return object : Subscriber<T>() {
             override fun onStart() {
                 // Starting at zero holds every item back until the first tick, so even the first
@@ -394,15 +394,15 @@ class TraktSyncManager @Inject constructor(
             }
 
             override fun onNext(t: T) {
-                upstream.onNext(t)
+                downstream.onNext(t)
             }
 
             override fun onCompleted() {
-                upstream.onCompleted()
+                downstream.onCompleted()
             }
 
             override fun onError(e: Throwable?) {
-                upstream.onError(e)
+                downstream.onError(e)
             }
         }
     }
