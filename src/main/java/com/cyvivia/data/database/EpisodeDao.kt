@@ -503,7 +503,7 @@ class EpisodeDao : Dao() {
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         // Fresh installs already get tvdb_episode_id from createTable. Only databases created
         // before version 12 need the column added.
-        if (oldVersion < 12) {
+        if (oldVersion < TVSFDatabase.VERSION_12) {
             db.execSQL("ALTER TABLE episodes ADD COLUMN tvdb_episode_id TEXT DEFAULT '0';")
         }
     }

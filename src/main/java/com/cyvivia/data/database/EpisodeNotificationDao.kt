@@ -75,7 +75,7 @@ class EpisodeNotificationDao : Dao() {
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         // Only upgrades starting at version 1 create the table. From any later version nothing
         // runs.
-        if (oldVersion == 1) {
+        if (oldVersion == TVSFDatabase.VERSION_1) {
             createTable(db)
         }
     }

@@ -42,7 +42,7 @@ class EventDao : Dao() {
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         // Only databases upgrading from version 1 or 2 get the table here.
-        if (oldVersion == 1 || oldVersion == 2) {
+        if (oldVersion == TVSFDatabase.VERSION_1 || oldVersion == TVSFDatabase.VERSION_2) {
             createTable(db)
         }
     }

@@ -30,7 +30,7 @@ class RecentSearchDao : Dao() {
 
     override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
         // Any database older than version 10 gets the table on upgrade.
-        if (oldVersion < 10) {
+        if (oldVersion < TVSFDatabase.VERSION_10) {
             createTable(db)
         }
     }

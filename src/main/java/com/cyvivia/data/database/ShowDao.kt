@@ -266,13 +266,13 @@ class ShowDao : Dao() {
      */
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         // If we're upgrading to version 4, add the trakt_id column
-        if (oldVersion < 4) {
+        if (oldVersion < TVSFDatabase.VERSION_4) {
             // If our current database version is less than 4
             // We run the migrations, in this case, add the trakt_id column
             db.execSQL("ALTER TABLE ${Show.TABLE} ADD COLUMN trakt_id TEXT DEFAULT '';")
         }
         // If we're upgrading to version 11
-        if (oldVersion < 11) {
+        if (oldVersion < TVSFDatabase.VERSION_11) {
             // Add the tmdb_id and tmdb_backdrop_url and tmdb_poster_url columns
             db.execSQL("ALTER TABLE ${Show.TABLE} ADD COLUMN tmdb_id TEXT DEFAULT '';")
             db.execSQL("ALTER TABLE ${Show.TABLE} ADD COLUMN tmdb_backdrop_url TEXT DEFAULT '';")

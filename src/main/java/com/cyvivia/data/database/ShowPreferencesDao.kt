@@ -54,17 +54,17 @@ class ShowPreferencesDao : Dao() {
      */
     override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
         // If we're upgrading to version 7, add the show_preferences table
-        if (oldVersion < 7) {
+        if (oldVersion < TVSFDatabase.VERSION_7) {
             // createTable already builds the shows and specials columns. The ALTER steps below
             // therefore run only for tables that existed before this upgrade.
             createTable(db)
         } else {
             // Otherwise we just update the existing table
-            if (oldVersion < 8) {
+            if (oldVersion < TVSFDatabase.VERSION_8) {
                 // The database parameter is nullable. When it is null, this step is skipped.
                 db?.execSQL("ALTER TABLE ${ShowPreferences.TABLE} ADD COLUMN shows INTEGER NOT NULL DEFAULT 1;")
             }
-            if (oldVersion < 9) {
+            if (oldVersion < TVSFDatabase.VERSION_9) {
                 // Add the column for whether to show special episodes
                 db?.execSQL("ALTER TABLE ${ShowPreferences.TABLE} ADD COLUMN specials INTEGER NOT NULL DEFAULT 1;")
             }

@@ -18,7 +18,7 @@ class SuggestionDao : Dao() {
 
     override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
         // Databases from before version 6 have no suggestion tables, so both are created here.
-        if (oldVersion < 6) {
+        if (oldVersion < TVSFDatabase.VERSION_6) {
             createTable(db)
         }
     }
