@@ -9,6 +9,7 @@ import com.tbruyelle.rxpermissions.RxPermissions
 import com.cyvivia.TVSFApplication
 import com.cyvivia.domain.usecase.CalendarSyncManager
 import com.cyvivia.presentation.prefs.UserPreferences
+import com.cyvivia.presentation.util.Constants
 
 import javax.inject.Inject
 
@@ -80,13 +81,13 @@ class CalendarSyncIntentService : JobIntentService() {
          */
         fun syncEpisodesToCalendar(context: Context) {
             JobIntentService.enqueueWork(context, CalendarSyncIntentService::class.java,
-                    1001,
+                    Constants.JOB_ID_CALENDAR_SYNC,
                     Intent(ACTION_SYNC_EPISODES))
         }
 
         fun unsyncEpisodesFromCalendar(context: Context) {
             JobIntentService.enqueueWork(context, CalendarSyncIntentService::class.java,
-                    1001,
+                    Constants.JOB_ID_CALENDAR_SYNC,
                     Intent(ACTION_UNSYNC_EPISODES))
         }
     }

@@ -10,6 +10,7 @@ import com.cyvivia.TVSFApplication
 import com.cyvivia.domain.usecase.ScheduleEpisodeNotifications
 import com.cyvivia.domain.usecase.UnscheduleEpisodeNotifications
 import com.cyvivia.presentation.prefs.UserPreferences
+import com.cyvivia.presentation.util.Constants
 
 import javax.inject.Inject
 
@@ -114,13 +115,13 @@ class EpisodeNotificationSchedulerIntentService : JobIntentService() {
          */
         fun scheduleEpisodeNotifications(context: Context) {
             JobIntentService.enqueueWork(context, EpisodeNotificationSchedulerIntentService::class.java,
-                    1000,
+                    Constants.JOB_ID_EPISODE_NOTIFICATION_SCHEDULER,
                     Intent(ACTION_SCHEDULE_EPISODE_NOTIFICATIONS))
         }
 
         fun unscheduleEpisodeNotifications(context: Context) {
             JobIntentService.enqueueWork(context, EpisodeNotificationSchedulerIntentService::class.java,
-                    1000,
+                    Constants.JOB_ID_EPISODE_NOTIFICATION_SCHEDULER,
                     Intent(ACTION_UNSCHEDULE_EPISODE_NOTIFICATIONS))
         }
     }

@@ -7,6 +7,7 @@ import android.support.v4.app.JobIntentService
 import com.cyvivia.TVSFApplication
 import com.cyvivia.domain.usecase.DownloadSuggestions
 import com.cyvivia.presentation.prefs.UserPreferences
+import com.cyvivia.presentation.util.Constants
 
 import javax.inject.Inject
 
@@ -52,7 +53,7 @@ class ShowSuggestionDownloadService : JobIntentService() {
             JobIntentService.enqueueWork(
                     context,
                     ShowSuggestionDownloadService::class.java,
-                    1007,
+                    Constants.JOB_ID_DOWNLOAD_SHOW_SUGGESTIONS,
                     Intent()
             )
         }

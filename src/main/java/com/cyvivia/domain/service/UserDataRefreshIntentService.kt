@@ -8,6 +8,7 @@ import com.google.android.gms.gcm.GcmNetworkManager
 import com.cyvivia.TVSFApplication
 import com.cyvivia.domain.usecase.RefreshUserData
 import com.cyvivia.domain.usecase.SyncTraktData
+import com.cyvivia.presentation.util.Constants
 
 import javax.inject.Inject
 
@@ -73,7 +74,7 @@ class UserDataRefreshIntentService : JobIntentService() {
             JobIntentService.enqueueWork(
                     context,
                     UserDataRefreshIntentService::class.java,
-                    1002,
+                    Constants.JOB_ID_USER_DATA_REFRESH,
                     Intent()
             )
         }
