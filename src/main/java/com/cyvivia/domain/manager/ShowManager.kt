@@ -1,5 +1,6 @@
 package com.cyvivia.domain.manager
 
+import android.text.format.DateUtils
 import com.cyvivia.core.extensions.string.fromPipedString
 import com.cyvivia.data.api.client.TVSFApiClient
 import com.cyvivia.data.api.model.Episode
@@ -332,7 +333,7 @@ class ShowManager @Inject constructor(
 
             // 86400000 ms is 24 hours. A show updated 25 hours ago is 90000000 ms old and is
             // refreshed, while one updated exactly 24 hours ago is not.
-            if (timeSinceUpdated <= 86400000) {
+            if (timeSinceUpdated <= DateUtils.DAY_IN_MILLIS) {
                 return false
             }
         }

@@ -356,7 +356,7 @@ class CalendarSyncManager @Inject constructor(
                                 ContentProviderOperation
                                     .newInsert(CalendarContract.Reminders.CONTENT_URI)
                                     .withValue(CalendarContract.Reminders.EVENT_ID, eventId)
-                                    .withValue(CalendarContract.Reminders.METHOD, 1)
+                                    .withValue(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)
                                     .withValue(CalendarContract.Reminders.MINUTES, reminderTime)
                                     .withYieldAllowed(true)
                                     .build()
@@ -381,7 +381,7 @@ class CalendarSyncManager @Inject constructor(
                                 .newInsert(CalendarContract.Reminders.CONTENT_URI)
                                 .withValueBackReference(CalendarContract.Reminders.EVENT_ID, eventsInserted)
                                 .withValue(CalendarContract.Reminders.EVENT_ID, "#")
-                                .withValue(CalendarContract.Reminders.METHOD, 1)
+                                .withValue(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT)
                                 .withValue(CalendarContract.Reminders.MINUTES, reminderTime)
                                 .build()
                         )
