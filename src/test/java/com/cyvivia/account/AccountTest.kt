@@ -48,7 +48,7 @@ class AccountTest {
         return connection.responseCode == 200
     }
 
-    /** J3: the login screen's "forgot password" submits the address: an unknown one fails, a known one is sent. */
+    /** The login screen's "forgot password" submits the address: an unknown one fails, a known one is sent. */
     @Test
     fun forgotPasswordRequestsReset() {
         val program = ProgramRun()
@@ -63,7 +63,7 @@ class AccountTest {
         assertTrue(program.until { dialog.findViewById<TextView>(R.id.success_msg)!!.visibility == View.VISIBLE })
     }
 
-    /** J4: Account settings change the email (the account is renamed) and the password (the server takes the new one). */
+    /** Account settings change the email (the account is renamed) and the password (the server takes the new one). */
     @Test
     fun changeEmailAndPassword() {
         val program = ProgramRun()

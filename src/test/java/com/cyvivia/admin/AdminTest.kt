@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [SystemAccountManager::class])
 class AdminTest {
 
-    /** J39: the server grants this account no admin rights, so the hub hides the admin item and each admin screen closes when started. */
+    /** The server grants this account no admin rights, so the hub hides the admin item and each admin screen closes when started. */
     @Test
     fun adminScreensTurnAwayOtherAccounts() {
         val program = ProgramRun()

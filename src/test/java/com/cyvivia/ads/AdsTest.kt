@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
-/** J37: native ads and interstitials show as placeholders to an unpaid user, and not to one who removed them. */
+/** Native ads and interstitials show as placeholders to an unpaid user, and not to one who removed them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemAccountManager::class])
 class AdsTest {

@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * J38: Analytics drops events whose names are longer than 40 characters, do not start with a
+ * Analytics drops events whose names are longer than 40 characters, do not start with a
  * letter, hold other characters than letters, digits and "_", or use a reserved prefix.
  */
 class EventNamesTest {

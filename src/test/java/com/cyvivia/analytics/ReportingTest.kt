@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
-/** J38: what the user does reaches analytics with its parameters, and the user's identity reaches crash reporting. */
+/** What the user does reaches analytics with its parameters, and the user's identity reaches crash reporting. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemAccountManager::class])
 class ReportingTest {

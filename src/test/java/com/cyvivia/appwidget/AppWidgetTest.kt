@@ -41,7 +41,7 @@ class AppWidgetTest {
         return (0 until factory.count).map { texts(factory.getViewAt(it).apply(app, FrameLayout(app))) }
     }
 
-    /** J27: a widget placed and configured shows the user's schedule; its tabs switch the list. */
+    /** A widget placed and configured shows the user's schedule; its tabs switch the list. */
     @Test
     fun placedWidgetShowsScheduleAndSwitchesTabs() {
         val program = ProgramRun()

@@ -33,7 +33,7 @@ class CalendarSyncTest {
             generateSequence { if (c.moveToNext()) c.getString(0).substringAfterLast('/') to c.getString(1) else null }.toList()
         }
 
-    /** J26: calendar sync is premium; once bought, switched on and a calendar chosen, the coming episodes are events in it. */
+    /** Calendar sync is premium; once bought, switched on and a calendar chosen, the coming episodes are events in it. */
     @Test
     fun enabledSyncWritesComingEpisodes() {
         val program = ProgramRun()

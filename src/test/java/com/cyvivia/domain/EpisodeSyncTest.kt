@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J16 and J21: marking episodes watched on this device, and applying marks made on another one,
+ * Marking episodes watched on this device, and applying marks made on another one,
  * on the real SQLite database and the in-memory Firebase stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import rx.Observable
 
 /**
- * J15 and J21: following a show, and what an upload of local changes sends to the API and when
+ * Following a show, and what an upload of local changes sends to the API and when
  * rows count as synced.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 @Config(shadows = [SystemAccountManager::class])
 class DonateTest {
 
-    /** J36: Donate offers the store's donation at its price and a tap reaches the store, where the buyer backs out;
+    /** Donate offers the store's donation at its price and a tap reaches the store, where the buyer backs out;
      *  a donation made is thanked and consumed, so it can be made again. */
     @Test
     fun donationIsThankedAndConsumed() {

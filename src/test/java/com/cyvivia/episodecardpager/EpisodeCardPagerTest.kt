@@ -36,7 +36,7 @@ class EpisodeCardPagerTest {
 
     private fun title(root: View?) = card(root)?.findViewById<TextView>(R.id.card_episode_title)?.text?.toString()
 
-    /** J13: an episode tapped in a season's list shows its card; the next card, swiped to and marked watched, is so in the database and on the server. */
+    /** An episode tapped in a season's list shows its card; the next card, swiped to and marked watched, is so in the database and on the server. */
     @Test
     fun tapSwipeAndMarkWatched() {
         program.signUpAndFollow("cards@example.com", 101)
@@ -64,7 +64,7 @@ class EpisodeCardPagerTest {
         assertEquals(listOf("101.1.3"), program.episodes(101).filter { it.watched }.map { it.id })
     }
 
-    /** J13 from the widget: a row's episode opens the episode screen, whose sheet shows that episode's card. */
+    /** From the widget: a row's episode opens the episode screen, whose sheet shows that episode's card. */
     @Test
     fun widgetRowOpensTheEpisodeCard() {
         program.signUpAndFollow("widget-card@example.com", 101)

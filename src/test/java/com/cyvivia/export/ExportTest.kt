@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [SystemAccountManager::class])
 class ExportTest {
 
-    /** J7: "Export data" asks for storage first, then hands the account's export on the stand-in to the DownloadManager. */
+    /** "Export data" asks for storage first, then hands the account's export on the stand-in to the DownloadManager. */
     @Test
     fun exportDownloadsAccountData() {
         val program = ProgramRun()

@@ -26,7 +26,7 @@ internal fun <T : View> viewsOf(root: View, type: Class<T>): List<T> = when {
 @Config(shadows = [SystemAccountManager::class])
 class FeaturedTest {
 
-    /** J9: after following a show, Home shows its next episode on a fanart page and the server's featured rows below. */
+    /** After following a show, Home shows its next episode on a fanart page and the server's featured rows below. */
     @Test
     fun homeShowsUpcomingEpisodeAndFeaturedRows() {
         val program = ProgramRun()

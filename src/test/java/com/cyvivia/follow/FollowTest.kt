@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [SystemAccountManager::class])
 class FollowTest {
 
-    /** J15: a show followed from Top Favs enters My Shows; unfollowing there offers an undo, naming the show, that brings it back. */
+    /** A show followed from Top Favs enters My Shows; unfollowing there offers an undo, naming the show, that brings it back. */
     @Test
     fun followUnfollowAndUndo() {
         val program = ProgramRun()

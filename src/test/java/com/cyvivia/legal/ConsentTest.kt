@@ -30,7 +30,7 @@ class ConsentTest {
         program.until { true }
     }
 
-    /** J6: terms not yet accepted are asked for on the main screen; declining them exits. */
+    /** Terms not yet accepted are asked for on the main screen; declining them exits. */
     @Test
     fun termsAreAcceptedOrTheAppExits() {
         val program = ProgramRun()
@@ -50,7 +50,7 @@ class ConsentTest {
         assertEquals(0, preferences.termsAndConditionsAgreedVersion)
     }
 
-    /** J6: refusing consent asks again on cancel and logs out on confirmation. */
+    /** Refusing consent asks again on cancel and logs out on confirmation. */
     @Test
     fun refusingConsentLogsOut() {
         val program = ProgramRun()

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J38: the program logs to a file, and Settings > Info > Send application log mails that file. */
+/** The program logs to a file, and Settings > Info > Send application log mails that file. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemAccountManager::class])
 class ApplicationLogTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [SystemAccountManager::class])
 class LoginTest {
 
-    /** J2: an account created on the login screen is stored with the server's user and opens Main. */
+    /** An account created on the login screen is stored with the server's user and opens Main. */
     @Test
     fun createAccountSignsInAndOpensMain() {
         val program = ProgramRun()
@@ -41,7 +41,7 @@ class LoginTest {
         assertTrue(!accounts.peekAuthToken(account, UserManager.AUTHTOKEN_TYPE_FULL_ACCESS).isNullOrEmpty())
     }
 
-    /** J2, J20: signing in to an account that holds shows on the server downloads them as its first sync. */
+    /** Signing in to an account that holds shows on the server downloads them as its first sync. */
     @Test
     fun loginDownloadsTheAccountsShows() {
         val program = ProgramRun()

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J5: confirming logout removes the account and returns to sign-in. */
+/** Confirming logout removes the account and returns to sign-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemAccountManager::class])
 class LogoutTest {
@@ -41,7 +41,7 @@ class LogoutTest {
         assertTrue(program.follow() is LoginActivity)
         assertEquals(0, AccountManager.get(program.app).getAccountsByType(UserManager.ACCOUNT_TYPE).size)
 
-        // J6: the next account's consent to the policy goes under its own record.
+        // The next account's consent to the policy goes under its own record.
         program.createAccount("arriving@example.com", "secret-pass")
         var consent: UserPrivacyPolicyConsent? = null
         FirebaseDatabase.getInstance().getReference("users/${program.userId()}/privacy/consents/1")

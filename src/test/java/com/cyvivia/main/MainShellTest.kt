@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J40: the shell switches the five tabs from the bottom bar and the drawer (a tab's subtitle stays with it), and opens the tab a notification names. */
+/** The shell switches the five tabs from the bottom bar and the drawer (a tab's subtitle stays with it), and opens the tab a notification names. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemAccountManager::class])
 class MainShellTest {

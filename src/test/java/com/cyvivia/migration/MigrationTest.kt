@@ -52,7 +52,7 @@ class MigrationTest {
         return upgraded to TVSFApplication.component().userPreferences()
     }
 
-    /** J8: the first start after the upgrade keeps the account, deletes the old database, records the version and maps the old settings. */
+    /** The first start after the upgrade keeps the account, deletes the old database, records the version and maps the old settings. */
     @Test
     fun upgradeFromOldInstallMigratesOnFirstStart() {
         val (program, preferences) = upgradeFrom3x("old.install@example.com",

@@ -26,7 +26,7 @@ import android.provider.Settings
 @Config(shadows = [SystemAccountManager::class, QueuedWork::class])
 class EpisodeNotificationTest {
 
-    /** J25: notifications are premium; once bought and enabled, an airing episode gets an alarm, a notification, and its actions. */
+    /** Notifications are premium; once bought and enabled, an airing episode gets an alarm, a notification, and its actions. */
     @Test
     fun enabledNotificationsAlarmPostAndMarkWatched() {
         val program = ProgramRun()
@@ -69,7 +69,7 @@ class EpisodeNotificationTest {
         assertTrue(program.until { posted.allNotifications.isEmpty() })
     }
 
-    /** J25: a notification sound that the device cannot load shows as none in the notification settings. */
+    /** A notification sound that the device cannot load shows as none in the notification settings. */
     @Test
     fun settingsShowASoundTheDeviceCannotLoadAsNone() {
         val program = ProgramRun()

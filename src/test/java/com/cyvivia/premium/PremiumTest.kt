@@ -54,7 +54,7 @@ class PremiumTest {
     private fun ProgramRun.chooseLightTheme(screen: Activity, theme: AppTheme) =
             choose(screen, R.string.key_light_theme, AppTheme.lightEntryValues().indexOf(theme.key()))
 
-    /** J35: unpaid, the premium key screen offers the stand-in store's three products with their prices, and a buy tap
+    /** Unpaid, the premium key screen offers the stand-in store's three products with their prices, and a buy tap
      *  reaches the store, where the buyer backs out; once the key is owned it thanks and offers nothing. */
     @Test
     fun premiumKeyScreenFollowsThePurchase() {

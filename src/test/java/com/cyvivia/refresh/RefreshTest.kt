@@ -33,7 +33,7 @@ import kotlin.concurrent.thread
 @Config(shadows = [SystemAccountManager::class], qualifiers = "h2000dp")
 class RefreshTest {
 
-    /** J20: changes made on the server elsewhere reach the to-do list by pull to refresh, and the daily task that the refresh schedules brings the next ones. */
+    /** Changes made on the server elsewhere reach the to-do list by pull to refresh, and the daily task that the refresh schedules brings the next ones. */
     @Test
     fun pullToRefreshAndDailyTaskBringServerChanges() {
         val program = ProgramRun()

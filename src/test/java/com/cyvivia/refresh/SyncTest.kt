@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [SystemAccountManager::class], qualifiers = "h2000dp")
 class SyncTest {
 
-    /** J21: a mark made here is uploaded and told to the user's other device; marks made there show here. */
+    /** A mark made here is uploaded and told to the user's other device; marks made there show here. */
     @Test
     fun marksGoUpAndComeInFromAnotherDevice() {
         val program = ProgramRun()

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [SystemAccountManager::class], qualifiers = "h2000dp")
 class ScheduleTest {
 
-    /** J17: the schedule lists the followed shows' episodes by day; one is marked watched from its row (it leaves the list and reaches the server), and shows are hidden from their menus until the list is empty. */
+    /** The schedule lists the followed shows' episodes by day; one is marked watched from its row (it leaves the list and reaches the server), and shows are hidden from their menus until the list is empty. */
     @Test
     fun scheduleMarkWatchedAndHide() {
         val program = ProgramRun()

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [SystemAccountManager::class])
 class SearchTest {
 
-    /** J10: typing offers the query, submitting lists the server's matches, and the query then stands as a recent search. */
+    /** Typing offers the query, submitting lists the server's matches, and the query then stands as a recent search. */
     @Test
     fun searchListsMatchesAndKeepsRecentSearch() {
         val program = ProgramRun()

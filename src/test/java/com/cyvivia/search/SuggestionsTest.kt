@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [SystemAccountManager::class, QueuedWork::class])
 class SuggestionsTest {
 
-    /** J10: the start downloads the server's suggestions; typing a word of a title offers the show, and a tap opens it. */
+    /** The start downloads the server's suggestions; typing a word of a title offers the show, and a tap opens it. */
     @Test
     fun typingOffersDownloadedSuggestion() {
         QueuedWork.queue.clear()

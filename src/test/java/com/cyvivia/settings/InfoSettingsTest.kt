@@ -33,7 +33,7 @@ class InfoSettingsTest {
         else -> null
     }
 
-    /** J33: Info shows the version, opens the licences, shows the terms and the privacy policy, whose consent can be withdrawn. */
+    /** Info shows the version, opens the licences, shows the terms and the privacy policy, whose consent can be withdrawn. */
     @Test
     fun infoShowsVersionLogLicencesAndLegal() {
         val program = ProgramRun()

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [SystemAccountManager::class])
 class PersonalizationTest {
 
-    /** J32: the navigation mode and default screen chosen in Personalization, and the episode choices, take effect. */
+    /** The navigation mode and default screen chosen in Personalization, and the episode choices, take effect. */
     @Test
     fun personalizationAndEpisodeChoicesTakeEffect() {
         val program = ProgramRun()

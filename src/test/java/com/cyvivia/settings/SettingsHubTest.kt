@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [SystemAccountManager::class])
 class SettingsHubTest {
 
-    /** J31: the hub lists every category, the premium ones locked, and each row opens its screen. */
+    /** The hub lists every category, the premium ones locked, and each row opens its screen. */
     @Test
     fun hubListsCategoriesAndOpensThem() {
         val program = ProgramRun()

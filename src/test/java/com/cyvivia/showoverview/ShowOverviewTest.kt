@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [SystemAccountManager::class])
 class ShowOverviewTest {
 
-    /** J12: a show the database lacks is fetched from the server and shown with its details, cast, seasons and episodes. */
+    /** A show the database lacks is fetched from the server and shown with its details, cast, seasons and episodes. */
     @Test
     fun overviewShowsServerShow() {
         val program = ProgramRun()

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [SystemAccountManager::class], qualifiers = "h2000dp")
 class ShowPreferencesTest {
 
-    /** J19: from My Shows' show menu, a show is left out of the schedule; the choice is stored, shared through Firebase and applied. The all-shows screen lists each show. */
+    /** From My Shows' show menu, a show is left out of the schedule; the choice is stored, shared through Firebase and applied. The all-shows screen lists each show. */
     @Test
     fun showLeftOutOfScheduleFromItsPreferences() {
         val program = ProgramRun()

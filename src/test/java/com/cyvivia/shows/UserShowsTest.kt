@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [SystemAccountManager::class], qualifiers = "h2000dp")
 class UserShowsTest {
 
-    /** J14: followed shows are listed by title, re-sorted by network, filtered by genre, and one is hidden from its menu. */
+    /** Followed shows are listed by title, re-sorted by network, filtered by genre, and one is hidden from its menu. */
     @Test
     fun myShowsSortFilterAndHide() {
         val program = ProgramRun()

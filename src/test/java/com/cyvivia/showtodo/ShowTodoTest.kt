@@ -32,7 +32,7 @@ class ShowTodoTest {
         return program.follow() as ShowTodoActivity
     }
 
-    /** J16 from a show's own to-do list: a season is marked watched from its row, then the whole show from the menu; the server holds each. */
+    /** From a show's own to-do list: a season is marked watched from its row, then the whole show from the menu; the server holds each. */
     @Test
     fun markSeasonThenWholeShowWatched() {
         val program = ProgramRun()

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J1: the launcher shows sign-in without an account and the main screen with one. */
+/** The launcher shows sign-in without an account and the main screen with one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemAccountManager::class])
 class LaunchTest {

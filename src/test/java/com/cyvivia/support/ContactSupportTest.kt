@@ -28,7 +28,7 @@ class ContactSupportTest {
     private fun ProgramRun.email(): Intent =
             shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
 
-    /** J34: the drawer's feedback item lists the topics; "data error" opens an email with the app's details and the log; a show's "report data error" opens one prefilled. */
+    /** The drawer's feedback item lists the topics; "data error" opens an email with the app's details and the log; a show's "report data error" opens one prefilled. */
     @Test
     fun supportEmailsCarryTopicTextAndLog() {
         val program = ProgramRun()

@@ -55,7 +55,7 @@ class TaggedTest {
 
     private fun row() = tags.findViewById<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(0)!!.itemView
 
-    /** J22: the tag list counts a tagged show and episode; the tag's tabs list them and mark the episode watched. */
+    /** The tag list counts a tagged show and episode; the tag's tabs list them and mark the episode watched. */
     @Test
     fun browseATagAndMarkItsEpisodeWatched() {
         val (tagged, episode) = openTaggedShowAndEpisode("tagged@example.com")

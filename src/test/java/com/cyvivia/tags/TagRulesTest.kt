@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config
 import rx.Observable
 
 /**
- * J22-J24 rules: a tag's show and episode counts before and after it is deleted, tagging a show
+ * Tag rules: a tag's show and episode counts before and after it is deleted, tagging a show
  * from its tag sheet, and a tag's colour as stored (with or without '#').
  */
 @RunWith(RobolectricTestRunner::class)

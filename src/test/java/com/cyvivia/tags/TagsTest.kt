@@ -58,7 +58,7 @@ class TagsTest {
         return tags
     }
 
-    /** J23 (through J22's list and tag screen): a tag is created, renamed and deleted; the server follows each. */
+    /** Through the tag list and tag screen: a tag is created, renamed and deleted; the server follows each. */
     @Test
     fun createEditAndDeleteATag() {
         val tags = openTagsAndAdd("tags@example.com")
@@ -84,7 +84,7 @@ class TagsTest {
         assertTrue(program.until(20000) { program.server("tag/get") == "[]" })
     }
 
-    /** J22: a tap on the row of a tag just deleted, as the row leaves the list, is ignored. */
+    /** A tap on the row of a tag just deleted, as the row leaves the list, is ignored. */
     @Test
     fun aTapOnTheRowOfADeletedTagIsIgnored() {
         val tags = openTagsAndAdd("gone@example.com")

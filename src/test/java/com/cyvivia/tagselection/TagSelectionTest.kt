@@ -45,7 +45,7 @@ class TagSelectionTest {
 
     private fun popupChip(text: String) = chip(shadowOf(program.app).latestPopupWindow.contentView, text)!!
 
-    /** J24: a show is tagged with a tag made from its overview's tag popup, untagged by its chip, and tagged again. */
+    /** A show is tagged with a tag made from its overview's tag popup, untagged by its chip, and tagged again. */
     @Test
     fun tagAndUntagAShowFromItsOverview() {
         program.launch()
@@ -73,7 +73,7 @@ class TagSelectionTest {
         assertTrue(program.until { program.server("series/allTagged").contains("\"id\":101") })
     }
 
-    /** J24: a followed show is tagged from its menu's "Manage tags" sheet with a tag made there, then untagged in the sheet. */
+    /** A followed show is tagged from its menu's "Manage tags" sheet with a tag made there, then untagged in the sheet. */
     @Test
     fun tagAndUntagAShowFromItsMenuSheet() {
         val main = program.signUpAndFollow("sheet@example.com", 101)
@@ -99,7 +99,7 @@ class TagSelectionTest {
         assertTrue(program.until { program.server("series/allTagged") == "[]" })
     }
 
-    /** J24: an episode is tagged with a tag made from its card's tag popup, then untagged by its chip. */
+    /** An episode is tagged with a tag made from its card's tag popup, then untagged by its chip. */
     @Test
     @Config(qualifiers = "h800dp")
     fun tagAndUntagAnEpisodeFromItsCard() {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [SystemAccountManager::class], qualifiers = "h2000dp")
 class ToDoTest {
 
-    /** J18: to do lists each show's next episode; watching it moves on, "mark aired watched" clears a show, a tap opens the show's own list. */
+    /** To do lists each show's next episode; watching it moves on, "mark aired watched" clears a show, a tap opens the show's own list. */
     @Test
     fun toDoWatchNextMarkAiredAndOpenShow() {
         val program = ProgramRun()

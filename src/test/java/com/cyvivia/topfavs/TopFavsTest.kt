@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 @Config(shadows = [SystemAccountManager::class], qualifiers = "h2000dp")
 class TopFavsTest {
 
-    /** J11: the tab ranks the server's most favourited shows; the "Ended" status chip narrows it to the ended ones. */
+    /** The tab ranks the server's most favourited shows; the "Ended" status chip narrows it to the ended ones. */
     @Test
     fun topFavsRankAndNarrowByStatus() {
         val program = ProgramRun()

@@ -43,12 +43,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
-/** The Trakt jobs J28-J30 from the program's start, against the Trakt stand-in. */
+/** The Trakt jobs from the program's start, against the Trakt stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemAccountManager::class])
 class TraktConnectTest {
 
-    /** J28: Settings → Trakt → sign in on the stand-in's page → "Signed in as"; sign-out clears the tokens. */
+    /** Settings → Trakt → sign in on the stand-in's page → "Signed in as"; sign-out clears the tokens. */
     @Test
     fun signInFromSettingsShowsTheUserAndSignOutClearsTheTokens() {
         val program = ProgramRun()
@@ -68,7 +68,7 @@ class TraktConnectTest {
         assertNull(accounts.getUserData(account, UserManager.TRAKT_USER_NAME))
     }
 
-    /** J28: declining on Trakt's page sends the redirect back with no code; the sign-in screen says so and closes. */
+    /** Declining on Trakt's page sends the redirect back with no code; the sign-in screen says so and closes. */
     @Test
     fun declinedSignInClosesTheScreenWithItsMessage() {
         val program = ProgramRun()
@@ -83,7 +83,7 @@ class TraktConnectTest {
         assertEquals("Could not sign in to Trakt.", ShadowToast.getTextOfLatestToast())
     }
 
-    /** J29: Settings → Trakt → "Export data" runs the export service; the summary shows its progress. */
+    /** Settings → Trakt → "Export data" runs the export service; the summary shows its progress. */
     @Test
     fun exportFromSettingsPutsTheFavoritesInTheirTraktList() {
         val program = ProgramRun()
@@ -102,7 +102,7 @@ class TraktConnectTest {
         assertTrue(shows.containsAll(listOf(310101, 310102, 310104)))
     }
 
-    /** J30: once signed in, each data refresh joins the Trakt watchlist and the favorites both ways. */
+    /** Once signed in, each data refresh joins the Trakt watchlist and the favorites both ways. */
     @Test
     fun refreshAfterSignInJoinsTheWatchlistAndTheFavoritesUntilTraktRejectsTheSignIn() {
         val program = ProgramRun()
@@ -118,13 +118,13 @@ class TraktConnectTest {
         val favorites = TVSFDatabase(program.app).showDao.favorites.toBlocking().first().map { it.tvdbId }
         assertTrue(watchlist.containsAll(listOf(310101L, 310102L, 310104L)))
         assertTrue(favorites.containsAll(watchlist))
-        // J38: each of the three syncs ends in its event, which the application reports, as the first.
+        // Each of the three syncs ends in its event, which the application reports, as the first.
         val reported = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
         listOf(Event.TRAKT_WATCHLIST_SYNC_PERFORMED, Event.TRAKT_LIST_SYNC_PERFORMED, Event.TRAKT_WATCHED_HISTORY_SYNC_PERFORMED).forEach { event ->
             assertTrue(reported.toString(), reported.any { it.startsWith("event $event ") && "initial_sync=true" in it })
         }
 
-        // J28: a sign-in that Trakt no longer accepts ends in the auth-error notification, whose tap opens the sign-in.
+        // A sign-in that Trakt no longer accepts ends in the auth-error notification, whose tap opens the sign-in.
         val accounts = AccountManager.get(program.app)
         val account = accounts.getAccountsByType(UserManager.ACCOUNT_TYPE).single()
         listOf(UserManager.TRAKT_ACCESS_TOKEN, UserManager.TRAKT_REFRESH_TOKEN).forEach { accounts.setUserData(account, it, "revoked") }

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J30: the show overview's "sync watched from Trakt" item takes Trakt's watched episodes. */
+/** The show overview's "sync watched from Trakt" item takes Trakt's watched episodes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemAccountManager::class])
 class TraktShowSyncTest {

@@ -42,7 +42,7 @@ import rx.Observable
 import java.lang.reflect.Proxy
 
 /**
- * J29 and J30: TraktSyncManager's export and two-way syncs against the Trakt and API stand-ins, on the real database.
+ * TraktSyncManager's export and two-way syncs against the Trakt and API stand-ins, on the real database.
  */
 @RunWith(RobolectricTestRunner::class)
 class TraktSyncTest {
