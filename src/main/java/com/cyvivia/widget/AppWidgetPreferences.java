@@ -448,9 +448,9 @@ public class AppWidgetPreferences {
     }
 
     public static SharedPreferences getWidgetSharedPrefs(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE. Every read and write in this class goes through this
-        // file name, so changing it loses all stored widget settings.
-        return context.getSharedPreferences(SHARED_PREFS_FILE_NAME, 0);
+        // Every read and write in this class goes through this file name, so changing it loses all
+        // stored widget settings.
+        return context.getSharedPreferences(SHARED_PREFS_FILE_NAME, Context.MODE_PRIVATE);
     }
 
     /**

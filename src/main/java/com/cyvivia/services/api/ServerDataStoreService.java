@@ -1025,7 +1025,7 @@ public class ServerDataStoreService extends IntentService {
      * becomes underscores; for example, a model "AB 12" gives "AB_12#" followed by the UUID.
      */
     private String getDeviceId(Context context) {
-        SharedPreferences sp = context.getSharedPreferences(PREF_UNIQUE_ID, 0);
+        SharedPreferences sp = context.getSharedPreferences(PREF_UNIQUE_ID, Context.MODE_PRIVATE);
         String uniqueID = sp.getString(PREF_UNIQUE_ID, null);
 
         if (uniqueID == null) {

@@ -2,6 +2,7 @@ package com.cyvivia.ui.fragment;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -645,8 +646,7 @@ public class MyShowsFragment extends Fragment implements FilterActionProvider.Fi
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            // Mode 0 is Context.MODE_PRIVATE.
-            final SharedPreferences prefs = getActivity().getSharedPreferences("com.cyvivia_user_preferences", 0);
+            final SharedPreferences prefs = getActivity().getSharedPreferences("com.cyvivia_user_preferences", Context.MODE_PRIVATE);
             String[] sorts = getResources().getStringArray(R.array.my_shows_sort_entries);
 
             int selectedSort = UserPreferences.getSharedPrefs(getActivity()).getInt("my_shows_sort_2", SORT_A_Z);

@@ -2,6 +2,7 @@ package com.cyvivia.ui.fragment;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -492,7 +493,7 @@ public class SeasonEpisodesFragment extends Fragment implements LoaderManager.Lo
             // tag, this is null and the choice is saved without reloading the pages.
             final SeasonEpisodesFragment fragment = (SeasonEpisodesFragment) getActivity().getSupportFragmentManager().findFragmentByTag(
                     SeasonEpisodesFragment.class.getName());
-            final SharedPreferences prefs = getActivity().getSharedPreferences("com.cyvivia_user_preferences", 0);
+            final SharedPreferences prefs = getActivity().getSharedPreferences("com.cyvivia_user_preferences", Context.MODE_PRIVATE);
             String[] sorts = getResources().getStringArray(R.array.season_episodes_sorts);
             return new AlertDialog.Builder(getActivity()).setTitle(R.string.dialog_title_sort).setSingleChoiceItems(sorts,
                     UserPreferences.getSharedPrefs(getActivity()).getInt("season_episodes_sort", DEFAULT_SORT),
@@ -519,7 +520,7 @@ public class SeasonEpisodesFragment extends Fragment implements LoaderManager.Lo
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             final SeasonEpisodesFragment fragment = (SeasonEpisodesFragment) getActivity().getSupportFragmentManager().findFragmentByTag(
                     SeasonEpisodesFragment.class.getName());
-            final SharedPreferences prefs = getActivity().getSharedPreferences("com.cyvivia_user_preferences", 0);
+            final SharedPreferences prefs = getActivity().getSharedPreferences("com.cyvivia_user_preferences", Context.MODE_PRIVATE);
             String[] filters = getResources().getStringArray(R.array.season_episodes_filters);
             return new AlertDialog.Builder(getActivity()).setTitle(R.string.dialog_title_filter).setSingleChoiceItems(filters,
                     UserPreferences.getSharedPrefs(getActivity()).getInt("season_episodes_filter", DEFAULT_FILTER),
