@@ -338,7 +338,7 @@ public class HomeListFragment extends Fragment implements
 				    CyviViaContract.Episodes.CONTENT_URI_WITH_SERIES_AND_PREFS_JOIN_SERIES_TAGS,
 				    EpisodeQuery.PROJECTION, selection, selectionArgs.toArray(new String[selectionArgs.size()]),
 				    section + " asc, " + "sort_time" +
-				    " asc", 3);
+				    " asc", EpisodeQuery.AIR_DATE);
 				break;
 			case PAGE_RECENT:
 				// The recent window runs from the start of today minus the past-days preference up
@@ -379,7 +379,7 @@ public class HomeListFragment extends Fragment implements
 				data = new CursorLoaderData(LOADER_RECENT,
 				    CyviViaContract.Episodes.CONTENT_URI_WITH_SERIES_AND_PREFS_JOIN_SERIES_TAGS,
 				    EpisodeQuery.PROJECTION, selection, selectionArgs.toArray(new String[selectionArgs.size()]),
-				    sort, 3);
+				    sort, EpisodeQuery.AIR_DATE);
 				break;
 		}
 		return data;
@@ -461,7 +461,7 @@ public class HomeListFragment extends Fragment implements
 	 */
 	private static class MyEpisodeListAdapter extends EpisodeCursorListAdapter {
 		public MyEpisodeListAdapter(Context context) {
-			super(context, 3, true, true, false, false, false, false, true, true);
+			super(context, EpisodeQuery.AIR_DATE, true, true, false, false, false, false, true, true);
 		}
 
 		@Override

@@ -434,7 +434,7 @@ public class SeasonEpisodesFragment extends Fragment implements LoaderManager.Lo
         }
         String sort = sortKey + sortOrder;
         return new CursorLoaderData(seasonNum, CyviViaContract.Episodes.CONTENT_URI, EpisodeQuery.PROJECTION, where.toString(), args.toArray(new String[args.size()]),
-                sort.toLowerCase(), 3);
+                sort.toLowerCase(), EpisodeQuery.AIR_DATE);
     }
 
     private void showSortDialog() {

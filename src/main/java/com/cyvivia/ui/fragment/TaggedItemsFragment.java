@@ -324,7 +324,7 @@ public class TaggedItemsFragment extends Fragment implements LoaderManager.Loade
                                 CyviViaContract.Tags.CONTENT_URI_TAGGED_EPISODES.buildUpon().appendEncodedPath(tagId).build(),
                                 EpisodeQuery.PROJECTION,
                                 selection.toString(), selectionArgs.toArray(new String[selectionArgs.size()]),
-                                "sort_title asc, total_episode_num asc", 11);
+                                "sort_title asc, total_episode_num asc", EpisodeQuery.SERIES_TITLE);
                 break;
         }
         return cursorLoaderData;
