@@ -39,9 +39,9 @@ public class MyShowsSeriesListFragment extends SeriesListFragment{
         String group;
         // Sorts 0 and 1 group by first letter, 4 to 7 by percent complete, and any other sort uses
         // the raw column value as its header.
-        switch (mSharedPrefs.getInt("my_shows_sort_2", 0)){
-            case 0:
-            case 1:
+        switch (mSharedPrefs.getInt("my_shows_sort_2", MyShowsFragment.DEFAULT_SORT)){
+            case MyShowsFragment.SORT_A_Z:
+            case MyShowsFragment.SORT_Z_A:
                 if (!UtilString.isNullOrEmpty(columnValue)) {
                     group = columnValue.substring(0, 1);
 
@@ -52,10 +52,10 @@ public class MyShowsSeriesListFragment extends SeriesListFragment{
                     break;
                 }
                 // an empty name falls through to the percent header
-            case 4:
-            case 5:
-            case 6:
-            case 7:
+            case MyShowsFragment.SORT_PROGRESS_COMPLETE_ASC_W_UPCOMING:
+            case MyShowsFragment.SORT_PROGRESS_COMPLETE_DESC_W_UPCOMING:
+            case MyShowsFragment.SORT_PROGRESS_COMPLETE_ASC_WO_UPCOMING:
+            case MyShowsFragment.SORT_PROGRESS_COMPLETE_DESC_WO_UPCOMING:
                 if (UtilString.isEmpty(columnValue)) {
                     group = getActivity().getString(R.string.percent_complete, "0%");
                     break;
