@@ -63,10 +63,10 @@ public class UtilAnalytics {
             if (firstRun) {
                 // Track platform version & model
                 String apiLevel = Integer.toString(Build.VERSION.SDK_INT);
-                mTracker.setCustomVar(1, "platformVersion", apiLevel, 1);
+                mTracker.setCustomVar(1, "platformVersion", apiLevel, VISITOR_SCOPE);
                 String model = Build.MODEL;
                 // Slot 2 is set below with the version code on every construction, so the model uses slot 4.
-                mTracker.setCustomVar(4, "model", model, 1);
+                mTracker.setCustomVar(4, "model", model, VISITOR_SCOPE);
                 prefs.edit().putBoolean(FIRST_RUN_KEY, false).commit();
             }
 
@@ -81,8 +81,8 @@ public class UtilAnalytics {
             } catch (PackageManager.NameNotFoundException e) {
                 Log.e(TAG, "An error occurred while getting package information", e);
             }
-            mTracker.setCustomVar(2, "cyviviaVersionCode", String.valueOf(currentVersion), 1);
-            mTracker.setCustomVar(3, "cyviviaVersionName", versionName, 1);
+            mTracker.setCustomVar(2, "cyviviaVersionCode", String.valueOf(currentVersion), VISITOR_SCOPE);
+            mTracker.setCustomVar(3, "cyviviaVersionName", versionName, VISITOR_SCOPE);
         }
     }
 
