@@ -899,7 +899,7 @@ public class ToDoFragment extends ExpandableListFragment implements LoaderManage
         super.onGroupExpand(pos);
 
         // getGroup can return null, and then the expansion is not recorded.
-        Cursor cursor = (Cursor) mAdapter.getGroup(pos);
+        Cursor cursor = mAdapter.getGroup(pos);
         if (null != cursor) {
             notifySeriesExpanded(String.valueOf(mAdapter.getGroupId(pos)));
             mSelGroupId = mAdapter.getGroupId(pos);
@@ -1160,7 +1160,7 @@ public class ToDoFragment extends ExpandableListFragment implements LoaderManage
                     checkItem(calculateChildPos(mSelChildPos, mSelGroupId));
                     ++mSelChildPos;
                 }
-                Cursor episodeCursor = (Cursor) mAdapter.getChild(mSelGroupPos, mSelChildPos);
+                Cursor episodeCursor = mAdapter.getChild(mSelGroupPos, mSelChildPos);
                 if (null != episodeCursor) {
                     ((BaseActivity) getActivity()).openActivityOrFragment(new Intent(getActivity(), EpisodeInfoActivity.class).setData(CyviViaContract.Episodes.buildEpisodeUri(episodeCursor.getString(episodeCursor.getColumnIndexOrThrow("episode_id")))));
                 }
@@ -1374,7 +1374,7 @@ public class ToDoFragment extends ExpandableListFragment implements LoaderManage
 
         @Override
         public long getGroupId(int groupPosition) {
-            Cursor seriesCursor = (Cursor) getGroup(groupPosition);
+            Cursor seriesCursor = getGroup(groupPosition);
             // A group's id is its series_id parsed as a long, or -1 when the cursor is missing or
             // closed. A non-numeric series_id makes Long.valueOf throw NumberFormatException.
             return seriesCursor != null && !seriesCursor.isClosed() ? Long.valueOf(seriesCursor.getString(seriesCursor.getColumnIndexOrThrow("series_id"))) : -1;
@@ -1382,7 +1382,7 @@ public class ToDoFragment extends ExpandableListFragment implements LoaderManage
 
         @Override
         public long getChildId(int groupPosition, int childPosition) {
-            Cursor episodeCursor = (Cursor) getChild(groupPosition, childPosition);
+            Cursor episodeCursor = getChild(groupPosition, childPosition);
             // A child's id is the episode_id hash widened to long, or -1 when the cursor is
             // missing or closed.
             return episodeCursor != null && !episodeCursor.isClosed() ? episodeCursor.getString(episodeCursor.getColumnIndexOrThrow("episode_id")).hashCode() : -1;
