@@ -3,6 +3,7 @@ package com.cyvivia.dashclock;
 import android.content.Intent;
 import android.database.Cursor;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.google.android.apps.dashclock.api.DashClockExtension;
 import com.google.android.apps.dashclock.api.ExtensionData;
@@ -211,19 +212,19 @@ public class CyviViaDashClockExtension extends DashClockExtension {
                     // With the default 3 threshold hours, the window is now - offset - recent
                     // threshold up to now + 3 * 3600000 = 10,800,000 ms - offset.
                     selectionArgs.add(String.valueOf(System.currentTimeMillis() - timeZoneOffset
-                            - (UserPreferences.getRecentThreshold(this) * 3600000L)));
+                            - (UserPreferences.getRecentThreshold(this) * DateUtils.HOUR_IN_MILLIS)));
                     selectionArgs.add(String.valueOf(System.currentTimeMillis()
-                            + (3600000L * CyviViaDashClockPreferences.getThresholdHours(this))
+                            + (DateUtils.HOUR_IN_MILLIS * CyviViaDashClockPreferences.getThresholdHours(this))
                             - timeZoneOffset));
                     sortOrder = "air_date asc, sort_time asc, total_episode_num asc";
                 } else {
                     // The recent window starts threshold hours before shifted "now" and ends where
                     // the upcoming window begins.
                     selectionArgs.add(String.valueOf(System.currentTimeMillis()
-                                    - (3600000L * CyviViaDashClockPreferences.getThresholdHours(this))
+                                    - (DateUtils.HOUR_IN_MILLIS * CyviViaDashClockPreferences.getThresholdHours(this))
                                     - timeZoneOffset));
                     selectionArgs.add(String.valueOf(System.currentTimeMillis() - timeZoneOffset
-                            - (UserPreferences.getRecentThreshold(this) * 3600000L)));
+                            - (UserPreferences.getRecentThreshold(this) * DateUtils.HOUR_IN_MILLIS)));
                     sortOrder = "air_date desc, sort_time desc, total_episode_num asc";
                 }
             break;
@@ -234,7 +235,7 @@ public class CyviViaDashClockExtension extends DashClockExtension {
                 if (!CyviViaDashClockPreferences.includeUpcomingEpisodes(this)) {
                     selection.append(" and ").append("air_date").append("<=?");
                     selectionArgs.add(String.valueOf(System.currentTimeMillis() - timeZoneOffset
-                            - (UserPreferences.getRecentThreshold(this) * 3600000L)));
+                            - (UserPreferences.getRecentThreshold(this) * DateUtils.HOUR_IN_MILLIS)));
                 }
                 // "limit 1" rides on the sort-order string to restrict the result to the lowest
                 // total_episode_num unwatched episode.

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.provider.CalendarContract;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.cyvivia.log.Log;
 import com.cyvivia.log.MLog;
@@ -331,7 +332,7 @@ public class CalendarSyncService extends IntentService {
                     start += offset;
                     // Runtime is in minutes. For example, runtime "30" gives end = start +
                     // 1,800,000 ms. A missing runtime gives a zero-length event.
-                    long end = start + (runtime * 60000L);
+                    long end = start + (runtime * DateUtils.MINUTE_IN_MILLIS);
 
                     String displayTitle = seriesTitle + " - " +
                             UtilEpisode.buildEpisodeTitleWithSeasonAndEpisodeNumber(this, title, episodeId);

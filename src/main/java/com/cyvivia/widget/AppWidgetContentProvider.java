@@ -271,7 +271,7 @@ public class AppWidgetContentProvider extends ContentProvider {
                                 String prevEpisodeSeriesId = trimmedCursor.getString(trimmedCursor.getColumnIndexOrThrow("series_id"));
                                 long prevEpisodeAirDate = trimmedCursor.getLong(AIR_DATE) + offset;
                                 if (seriesId.equals(prevEpisodeSeriesId) && prevEpisodeAirDate == airDateTime)
-                                    airDateTime += (runtime * 60000L);
+                                    airDateTime += (runtime * DateUtils.MINUTE_IN_MILLIS);
                                 // Returns to the current row, which the column reads below depend
                                 // on.
                                 trimmedCursor.moveToNext();

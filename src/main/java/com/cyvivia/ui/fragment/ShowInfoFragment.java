@@ -17,6 +17,7 @@ import android.support.v4.view.MenuItemCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.ActionBarActivity;
+import android.text.format.DateUtils;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -404,7 +405,7 @@ public class ShowInfoFragment
 				String.valueOf(
 					System.currentTimeMillis() -
 						mTimeZoneOffset -
-						(UserPreferences.getRecentThreshold(getActivity()) * 3600000L) - 1L),
+						(UserPreferences.getRecentThreshold(getActivity()) * DateUtils.HOUR_IN_MILLIS) - 1L),
 				String.valueOf(mStartDate - mTimeZoneOffset)
 			},
 			"air_date desc", -1
@@ -426,7 +427,7 @@ public class ShowInfoFragment
 				String.valueOf(
 					System.currentTimeMillis() -
 						mTimeZoneOffset -
-						(UserPreferences.getRecentThreshold(getActivity()) * 3600000L)
+						(UserPreferences.getRecentThreshold(getActivity()) * DateUtils.HOUR_IN_MILLIS)
 				)
 			}, "air_date", -1
 		);
