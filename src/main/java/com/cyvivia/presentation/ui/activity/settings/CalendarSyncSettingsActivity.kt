@@ -26,8 +26,7 @@ class CalendarSyncSettingsActivity : BaseSettingsSubActivity() {
         // Request code 8 is handled whatever resultCode is. The calendar sync starts even when
         // fragment is null.
         if (requestCode == 8) {
-            val localFragment = fragment
-            localFragment?.tagsUpdated()
+            fragment?.tagsUpdated()
 
             CalendarSyncIntentService.syncEpisodesToCalendar(this)
         } else {

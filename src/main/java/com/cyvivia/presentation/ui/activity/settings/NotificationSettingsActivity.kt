@@ -26,8 +26,7 @@ class NotificationSettingsActivity : BaseSettingsSubActivity() {
         // Request code 9 is handled whatever resultCode is. Notifications are rescheduled even
         // when fragment is null.
         if (requestCode == 9) {
-            val localFragment = fragment
-            localFragment?.tagsUpdated()
+            fragment?.tagsUpdated()
 
             EpisodeNotificationSchedulerIntentService.scheduleEpisodeNotifications(this)
         } else {
