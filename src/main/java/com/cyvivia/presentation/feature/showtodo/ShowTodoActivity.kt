@@ -9,7 +9,6 @@ import com.cyvivia.TVSFApplication
 import com.cyvivia.data.api.model.Show
 import com.cyvivia.databinding.ActivityShowTodoBinding
 import com.cyvivia.presentation.ui.activity.ThemedAppCompatActivity
-import java.io.Serializable
 import javax.inject.Inject
 
 class ShowTodoActivity : ThemedAppCompatActivity() {
@@ -22,9 +21,8 @@ class ShowTodoActivity : ThemedAppCompatActivity() {
     companion object {
         fun start(context: Context, show: Show) {
             val intent = Intent(context, ShowTodoActivity::class.java)
-            // The cast selects the Serializable overload of putExtra; onCreate reads the value
-            // back with getSerializableExtra.
-            intent.putExtra(EXTRA_SHOW, (show as Serializable))
+            // Show is Serializable, so onCreate reads the value back with getSerializableExtra.
+            intent.putExtra(EXTRA_SHOW, show)
             context.startActivity(intent)
         }
 
