@@ -144,8 +144,8 @@ class NotificationSettingsFragment : BaseSettingsFragment() {
         if (TextUtils.isEmpty(uri)) {
             return getString(R.string.none)
         } else {
-            val uri1 = Uri.parse(uri)
-            val ringtone = RingtoneManager.getRingtone(context!!, uri1)
+            val ringtoneUri = Uri.parse(uri)
+            val ringtone = RingtoneManager.getRingtone(context!!, ringtoneUri)
             return ringtone?.getTitle(context!!) ?: getString(R.string.none)
         }
     }
