@@ -20,6 +20,7 @@ import com.cyvivia.domain.usecase.CreateUser
 import com.cyvivia.domain.usecase.LoginUser
 import com.cyvivia.presentation.feature.analytics.AnalyticsManager
 import com.cyvivia.presentation.prefs.UserPreferences
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.presentation.util.RxUtils
 import com.cyvivia.presentation.view.ILoginView
 
@@ -236,7 +237,7 @@ class LoginPresenter @Inject constructor(private val context: Context,
         status.hasResolution() -> {
           Timber.i("Failed to save credential, attempting to resolve...")
           // request code for resolving a credential save
-          resolveCredentials(status, 13)
+          resolveCredentials(status, Constants.REQUEST_SAVE_CREDENTIAL)
         }
         else -> {
           resolvingCredentials = false
@@ -298,7 +299,7 @@ class LoginPresenter @Inject constructor(private val context: Context,
         status.statusCode == CommonStatusCodes.RESOLUTION_REQUIRED && status.hasResolution() -> {
           Timber.i("Resolution required for credential...")
           // request code for resolving saved credentials
-          resolveCredentials(status, 12)
+          resolveCredentials(status, Constants.REQUEST_PICK_CREDENTIAL)
         }
         else -> {
           resolvingCredentials = false

@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity
 import com.cyvivia.R
 import com.cyvivia.presentation.ui.container.CalendarSyncTagSelectionContainer
 import com.cyvivia.presentation.ui.container.TagSelectionContainer
+import com.cyvivia.presentation.util.Constants
 
 class CalendarSyncTagSelectionBottomSheetActivity : TagSelectionBottomSheetActivity() {
 
@@ -31,6 +32,6 @@ class CalendarSyncTagSelectionBottomSheetActivity : TagSelectionBottomSheetActiv
          * Request code 8 tells the caller this sheet's result apart from others.
          */
         fun start(activity: AppCompatActivity) =
-                BottomSheetActivity.start(CalendarSyncTagSelectionBottomSheetActivity::class.java, activity, 8)
+                BottomSheetActivity.start(CalendarSyncTagSelectionBottomSheetActivity::class.java, activity, Constants.REQUEST_SELECT_CALENDAR_SYNC_TAGS)
     }
 }

@@ -12,6 +12,7 @@ import com.cyvivia.R
 import com.cyvivia.atLeastLollipop
 import com.cyvivia.data.api.model.Tag
 import com.cyvivia.presentation.ui.container.CreateEditTagContainer
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.presentation.util.FabTransform
 
 /**
@@ -81,7 +82,7 @@ class CreateEditTagActivity : ThemedAppCompatActivity(), CreateEditTagContainer.
 
             // Request code 10. Before Lollipop, options is null and the screen opens with no FAB
             // morph.
-            ActivityCompat.startActivityForResult(activity, intent, 10, options)
+            ActivityCompat.startActivityForResult(activity, intent, Constants.REQUEST_CREATE_TAG, options)
         }
 
         fun startForEdit(activity: AppCompatActivity, tag: Tag) {

@@ -10,6 +10,7 @@ import com.cyvivia.presentation.feature.analytics.AnalyticsManager
 import com.cyvivia.presentation.prefs.UserPreferences
 import com.cyvivia.presentation.ui.container.EpisodeTagSelectionContainer
 import com.cyvivia.presentation.ui.container.TagSelectionContainer
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.presentation.util.EpisodeUtils
 
 import javax.inject.Inject
@@ -63,7 +64,7 @@ class EpisodeTagSelectionBottomSheetActivity : TagSelectionBottomSheetActivity()
             bundle.putSerializable("episode", episode)
 
             BottomSheetActivity.start(EpisodeTagSelectionBottomSheetActivity::class.java,
-                    activity, 7, bundle)
+                    activity, Constants.REQUEST_SELECT_EPISODE_TAGS, bundle)
         }
     }
 }

@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity
 import com.cyvivia.R
 import com.cyvivia.presentation.ui.container.NotificationTagSelectionContainer
 import com.cyvivia.presentation.ui.container.TagSelectionContainer
+import com.cyvivia.presentation.util.Constants
 
 class NotificationTagSelectionBottomSheetActivity : TagSelectionBottomSheetActivity() {
 
@@ -31,7 +32,7 @@ class NotificationTagSelectionBottomSheetActivity : TagSelectionBottomSheetActiv
          */
         fun start(activity: AppCompatActivity) {
             BottomSheetActivity.start(NotificationTagSelectionBottomSheetActivity::class.java,
-                    activity, 9)
+                    activity, Constants.REQUEST_SELECT_NOTIFICATION_TAGS)
         }
     }
 }

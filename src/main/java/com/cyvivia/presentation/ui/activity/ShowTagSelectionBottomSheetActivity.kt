@@ -9,6 +9,7 @@ import com.cyvivia.data.api.model.Show
 import com.cyvivia.presentation.feature.analytics.AnalyticsManager
 import com.cyvivia.presentation.ui.container.ShowTagsSelectionContainer
 import com.cyvivia.presentation.ui.container.TagSelectionContainer
+import com.cyvivia.presentation.util.Constants
 
 import javax.inject.Inject
 
@@ -22,7 +23,7 @@ class ShowTagSelectionBottomSheetActivity : TagSelectionBottomSheetActivity() {
         fun start(activity: AppCompatActivity, show: Show) {
             val bundle = Bundle()
             bundle.putSerializable("show", show)
-            BottomSheetActivity.start(ShowTagSelectionBottomSheetActivity::class.java, activity, 6, bundle)
+            BottomSheetActivity.start(ShowTagSelectionBottomSheetActivity::class.java, activity, Constants.REQUEST_SELECT_SHOW_TAGS, bundle)
         }
     }
 

@@ -13,6 +13,7 @@ import com.cyvivia.data.api.model.Tag
 import com.cyvivia.databinding.ActivityTagSelectionBottomSheetBinding
 import com.cyvivia.presentation.navigation.AppNavigator
 import com.cyvivia.presentation.ui.container.TagSelectionContainer
+import com.cyvivia.presentation.util.Constants
 
 import javax.inject.Inject
 
@@ -62,7 +63,7 @@ abstract class TagSelectionBottomSheetActivity : BottomSheetActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request code 10 carries a created tag back. If the result is cancelled or has no "tag"
         // extra, it is ignored. Other codes go to the superclass.
-        if (10 == requestCode) {
+        if (Constants.REQUEST_CREATE_TAG == requestCode) {
             if (Activity.RESULT_OK == resultCode) {
                 (data?.getSerializableExtra("tag") as Tag?)?.apply {
                     container?.onTagCreated(this)

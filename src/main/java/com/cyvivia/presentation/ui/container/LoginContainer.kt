@@ -40,6 +40,7 @@ import com.cyvivia.hideKeyboard
 import com.cyvivia.isPortrait
 import com.cyvivia.presentation.presenter.LoginPresenter
 import com.cyvivia.presentation.ui.fragment.dialog.ForgotPasswordDialogFragment
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.presentation.util.CryptoUtils
 import com.cyvivia.presentation.util.ValidationUtils
 import com.cyvivia.presentation.view.ILoginView
@@ -131,7 +132,7 @@ class LoginContainer @JvmOverloads constructor(
         try {
             (context as AppCompatActivity).startIntentSenderForResult(
                 intent.intentSender,
-                14,
+                Constants.REQUEST_SHOW_HINTS,
                 null,
                 0,
                 0,
@@ -145,7 +146,7 @@ class LoginContainer @JvmOverloads constructor(
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         when (requestCode) {
             // Credential picker result
-            12 -> {
+            Constants.REQUEST_PICK_CREDENTIAL -> {
                 if (resultCode == Activity.RESULT_OK) {
                     Timber.i("Successfully resolved picked credential.")
                     val credential = data?.getParcelableExtra<Credential>(Credential.EXTRA_KEY)
@@ -161,7 +162,7 @@ class LoginContainer @JvmOverloads constructor(
                 return true
             }
             // Save credential result
-            13 -> {
+            Constants.REQUEST_SAVE_CREDENTIAL -> {
                 if (resultCode == Activity.RESULT_OK) {
                     Timber.i("Successfully resolved save credential.")
                     presenter.credentialSaveSuccess()
@@ -173,7 +174,7 @@ class LoginContainer @JvmOverloads constructor(
                 return true
             }
             // Smart Lock hint result
-            14 -> {
+            Constants.REQUEST_SHOW_HINTS -> {
                 if (resultCode == Activity.RESULT_OK) {
                     Timber.i("Successfully picked a hint.")
                     val credential = data?.getParcelableExtra<Credential>(Credential.EXTRA_KEY)

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment
 import com.cyvivia.R
 import com.cyvivia.domain.service.CalendarSyncIntentService
 import com.cyvivia.presentation.ui.fragment.settings.CalendarSyncSettingsFragment
+import com.cyvivia.presentation.util.Constants
 
 class CalendarSyncSettingsActivity : BaseSettingsSubActivity() {
 
@@ -25,7 +26,7 @@ class CalendarSyncSettingsActivity : BaseSettingsSubActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request code 8 is handled whatever resultCode is. The calendar sync starts even when
         // fragment is null.
-        if (requestCode == 8) {
+        if (requestCode == Constants.REQUEST_SELECT_CALENDAR_SYNC_TAGS) {
             fragment?.tagsUpdated()
 
             CalendarSyncIntentService.syncEpisodesToCalendar(this)

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment
 import com.cyvivia.R
 import com.cyvivia.domain.service.EpisodeNotificationSchedulerIntentService
 import com.cyvivia.presentation.ui.fragment.settings.NotificationSettingsFragment
+import com.cyvivia.presentation.util.Constants
 
 class NotificationSettingsActivity : BaseSettingsSubActivity() {
 
@@ -25,7 +26,7 @@ class NotificationSettingsActivity : BaseSettingsSubActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request code 9 is handled whatever resultCode is. Notifications are rescheduled even
         // when fragment is null.
-        if (requestCode == 9) {
+        if (requestCode == Constants.REQUEST_SELECT_NOTIFICATION_TAGS) {
             fragment?.tagsUpdated()
 
             EpisodeNotificationSchedulerIntentService.scheduleEpisodeNotifications(this)
