@@ -231,7 +231,7 @@ class TVSFAppWidgetProvider : AppWidgetProvider() {
 
         // Modes: 0 = schedule, 1 = to do, 2 = upcoming, 3 = recent
         when (mode) {
-            0 -> {
+            AppWidgetPreferences.MODE_SCHEDULE -> {
                 views.setTextViewText(R.id.empty_text, context.getString(R.string.empty_schedule))
                 views.setImageViewResource(R.id.empty_image, R.drawable.empty_schedule_widget)
                 views.setViewVisibility(R.id.schedule_tab_indicator, View.VISIBLE)
@@ -252,24 +252,24 @@ class TVSFAppWidgetProvider : AppWidgetProvider() {
 
                 intent = Intent(context, TVSFAppWidgetProvider::class.java)
                 intent.action = ACTION_SET_WIDGET_MODE_TODO
-                intent.putExtra("mode", 1)
+                intent.putExtra("mode", AppWidgetPreferences.MODE_TO_DO)
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                 views.setOnClickPendingIntent(R.id.to_do_tab, PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT))
 
                 intent = Intent(context, TVSFAppWidgetProvider::class.java)
                 intent.action = ACTION_SET_WIDGET_MODE_RECENT
-                intent.putExtra("mode", 3)
+                intent.putExtra("mode", AppWidgetPreferences.MODE_RECENT)
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                 views.setOnClickPendingIntent(R.id.recent_tab, PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT))
 
                 intent = Intent(context, TVSFAppWidgetProvider::class.java)
                 intent.action = ACTION_SET_WIDGET_MODE_UPCOMING
-                intent.putExtra("mode", 2)
+                intent.putExtra("mode", AppWidgetPreferences.MODE_UPCOMING)
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                 views.setOnClickPendingIntent(R.id.upcoming_tab, PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT))
             }
 
-            1 -> {
+            AppWidgetPreferences.MODE_TO_DO -> {
                 views.setTextViewText(R.id.empty_text, context.getString(R.string.empty_to_do))
                 views.setImageViewResource(R.id.empty_image, R.drawable.empty_todo_widget)
                 views.setViewVisibility(R.id.to_do_tab_indicator, View.VISIBLE)
@@ -290,24 +290,24 @@ class TVSFAppWidgetProvider : AppWidgetProvider() {
 
                 intent = Intent(context, TVSFAppWidgetProvider::class.java)
                 intent.action = ACTION_SET_WIDGET_MODE_SCHEDULE
-                intent.putExtra("mode", 0)
+                intent.putExtra("mode", AppWidgetPreferences.MODE_SCHEDULE)
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                 views.setOnClickPendingIntent(R.id.schedule_tab, PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT))
 
                 intent = Intent(context, TVSFAppWidgetProvider::class.java)
                 intent.action = ACTION_SET_WIDGET_MODE_RECENT
-                intent.putExtra("mode", 3)
+                intent.putExtra("mode", AppWidgetPreferences.MODE_RECENT)
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                 views.setOnClickPendingIntent(R.id.recent_tab, PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT))
 
                 intent = Intent(context, TVSFAppWidgetProvider::class.java)
                 intent.action = ACTION_SET_WIDGET_MODE_UPCOMING
-                intent.putExtra("mode", 2)
+                intent.putExtra("mode", AppWidgetPreferences.MODE_UPCOMING)
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                 views.setOnClickPendingIntent(R.id.upcoming_tab, PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT))
             }
 
-            3 -> {
+            AppWidgetPreferences.MODE_RECENT -> {
                 views.setTextViewText(R.id.empty_text, context.getString(R.string.empty_schedule))
                 views.setImageViewResource(R.id.empty_image, R.drawable.empty_schedule_widget)
                 views.setViewVisibility(R.id.recent_tab_indicator, View.VISIBLE)
@@ -328,24 +328,24 @@ class TVSFAppWidgetProvider : AppWidgetProvider() {
 
                 intent = Intent(context, TVSFAppWidgetProvider::class.java)
                 intent.action = ACTION_SET_WIDGET_MODE_TODO
-                intent.putExtra("mode", 1)
+                intent.putExtra("mode", AppWidgetPreferences.MODE_TO_DO)
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                 views.setOnClickPendingIntent(R.id.to_do_tab, PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT))
 
                 intent = Intent(context, TVSFAppWidgetProvider::class.java)
                 intent.action = ACTION_SET_WIDGET_MODE_UPCOMING
-                intent.putExtra("mode", 2)
+                intent.putExtra("mode", AppWidgetPreferences.MODE_UPCOMING)
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                 views.setOnClickPendingIntent(R.id.upcoming_tab, PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT))
 
                 intent = Intent(context, TVSFAppWidgetProvider::class.java)
                 intent.action = ACTION_SET_WIDGET_MODE_SCHEDULE
-                intent.putExtra("mode", 0)
+                intent.putExtra("mode", AppWidgetPreferences.MODE_SCHEDULE)
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                 views.setOnClickPendingIntent(R.id.schedule_tab, PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT))
             }
 
-            2 -> {
+            AppWidgetPreferences.MODE_UPCOMING -> {
                 views.setTextViewText(R.id.empty_text, context.getString(R.string.empty_schedule))
                 views.setImageViewResource(R.id.empty_image, R.drawable.empty_schedule_widget)
                 views.setViewVisibility(R.id.upcoming_tab_indicator, View.VISIBLE)
@@ -366,19 +366,19 @@ class TVSFAppWidgetProvider : AppWidgetProvider() {
 
                 intent = Intent(context, TVSFAppWidgetProvider::class.java)
                 intent.action = ACTION_SET_WIDGET_MODE_TODO
-                intent.putExtra("mode", 1)
+                intent.putExtra("mode", AppWidgetPreferences.MODE_TO_DO)
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                 views.setOnClickPendingIntent(R.id.to_do_tab, PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT))
 
                 intent = Intent(context, TVSFAppWidgetProvider::class.java)
                 intent.action = ACTION_SET_WIDGET_MODE_SCHEDULE
-                intent.putExtra("mode", 0)
+                intent.putExtra("mode", AppWidgetPreferences.MODE_SCHEDULE)
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                 views.setOnClickPendingIntent(R.id.schedule_tab, PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT))
 
                 intent = Intent(context, TVSFAppWidgetProvider::class.java)
                 intent.action = ACTION_SET_WIDGET_MODE_RECENT
-                intent.putExtra("mode", 3)
+                intent.putExtra("mode", AppWidgetPreferences.MODE_RECENT)
                 intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                 views.setOnClickPendingIntent(R.id.recent_tab, PendingIntent.getBroadcast(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT))
             }

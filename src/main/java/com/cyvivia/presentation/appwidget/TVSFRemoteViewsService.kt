@@ -132,15 +132,15 @@ class TVSFRemoteViewsService : RemoteViewsService() {
             // Layout modes 0, 1 and 2 are the regular, compact and classic poster sizes. Any other
             // value gives a size of 0.
             this.posterWidth = when (layoutMode) {
-                0 -> resources.getDimensionPixelSize(R.dimen.widget_poster_width)
-                1 -> resources.getDimensionPixelSize(R.dimen.widget_compact_poster_width)
-                2 -> resources.getDimensionPixelSize(R.dimen.widget_classic_poster_width)
+                AppWidgetPreferences.LAYOUT_MODE_NORMAL -> resources.getDimensionPixelSize(R.dimen.widget_poster_width)
+                AppWidgetPreferences.LAYOUT_MODE_COMPACT -> resources.getDimensionPixelSize(R.dimen.widget_compact_poster_width)
+                AppWidgetPreferences.LAYOUT_MODE_CLASSIC -> resources.getDimensionPixelSize(R.dimen.widget_classic_poster_width)
                 else -> 0
             }
             this.posterHeight = when (layoutMode) {
-                0 -> resources.getDimensionPixelSize(R.dimen.widget_poster_height)
-                1 -> resources.getDimensionPixelSize(R.dimen.widget_compact_poster_height)
-                2 ->
+                AppWidgetPreferences.LAYOUT_MODE_NORMAL -> resources.getDimensionPixelSize(R.dimen.widget_poster_height)
+                AppWidgetPreferences.LAYOUT_MODE_COMPACT -> resources.getDimensionPixelSize(R.dimen.widget_compact_poster_height)
+                AppWidgetPreferences.LAYOUT_MODE_CLASSIC ->
                     resources.getDimensionPixelSize(R.dimen.widget_classic_poster_height)
                 else -> 0
             }
@@ -148,7 +148,7 @@ class TVSFRemoteViewsService : RemoteViewsService() {
             this.useDarkTheme = appWidgetPreferences.useDarkTheme(appWidgetId)
 
             when (mode) {
-                0 -> {
+                AppWidgetPreferences.MODE_SCHEDULE -> {
                     val timeZone = TimeZone.getDefault()
                     // The offset is in milliseconds and is applied to both window bounds below, so
                     // the whole window shifts by the same amount.
@@ -179,7 +179,7 @@ class TVSFRemoteViewsService : RemoteViewsService() {
 
                     scheduleItems = getScheduleItems(start, end, includeHiddenInSchedule)
                 }
-                1 -> {
+                AppWidgetPreferences.MODE_TO_DO -> {
                     val startTime = System.currentTimeMillis()
 
                     // Make sure the default scroll position is the top of the list.
@@ -232,7 +232,7 @@ class TVSFRemoteViewsService : RemoteViewsService() {
                     // branch.
                     Timber.d("Took " + (System.currentTimeMillis() - startTime) + "ms to load to do")
                 }
-                2 -> {
+                AppWidgetPreferences.MODE_UPCOMING -> {
                     val timeZone = TimeZone.getDefault()
                     val offsetFromEasternForUsersTimeZone = TimeConversion.getOffsetFromEasternForUsersTimeZone(timeZone)
 
@@ -250,7 +250,7 @@ class TVSFRemoteViewsService : RemoteViewsService() {
 
                     upcomingItems = getScheduleItems(start, end, includeHiddenInSchedule)
                 }
-                3 -> {
+                AppWidgetPreferences.MODE_RECENT -> {
                     val timeZone = TimeZone.getDefault()
                     val offsetFromEasternForUsersTimeZone = TimeConversion.getOffsetFromEasternForUsersTimeZone(timeZone)
 
@@ -294,7 +294,7 @@ class TVSFRemoteViewsService : RemoteViewsService() {
                 }
                 .compose(transformer)
                 .doOnNext { scheduleItems ->
-                    if (mode == 0) {
+                    if (mode == AppWidgetPreferences.MODE_SCHEDULE) {
                         // Set a default "scroll position" that places the first item airing after the
                         // beginning of today at the top of the list.
                         val start = CalendarUtils.dayBegin()
@@ -341,10 +341,10 @@ class TVSFRemoteViewsService : RemoteViewsService() {
 
         override fun getCount(): Int {
             return when(mode) {
-                0 -> scheduleItems.size
-                1 -> toDoItems.size
-                3 -> recentItems.size
-                2 -> upcomingItems.size
+                AppWidgetPreferences.MODE_SCHEDULE -> scheduleItems.size
+                AppWidgetPreferences.MODE_TO_DO -> toDoItems.size
+                AppWidgetPreferences.MODE_RECENT -> recentItems.size
+                AppWidgetPreferences.MODE_UPCOMING -> upcomingItems.size
                 else -> 0
             }
         }
@@ -368,11 +368,11 @@ class TVSFRemoteViewsService : RemoteViewsService() {
             // this.mode again. Both must agree for a row to be built.
             val mode = this.mode
             when (mode) {
-                0, 2, 3 -> {
+                AppWidgetPreferences.MODE_SCHEDULE, AppWidgetPreferences.MODE_UPCOMING, AppWidgetPreferences.MODE_RECENT -> {
                     run {
                         val item: ScheduleItemViewModel
                         when (this.mode) {
-                            0 -> {
+                            AppWidgetPreferences.MODE_SCHEDULE -> {
                                 if (position >= scheduleItems.size) {
                                     // A position past the end of the current list gives an empty
                                     // row of the current layout instead of throwing.
@@ -380,13 +380,13 @@ class TVSFRemoteViewsService : RemoteViewsService() {
                                 }
                                 item = scheduleItems[position]
                             }
-                            2 -> {
+                            AppWidgetPreferences.MODE_UPCOMING -> {
                                 if (position >= upcomingItems.size) {
                                     return RemoteViews(packageName, layoutResId)
                                 }
                                 item = upcomingItems[position]
                             }
-                            3 -> {
+                            AppWidgetPreferences.MODE_RECENT -> {
                                 if (position >= recentItems.size) {
                                     return RemoteViews(packageName, layoutResId)
                                 }
@@ -431,7 +431,7 @@ class TVSFRemoteViewsService : RemoteViewsService() {
                         posterUrl = item.showPosterUrl
                     }
                 }
-                1 -> {
+                AppWidgetPreferences.MODE_TO_DO -> {
                     run {
                         if (position >= toDoItems.size) {
                             // Past the end of the to-do list, an empty row of the current layout
@@ -569,13 +569,13 @@ class TVSFRemoteViewsService : RemoteViewsService() {
          */
         override fun getItemId(position: Int): Long {
             when(mode) {
-                0 -> if (position >= scheduleItems.size) return 0
+                AppWidgetPreferences.MODE_SCHEDULE -> if (position >= scheduleItems.size) return 0
                     else return scheduleItems[position].hashCode().toLong()
-                1 -> if (position >= toDoItems.size) return 0
+                AppWidgetPreferences.MODE_TO_DO -> if (position >= toDoItems.size) return 0
                     else return toDoItems[position].hashCode().toLong()
-                2 -> if (position >= upcomingItems.size) return 0
+                AppWidgetPreferences.MODE_UPCOMING -> if (position >= upcomingItems.size) return 0
                     else return upcomingItems[position].hashCode().toLong()
-                3 -> if (position >= recentItems.size) return 0
+                AppWidgetPreferences.MODE_RECENT -> if (position >= recentItems.size) return 0
                     else return recentItems[position].hashCode().toLong()
                 else -> return 0
             }
@@ -597,16 +597,16 @@ class TVSFRemoteViewsService : RemoteViewsService() {
             get() {
                 val mode = this.mode
                 when (mode) {
-                    0, 2, 3 -> when (layoutMode) {
-                        0 -> return R.layout.widget_schedule_list_item
-                        1 -> return R.layout.widget_schedule_list_item_compact
-                        2 -> return R.layout.widget_schedule_list_item_classic
+                    AppWidgetPreferences.MODE_SCHEDULE, AppWidgetPreferences.MODE_UPCOMING, AppWidgetPreferences.MODE_RECENT -> when (layoutMode) {
+                        AppWidgetPreferences.LAYOUT_MODE_NORMAL -> return R.layout.widget_schedule_list_item
+                        AppWidgetPreferences.LAYOUT_MODE_COMPACT -> return R.layout.widget_schedule_list_item_compact
+                        AppWidgetPreferences.LAYOUT_MODE_CLASSIC -> return R.layout.widget_schedule_list_item_classic
                         else -> return 0
                     }
-                    1 -> when (layoutMode) {
-                        0 -> return R.layout.widget_to_do_list_item
-                        1 -> return R.layout.widget_to_do_list_item_compact
-                        2 -> return R.layout.widget_to_do_list_item_classic
+                    AppWidgetPreferences.MODE_TO_DO -> when (layoutMode) {
+                        AppWidgetPreferences.LAYOUT_MODE_NORMAL -> return R.layout.widget_to_do_list_item
+                        AppWidgetPreferences.LAYOUT_MODE_COMPACT -> return R.layout.widget_to_do_list_item_compact
+                        AppWidgetPreferences.LAYOUT_MODE_CLASSIC -> return R.layout.widget_to_do_list_item_classic
                         else -> return 0
                     }
                     else -> return 0
