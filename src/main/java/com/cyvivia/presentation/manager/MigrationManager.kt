@@ -187,9 +187,9 @@ class MigrationManager @Inject constructor(
                 // Schedule
                 val oldSchedulePastDays = userPreferences.sharedPrefs.getInt(OLD_SCHEDULE_PAST_DAYS, 60)
                 // Both ranges are capped at 60 days. For example, 90 becomes 60 and 30 stays 30.
-                userPreferences.setScheduleFiltersPastDays(minOf(oldSchedulePastDays, 60))
+                userPreferences.setScheduleFiltersPastDays(minOf(oldSchedulePastDays, UserPreferences.SCHEDULE_FILTERS_PAST_DAYS_MAX))
                 val oldScheduleFutureDays = userPreferences.sharedPrefs.getInt(OLD_SCHEDULE_FUTURE_DAYS, 60)
-                userPreferences.setScheduleFiltersFutureDays(minOf(oldScheduleFutureDays, 60))
+                userPreferences.setScheduleFiltersFutureDays(minOf(oldScheduleFutureDays, UserPreferences.SCHEDULE_FILTERS_FUTURE_DAYS_MAX))
                 userPreferences.setIncludeWatchedInSchedule(userPreferences.sharedPrefs.getBoolean(OLD_SCHEDULE_SHOW_WATCHED, false))
                 val oldScheduleFilter = userPreferences.sharedPrefs.getInt(OLD_SCHEDULE_FILTER, 0)
                 // Tags are pipe-separated ids. For example, "3||7" gives [3, 7], and an empty

@@ -7,6 +7,7 @@ import com.cyvivia.BR
 import com.cyvivia.data.api.model.Episode
 import com.cyvivia.data.api.model.Show
 import com.cyvivia.data.api.model.ShowEpisodeCounts
+import com.cyvivia.presentation.prefs.UserPreferences
 import com.cyvivia.presentation.util.EpisodeUtils
 
 import java.util.Comparator
@@ -92,8 +93,8 @@ class ToDoItemViewModel(val show: Show?,
         show?.let {
             // Sort 0 groups by title letter, sorts 3 and 4 by unwatched count, all others by progress
             return when (sort) {
-                0 -> sectionByShowTitle(it)
-                3, 4 -> sectionByTotalUnwatched()
+                UserPreferences.TO_DO_SORT_BY_TITLE -> sectionByShowTitle(it)
+                UserPreferences.TO_DO_SORT_BY_TOTAL_UNWATCHED_ASC, UserPreferences.TO_DO_SORT_BY_TOTAL_UNWATCHED_DESC -> sectionByTotalUnwatched()
                 else -> sectionByProgress()
             }
         }

@@ -143,19 +143,19 @@ class UserShowsPresenter @Inject constructor(
 								when (sortOption) {
 									// When true, the raw title is compared; otherwise sortTitle is
 									// used.
-									0 -> if (userPreferences.sortByFirstLetter()) {
+									UserPreferences.USER_SHOWS_SORT_BY_TITLE -> if (userPreferences.sortByFirstLetter()) {
 										t1.show!!.title.compareTo(t2.show!!.title)
 									} else {
 										t1.show!!.sortTitle.compareTo(t2.show!!.sortTitle)
 									}
 									// A null status or network compares as "Z", so those shows
 									// sort among the Z values.
-									1 -> (t1.show!!.status ?: "Z").compareTo(t2.show!!.status ?: "Z")
-									2 -> (t1.show!!.network ?: "Z").compareTo(t2.show!!.network ?: "Z")
+									UserPreferences.USER_SHOWS_SORT_BY_STATUS -> (t1.show!!.status ?: "Z").compareTo(t2.show!!.status ?: "Z")
+									UserPreferences.USER_SHOWS_SORT_BY_NETWORK -> (t1.show!!.network ?: "Z").compareTo(t2.show!!.network ?: "Z")
 									// Option 3 sorts by watched percentage, lowest first. Option 4
 									// reverses it, highest first.
-									3 -> t1.show!!.counts.watchedPercentage.compareTo(t2.show!!.counts.watchedPercentage)
-									4 -> t2.show!!.counts.watchedPercentage.compareTo(t1.show!!.counts.watchedPercentage)
+									UserPreferences.USER_SHOWS_SORT_BY_PROGRESS_ASC -> t1.show!!.counts.watchedPercentage.compareTo(t2.show!!.counts.watchedPercentage)
+									UserPreferences.USER_SHOWS_SORT_BY_PROGRESS_DESC -> t2.show!!.counts.watchedPercentage.compareTo(t1.show!!.counts.watchedPercentage)
 									else -> 1
 								}
 							}

@@ -147,7 +147,7 @@ class ScheduleFilterContainer @JvmOverloads constructor(
         binding.pastDays.apply {
             // max is set before progress so the stored value is limited to 0..60 instead of the
             // default 0..100. A stored 75, for example, shows as 60.
-            max = 60
+            max = UserPreferences.SCHEDULE_FILTERS_PAST_DAYS_MAX
             progress = pastDays
         }
         // The listener is attached only after the initial progress is set, so restoring the saved
@@ -176,7 +176,7 @@ class ScheduleFilterContainer @JvmOverloads constructor(
         val futureDays = userPreferences.scheduleFilterFutureDays
         binding.futureDaysValue.text = futureDays.toString()
         binding.futureDays.apply {
-            max = 60
+            max = UserPreferences.SCHEDULE_FILTERS_FUTURE_DAYS_MAX
             progress = futureDays
         }
         binding.futureDays.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

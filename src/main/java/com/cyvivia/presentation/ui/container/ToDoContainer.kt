@@ -165,11 +165,11 @@ class ToDoContainer(context: Context, savedState: Parcelable?) : FrameLayout(con
     private fun updateSortIcon() {
         // Sort options: 0 alphabetical, 1 and 3 ascending, 2 and 4 descending
         sortItem?.setIcon(when (userPreferences.toDoSortOption) {
-            0 -> R.drawable.ic_sort_alphabetical
+            UserPreferences.TO_DO_SORT_BY_TITLE -> R.drawable.ic_sort_alphabetical
 
-            1, 3 -> R.drawable.ic_sort_ascending
+            UserPreferences.TO_DO_SORT_BY_PROGRESS_ASC, UserPreferences.TO_DO_SORT_BY_TOTAL_UNWATCHED_ASC -> R.drawable.ic_sort_ascending
 
-            2, 4 -> R.drawable.ic_sort_descending
+            UserPreferences.TO_DO_SORT_BY_PROGRESS_DESC, UserPreferences.TO_DO_SORT_BY_TOTAL_UNWATCHED_DESC -> R.drawable.ic_sort_descending
 
             else -> 0
         })

@@ -397,7 +397,7 @@ class UserShowsContainer(context: Context, savedState: Parcelable?) :
                     return when (userShowsSortOption) {
                         // Sort by name uses the first character of the title or the sort title, as
                         // the preference picks. Any leading digit groups under "#".
-                        0 -> {
+                        UserPreferences.USER_SHOWS_SORT_BY_TITLE -> {
                             getItem(position)?.show?.let {
                                 val nameValue = if (userPreferences.sortByFirstLetter()) it.title else it
                                         .sortTitle
@@ -412,13 +412,13 @@ class UserShowsContainer(context: Context, savedState: Parcelable?) :
                             null
                         }
 
-                        1 -> getItem(position)?.show?.status?.substring(0, 1)
+                        UserPreferences.USER_SHOWS_SORT_BY_STATUS -> getItem(position)?.show?.status?.substring(0, 1)
 
-                        2 -> getItem(position)?.show?.network?.substring(0, 1)
+                        UserPreferences.USER_SHOWS_SORT_BY_NETWORK -> getItem(position)?.show?.network?.substring(0, 1)
 
                         // Watched percentage rounded to the nearest ten. For example, 47 gives
                         // 4.7, which rounds to 5 and shows as "50%". 44 gives "40%".
-                        3, 4 -> {
+                        UserPreferences.USER_SHOWS_SORT_BY_PROGRESS_ASC, UserPreferences.USER_SHOWS_SORT_BY_PROGRESS_DESC -> {
                             getItem(position)?.show?.let {
                                 it.counts?.let {
                                     return "${Math.round(it.watchedPercentage / 10.0) * 10}%"

@@ -76,7 +76,7 @@ class CalendarSyncSettingsFragment : BaseSettingsFragment() {
                                         Timber.d("Permission granted.")
                                         // Only sync when a calendar has already been chosen.
                                         // Otherwise syncing waits for a pick in the calendar list.
-                                        if (userPreferences.calendarSyncCalendarId != -1) {
+                                        if (userPreferences.calendarSyncCalendarId != UserPreferences.CALENDAR_SYNC_NO_CALENDAR) {
                                             CalendarSyncIntentService.syncEpisodesToCalendar(context!!)
                                         }
                                         analytics.logCalendarPermissionGranted()
@@ -108,7 +108,7 @@ class CalendarSyncSettingsFragment : BaseSettingsFragment() {
                 val s = o.toString()
                 // The tag picker is shown only while the value "2" is selected. Every other value
                 // hides it and drops its click listener.
-                toggleCalendarSyncShowTags("2" == s)
+                toggleCalendarSyncShowTags(UserPreferences.CALENDAR_SYNC_SHOWS_TAGS == s)
                 CalendarSyncIntentService.syncEpisodesToCalendar(context!!)
                 // This listener runs before the new value is saved, so the first argument is still
                 // the previous stored setting.
@@ -152,7 +152,7 @@ class CalendarSyncSettingsFragment : BaseSettingsFragment() {
         val calendarIds = ArrayList<CharSequence>()
         val calendarNames = ArrayList<CharSequence>()
 
-        val noneId = (-1).toString()
+        val noneId = UserPreferences.CALENDAR_SYNC_NO_CALENDAR.toString()
         val noneName = getString(R.string.none)
         calendarIds.add(noneId)
         calendarNames.add(noneName)

@@ -95,7 +95,7 @@ class NotificationSettingsFragment : BaseSettingsFragment() {
         episodeNotificationShows.setOnPreferenceChangeListener { preference, newValue ->
             val shows = newValue.toString()
             // The tag preference is shown only when the list value is exactly "2".
-            toggleNotificationShowTags("2" == shows)
+            toggleNotificationShowTags(UserPreferences.NOTIFICATION_SHOWS_TAGS == shows)
             EpisodeNotificationSchedulerIntentService.scheduleEpisodeNotifications(context!!)
             // The change listener runs before the new value is saved, so notificationShows still
             // holds the old value here.
@@ -104,7 +104,7 @@ class NotificationSettingsFragment : BaseSettingsFragment() {
         }
         // Sets the initial visibility from the stored value, because the listener fires only on
         // later changes.
-        toggleNotificationShowTags("2" == userPreferences.notificationShows)
+        toggleNotificationShowTags(UserPreferences.NOTIFICATION_SHOWS_TAGS == userPreferences.notificationShows)
 
         val notificationTimeOffset = findPreference(getString(R.string.key_notification_time_offset)) as ListPreference
         notificationTimeOffset.setOnPreferenceChangeListener { preference, newValue ->
