@@ -124,7 +124,7 @@ class TVSFApplication : MultiDexApplication() {
         // Set here so the night mode applies before the first activity is created.
         AppCompatDelegate.setDefaultNightMode(userPreferences.themeMode.nightMode)
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channel ids identify the channels on the device, so renaming an id creates a new
             // channel and leaves the old one in the system settings.
             val episodes = NotificationChannel("episodes", getString(R.string.notif_channel_episodes), NotificationManager.IMPORTANCE_DEFAULT)
