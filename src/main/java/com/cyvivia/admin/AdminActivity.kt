@@ -70,7 +70,7 @@ class AdminActivity : ThemedAppCompatActivity() {
     }
 
     private fun launchIntent(url: String) {
-        val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         startActivity(intent)
     }
 

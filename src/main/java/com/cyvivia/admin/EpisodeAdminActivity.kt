@@ -48,7 +48,7 @@ class EpisodeAdminActivity : ThemedAppCompatActivity() {
     }
 
     private fun launchIntent(url: String) {
-        val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         startActivity(intent)
     }
 
