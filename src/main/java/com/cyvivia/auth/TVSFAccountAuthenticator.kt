@@ -36,10 +36,10 @@ class TVSFAccountAuthenticator @Inject constructor(
      */
     override fun addAccount(response: AccountAuthenticatorResponse, accountType: String, authTokenType: String?, requiredFeatures: Array<out String>?, options: Bundle?): Bundle? {
         val intent = Intent(context, LoginActivity::class.java)
-        intent.putExtra("accountType", accountType)
-        intent.putExtra("accountAuthenticatorResponse", response)
+        intent.putExtra(AccountManager.KEY_ACCOUNT_TYPE, accountType)
+        intent.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response)
         val bundle = Bundle()
-        bundle.putParcelable("intent", intent)
+        bundle.putParcelable(AccountManager.KEY_INTENT, intent)
         return bundle
     }
 
@@ -49,9 +49,9 @@ class TVSFAccountAuthenticator @Inject constructor(
         // An empty cached token is handled the same as a missing one.
         if (!authToken.isNullOrEmpty()) {
             val bundle = Bundle()
-            bundle.putString("authAccount", account.name)
-            bundle.putString("accountType", account.type)
-            bundle.putString("authtoken", authToken)
+            bundle.putString(AccountManager.KEY_ACCOUNT_NAME, account.name)
+            bundle.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type)
+            bundle.putString(AccountManager.KEY_AUTHTOKEN, authToken)
             bundle.putBoolean("existing", true)
             return bundle
         }
@@ -59,12 +59,12 @@ class TVSFAccountAuthenticator @Inject constructor(
         // With no usable token, LoginActivity gets this account's name and type so it can sign in
         // to the same account.
         val intent = Intent(context, LoginActivity::class.java)
-        intent.putExtra("accountAuthenticatorResponse", response)
-        intent.putExtra("accountType", account.type)
-        intent.putExtra("authAccount", account.name)
+        intent.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response)
+        intent.putExtra(AccountManager.KEY_ACCOUNT_TYPE, account.type)
+        intent.putExtra(AccountManager.KEY_ACCOUNT_NAME, account.name)
 
         val bundle = Bundle()
-        bundle.putParcelable("intent", intent)
+        bundle.putParcelable(AccountManager.KEY_INTENT, intent)
         return bundle
     }
 

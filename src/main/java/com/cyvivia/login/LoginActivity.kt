@@ -35,7 +35,7 @@ class LoginActivity : AppCompatActivity(), LoginContainer.LoginCallbacks
 		this.loginContainer = binding.containerLogin
 		this.loginContainer?.callbacks = this
 
-		this.accountAuthenticatorResponse = this.intent.getParcelableExtra("accountAuthenticatorResponse")
+		this.accountAuthenticatorResponse = this.intent.getParcelableExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE)
 		// Tells AccountManager that this activity is now handling the authenticator request.
 		this.accountAuthenticatorResponse?.onRequestContinued()
 	}
