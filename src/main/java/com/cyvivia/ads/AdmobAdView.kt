@@ -35,12 +35,11 @@ class AdmobAdView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AdmobAdView, defStyle, 0)
 
-    // Raw indices must follow the attribute order of R.styleable.AdmobAdView. A missing width or
-    // height reads as 0.
-    adWidth = typedArray.getInt(1, 0)
-    adHeight = typedArray.getInt(0, 0)
+    // A missing width or height reads as 0.
+    adWidth = typedArray.getInt(R.styleable.AdmobAdView_adSizeWidth, 0)
+    adHeight = typedArray.getInt(R.styleable.AdmobAdView_adSizeHeight, 0)
     // The cast throws if the unit-ID attribute is absent.
-    addUnitId = typedArray.getString(2) as String
+    addUnitId = typedArray.getString(R.styleable.AdmobAdView_adUnitId) as String
 
     // All reads must happen before recycle, since the array must not be used afterwards.
     typedArray.recycle()
