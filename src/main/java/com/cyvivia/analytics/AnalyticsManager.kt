@@ -570,7 +570,7 @@ class AnalyticsManager @Inject constructor(
         // "content_type" is the standard key for SELECT_CONTENT. The CONTENT_TYPE values separate
         // shows, episodes, actors and tags that share this one event.
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, Bundle().apply {
-            string("content_type", Value.CONTENT_TYPE_SHOW)
+            string(FirebaseAnalytics.Param.CONTENT_TYPE, Value.CONTENT_TYPE_SHOW)
             // ITEM_ID is written as a string, so the numeric show id is converted first. For
             // example, 81189L becomes "81189".
             string(FirebaseAnalytics.Param.ITEM_ID, show.id.toString())
@@ -584,14 +584,14 @@ class AnalyticsManager @Inject constructor(
      */
     fun logShowSuggestionSelected(showId: Long) {
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, Bundle().apply {
-            string("content_type", Value.CONTENT_TYPE_SHOW)
+            string(FirebaseAnalytics.Param.CONTENT_TYPE, Value.CONTENT_TYPE_SHOW)
             string(FirebaseAnalytics.Param.ITEM_ID, showId.toString())
         })
     }
 
     fun logEpisodeSelected(episode: Episode) {
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, Bundle().apply {
-            string("content_type", Value.CONTENT_TYPE_EPISODE)
+            string(FirebaseAnalytics.Param.CONTENT_TYPE, Value.CONTENT_TYPE_EPISODE)
             // Episode ids are already strings and pass through unchanged.
             string(FirebaseAnalytics.Param.ITEM_ID, episode.id)
             string(FirebaseAnalytics.Param.ITEM_NAME, episode.title)
@@ -600,7 +600,7 @@ class AnalyticsManager @Inject constructor(
 
     fun logActorSelected(actor: String) {
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, Bundle().apply {
-            string("content_type", Value.CONTENT_TYPE_ACTOR)
+            string(FirebaseAnalytics.Param.CONTENT_TYPE, Value.CONTENT_TYPE_ACTOR)
             // An actor has no separate id, so the name fills both ITEM_ID and ITEM_NAME.
             string(FirebaseAnalytics.Param.ITEM_ID, actor)
             string(FirebaseAnalytics.Param.ITEM_NAME, actor)
@@ -609,7 +609,7 @@ class AnalyticsManager @Inject constructor(
 
     fun logTagSelected(tag: Tag) {
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, Bundle().apply {
-            string("content_type", Value.CONTENT_TYPE_TAG)
+            string(FirebaseAnalytics.Param.CONTENT_TYPE, Value.CONTENT_TYPE_TAG)
             // Tag ids are converted like show ids, and the tag's text goes in as ITEM_NAME.
             string(FirebaseAnalytics.Param.ITEM_ID, tag.id.toString())
             string(FirebaseAnalytics.Param.ITEM_NAME, tag.tag)
@@ -644,7 +644,7 @@ class AnalyticsManager @Inject constructor(
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SEARCH, Bundle().apply {
             // "search_term" is the standard key for the SEARCH event. The query is sent exactly as
             // given, empty or not.
-            string("search_term", query)
+            string(FirebaseAnalytics.Param.SEARCH_TERM, query)
         })
     }
 
