@@ -193,9 +193,9 @@ class AppWidgetConfigurationContainer(context: Context, val appWidgetId: Int) : 
         // also rebuilds the widget.
         preferences.getLayoutModeObservable(appWidgetId).asObservable().subscribe { layoutMode ->
             val title = when(layoutMode) {
-                0 -> R.string.layout_mode_normal
-                1 -> R.string.layout_mode_compact
-                2 -> R.string.layout_mode_classic
+                AppWidgetPreferences.LAYOUT_MODE_NORMAL -> R.string.layout_mode_normal
+                AppWidgetPreferences.LAYOUT_MODE_COMPACT -> R.string.layout_mode_compact
+                AppWidgetPreferences.LAYOUT_MODE_CLASSIC -> R.string.layout_mode_classic
                 else -> {
                     0
                 }

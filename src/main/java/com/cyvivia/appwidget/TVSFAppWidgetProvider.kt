@@ -218,7 +218,7 @@ class TVSFAppWidgetProvider : AppWidgetProvider() {
     // Set the icons and empty texts based on the current mode
     // (0 = schedule, 1 = to do, 2 = upcoming, 3 = recent).
     when (mode) {
-      3 -> {
+      AppWidgetPreferences.MODE_RECENT -> {
         views.setTextViewText(R.id.empty_text, context.getString(R.string.empty_schedule))
         views.setImageViewResource(R.id.empty_image, R.drawable.empty_schedule_widget)
 
@@ -245,7 +245,7 @@ class TVSFAppWidgetProvider : AppWidgetProvider() {
         run {
           val intent = Intent(context, TVSFAppWidgetProvider::class.java)
           intent.action = ACTION_SET_WIDGET_MODE_TODO
-          intent.putExtra("mode", 1)
+          intent.putExtra("mode", AppWidgetPreferences.MODE_TO_DO)
           intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
           val pendingIntent = PendingIntent.getBroadcast(context, /* requestCode= */ appWidgetId,
               intent, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -254,7 +254,7 @@ class TVSFAppWidgetProvider : AppWidgetProvider() {
         run {
           val intent = Intent(context, TVSFAppWidgetProvider::class.java)
           intent.action = ACTION_SET_WIDGET_MODE_UPCOMING
-          intent.putExtra("mode", 2)
+          intent.putExtra("mode", AppWidgetPreferences.MODE_UPCOMING)
           intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
           val pendingIntent = PendingIntent.getBroadcast(context, /* requestCode= */ appWidgetId,
               intent, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -263,14 +263,14 @@ class TVSFAppWidgetProvider : AppWidgetProvider() {
         run {
           val intent = Intent(context, TVSFAppWidgetProvider::class.java)
           intent.action = ACTION_SET_WIDGET_MODE_SCHEDULE
-          intent.putExtra("mode", 0)
+          intent.putExtra("mode", AppWidgetPreferences.MODE_SCHEDULE)
           intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
           val pendingIntent = PendingIntent.getBroadcast(context, /* requestCode= */ appWidgetId,
               intent, PendingIntent.FLAG_UPDATE_CURRENT)
           views.setOnClickPendingIntent(R.id.schedule_tab, pendingIntent)
         }
       }
-      1 -> {
+      AppWidgetPreferences.MODE_TO_DO -> {
         views.setTextViewText(R.id.empty_text, context.getString(R.string.empty_to_do))
         views.setImageViewResource(R.id.empty_image, R.drawable.empty_todo_widget)
 
@@ -297,7 +297,7 @@ class TVSFAppWidgetProvider : AppWidgetProvider() {
         run {
           val intent = Intent(context, TVSFAppWidgetProvider::class.java)
           intent.action = ACTION_SET_WIDGET_MODE_SCHEDULE
-          intent.putExtra("mode", 0)
+          intent.putExtra("mode", AppWidgetPreferences.MODE_SCHEDULE)
           intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
           val pendingIntent = PendingIntent.getBroadcast(context, /* requestCode= */ appWidgetId,
               intent, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -306,7 +306,7 @@ class TVSFAppWidgetProvider : AppWidgetProvider() {
         run {
           val intent = Intent(context, TVSFAppWidgetProvider::class.java)
           intent.action = ACTION_SET_WIDGET_MODE_RECENT
-          intent.putExtra("mode", 3)
+          intent.putExtra("mode", AppWidgetPreferences.MODE_RECENT)
           intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
           val pendingIntent = PendingIntent.getBroadcast(context, /* requestCode= */ appWidgetId,
               intent, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -315,14 +315,14 @@ class TVSFAppWidgetProvider : AppWidgetProvider() {
         run {
           val intent = Intent(context, TVSFAppWidgetProvider::class.java)
           intent.action = ACTION_SET_WIDGET_MODE_UPCOMING
-          intent.putExtra("mode", 2)
+          intent.putExtra("mode", AppWidgetPreferences.MODE_UPCOMING)
           intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
           val pendingIntent = PendingIntent.getBroadcast(context, /* requestCode= */ appWidgetId,
               intent, PendingIntent.FLAG_UPDATE_CURRENT)
           views.setOnClickPendingIntent(R.id.upcoming_tab, pendingIntent)
         }
       }
-      2 -> {
+      AppWidgetPreferences.MODE_UPCOMING -> {
         views.setTextViewText(R.id.empty_text, context.getString(R.string.empty_schedule))
         views.setImageViewResource(R.id.empty_image, R.drawable.empty_schedule_widget)
 
@@ -349,7 +349,7 @@ class TVSFAppWidgetProvider : AppWidgetProvider() {
         run {
           val intent = Intent(context, TVSFAppWidgetProvider::class.java)
           intent.action = ACTION_SET_WIDGET_MODE_TODO
-          intent.putExtra("mode", 1)
+          intent.putExtra("mode", AppWidgetPreferences.MODE_TO_DO)
           intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
           val pendingIntent = PendingIntent.getBroadcast(context, /* requestCode= */ appWidgetId,
               intent, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -358,7 +358,7 @@ class TVSFAppWidgetProvider : AppWidgetProvider() {
         run {
           val intent = Intent(context, TVSFAppWidgetProvider::class.java)
           intent.action = ACTION_SET_WIDGET_MODE_SCHEDULE
-          intent.putExtra("mode", 0)
+          intent.putExtra("mode", AppWidgetPreferences.MODE_SCHEDULE)
           intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
           val pendingIntent = PendingIntent.getBroadcast(context, /* requestCode= */ appWidgetId,
               intent, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -367,14 +367,14 @@ class TVSFAppWidgetProvider : AppWidgetProvider() {
         run {
           val intent = Intent(context, TVSFAppWidgetProvider::class.java)
           intent.action = ACTION_SET_WIDGET_MODE_RECENT
-          intent.putExtra("mode", 3)
+          intent.putExtra("mode", AppWidgetPreferences.MODE_RECENT)
           intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
           val pendingIntent = PendingIntent.getBroadcast(context, /* requestCode= */ appWidgetId,
               intent, PendingIntent.FLAG_UPDATE_CURRENT)
           views.setOnClickPendingIntent(R.id.recent_tab, pendingIntent)
         }
       }
-      0 -> {
+      AppWidgetPreferences.MODE_SCHEDULE -> {
         views.setTextViewText(R.id.empty_text, context.getString(R.string.empty_schedule))
         views.setImageViewResource(R.id.empty_image, R.drawable.empty_schedule_widget)
 
@@ -401,7 +401,7 @@ class TVSFAppWidgetProvider : AppWidgetProvider() {
         run {
           val intent = Intent(context, TVSFAppWidgetProvider::class.java)
           intent.action = ACTION_SET_WIDGET_MODE_TODO
-          intent.putExtra("mode", 1)
+          intent.putExtra("mode", AppWidgetPreferences.MODE_TO_DO)
           intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
           val pendingIntent = PendingIntent.getBroadcast(context, /* requestCode= */ appWidgetId,
               intent, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -410,7 +410,7 @@ class TVSFAppWidgetProvider : AppWidgetProvider() {
         run {
           val intent = Intent(context, TVSFAppWidgetProvider::class.java)
           intent.action = ACTION_SET_WIDGET_MODE_RECENT
-          intent.putExtra("mode", 3)
+          intent.putExtra("mode", AppWidgetPreferences.MODE_RECENT)
           intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
           val pendingIntent = PendingIntent.getBroadcast(context, /* requestCode= */ appWidgetId,
               intent, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -419,7 +419,7 @@ class TVSFAppWidgetProvider : AppWidgetProvider() {
         run {
           val intent = Intent(context, TVSFAppWidgetProvider::class.java)
           intent.action = ACTION_SET_WIDGET_MODE_UPCOMING
-          intent.putExtra("mode", 2)
+          intent.putExtra("mode", AppWidgetPreferences.MODE_UPCOMING)
           intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
           val pendingIntent = PendingIntent.getBroadcast(context, /* requestCode= */ appWidgetId,
               intent, PendingIntent.FLAG_UPDATE_CURRENT)
