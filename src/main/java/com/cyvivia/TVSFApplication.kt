@@ -209,12 +209,8 @@ class TVSFApplication : MultiDexApplication() {
         analyticsManager.logTraktWatchSyncPerformed(event.totalPages, event.totalDownloaded, event.totalUploaded, event.duration, event.initialSync)
     }
 
-    /**
-     * This shares its name with the watchlist handler, but EventBus picks handlers by parameter
-     * type, so this one receives only TraktListsSyncedEvent.
-     */
     @Subscribe
-    fun onTraktWatchlistSyncedEvent(event: TraktListsSyncedEvent) {
+    fun onTraktListsSyncedEvent(event: TraktListsSyncedEvent) {
         analyticsManager.logTraktListSyncPerformed(event.totalTagsCreated, event.totalTagsDeleted, event.totalListsCreated, event.duration, event.initialSync)
     }
 
