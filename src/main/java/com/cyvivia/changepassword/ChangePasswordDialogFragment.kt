@@ -62,7 +62,7 @@ class ChangePasswordDialogFragment : AppCompatDialogFragment(), IChangePasswordV
 
             saveButton.setOnClickListener {
                 if (isFormValid()) {
-                    changeEmailAddress()
+                    changePassword()
                 }
             }
         })
@@ -104,7 +104,7 @@ class ChangePasswordDialogFragment : AppCompatDialogFragment(), IChangePasswordV
         presenter.detach()
     }
 
-    internal fun changeEmailAddress() {
+    internal fun changePassword() {
         val formFadeOut = ObjectAnimator.ofFloat(binding.inputFrame, View.ALPHA, 0f)
         val progressFadeIn = ObjectAnimator.ofFloat(binding.progress, View.ALPHA, 1f)
         val progressAnimator = AnimatorSet()
