@@ -247,12 +247,12 @@ class FeaturedPresenter @Inject constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FavoriteAddedEvent) {
-        updateFanartItems(event.show, true)
+        updatePosterItems(event.show, true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FavoriteRemovedEvent) {
-        updateFanartItems(event.show, false)
+        updatePosterItems(event.show, false)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -279,7 +279,7 @@ class FeaturedPresenter @Inject constructor(
      * Only the cached poster pages are updated, not fanart. Each page flags its first show equal
      * to the given one.
      */
-    private fun updateFanartItems(show: Show, isFavorite: Boolean) {
+    private fun updatePosterItems(show: Show, isFavorite: Boolean) {
         if (posterItems.isNotEmpty()) {
             posterItems.filterIsInstance<FeaturedViewModel>()
                 .forEach { model ->
