@@ -43,7 +43,7 @@ class EpisodeAdminActivity : ThemedAppCompatActivity() {
 
         binding?.deleteEpisode?.setOnClickListener { view ->
             val url = String.format(DELETE_EPISODE, episode?.id)
-            launchIntent(StringBuilder(url).toString())
+            launchIntent(url)
         }
     }
 
