@@ -188,9 +188,9 @@ class ForgotPasswordDialogFragment : AppCompatDialogFragment(), IForgotPasswordV
     }
 
     private fun hideButtons() {
-        val button = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-        button.visibility = View.GONE
-        val button2 = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
-        button2.visibility = View.GONE
+        val positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+        positiveButton.visibility = View.GONE
+        val negativeButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+        negativeButton.visibility = View.GONE
     }
 }
