@@ -4,6 +4,7 @@ import android.text.format.DateUtils
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import com.f2prateek.rx.preferences.Preference
+import com.cyvivia.BR
 import com.cyvivia.R
 import com.cyvivia.data.api.model.Episode
 import com.cyvivia.extensions.applicationContext
@@ -30,9 +31,9 @@ class ScheduleItemViewModel(val episodes: List<Episode> = ArrayList(), val airDa
   var episodeFormat: Int = 0
     set(episodeFormat) {
       field = episodeFormat
-      // Generated binding ids of the properties that depend on the episode format
-      notifyPropertyChanged(15)
-      notifyPropertyChanged(18)
+      // The properties that depend on the episode format
+      notifyPropertyChanged(BR.episodeFormat)
+      notifyPropertyChanged(BR.episodeTitle)
     }
   var isChanged: Boolean = false
   var isDateVisible: Boolean = false

@@ -2,6 +2,7 @@ package com.cyvivia.shows
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.cyvivia.BR
 import com.cyvivia.data.api.model.Show
 import com.cyvivia.data.extensions.genreString
 import com.cyvivia.data.extensions.yearStatus
@@ -27,7 +28,6 @@ open class DefaultShowItemViewModel(val show: Show) : BaseObservable(), IShowIte
     var isFavorite: Boolean = show.favorite
         set(value) {
             field = value
-            // generated binding id of the "favorite" property
-            notifyPropertyChanged(19)
+            notifyPropertyChanged(BR.favorite)
         }
 }

@@ -3,6 +3,7 @@ package com.cyvivia.tagdetails
 import android.text.format.DateUtils
 import androidx.databinding.Bindable
 import androidx.databinding.BaseObservable
+import com.cyvivia.BR
 import com.cyvivia.data.api.model.Episode
 import com.cyvivia.presentation.util.EpisodeDisplayUtils
 import java.text.DateFormat
@@ -14,8 +15,7 @@ class TaggedEpisodeItemViewModel(
     @get:Bindable var isShowTitleVisible = false
         set(visible) {
             field = visible
-            // generated binding id of showTitleVisible
-            notifyPropertyChanged(38)
+            notifyPropertyChanged(BR.showTitleVisible)
         }
 
     /**
@@ -24,8 +24,7 @@ class TaggedEpisodeItemViewModel(
     @get:Bindable var isWatched = episode.watched
         set(watched) {
             field = watched
-            // generated binding id of watched
-            notifyPropertyChanged(42)
+            notifyPropertyChanged(BR.watched)
         }
 
     val showTitle = episode.showTitle

@@ -3,6 +3,7 @@ package com.cyvivia.todo
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import com.f2prateek.rx.preferences.Preference
+import com.cyvivia.BR
 import com.cyvivia.data.api.model.Episode
 import com.cyvivia.data.api.model.Show
 import com.cyvivia.data.api.model.ShowEpisodeCounts
@@ -121,15 +122,15 @@ class ToDoItemViewModel constructor(val show: Show?,
     }
 
     fun notifyNextChanged() {
-        // generated data binding ids of the properties that depend on the next episode
-        notifyPropertyChanged(26)
-        notifyPropertyChanged(18)
-        notifyPropertyChanged(13)
-        notifyPropertyChanged(42)
+        // The properties that depend on the next episode
+        notifyPropertyChanged(BR.next)
+        notifyPropertyChanged(BR.episodeTitle)
+        notifyPropertyChanged(BR.episodeAirDate)
+        notifyPropertyChanged(BR.watched)
     }
 
     fun notifyCountsChanged() {
-        notifyPropertyChanged(8)
+        notifyPropertyChanged(BR.counts)
     }
 
     /**
