@@ -35,6 +35,7 @@ import com.cyvivia.databinding.ContainerShowSearchBinding
 import com.cyvivia.extensions.addElevationOnScroll
 import com.cyvivia.extensions.string
 import com.cyvivia.presentation.ui.helper.TaskDescriptionHelper
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.shows.IShowItem
 import com.cyvivia.shows.ShowItemAdapter
 import com.cyvivia.shows.menu.ShowMenuBottomSheetDialogFragment
@@ -292,7 +293,7 @@ class ShowSearchContainer @JvmOverloads constructor(context: Context, attrs: Att
 
     override fun onShowMoreMenu(show: Show) {
         val moreMenu = ShowMenuBottomSheetDialogFragment.newInstance(ShowMenuParameters(
-                18, show, true, true, true, false, false, false))
+                Constants.REQUEST_SEARCH_SHOW_CONTEXT_MENU, show, true, true, true, false, false, false))
         moreMenu.show((context as AppCompatActivity).supportFragmentManager,
                 ShowMenuBottomSheetDialogFragment::class.java.simpleName)
         analytics.logShowSearchMoreButtonSelected(show.id)

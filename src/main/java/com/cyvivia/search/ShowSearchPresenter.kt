@@ -19,6 +19,7 @@ import com.cyvivia.domain.usecase.RemoveFavorite
 import com.cyvivia.domain.usecase.SearchShows
 import com.cyvivia.domain.usecase.SearchSuggestions
 import com.cyvivia.navigation.AppNavigator
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.shows.DefaultShowItemViewModel
 import com.cyvivia.shows.IShowItem
 import com.cyvivia.shows.menu.ShowMenuOption
@@ -162,7 +163,7 @@ const val RECENT_SEARCH_LIMIT = 10
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowMenuOptionClickedEvent(event: ShowMenuOptionClickedEvent) {
         // Menu events with any other request code are ignored.
-        if (event.requestCode == 18) {
+        if (event.requestCode == Constants.REQUEST_SEARCH_SHOW_CONTEXT_MENU) {
             when (event.option) {
                 ShowMenuOption.MANAGE_TAGS -> selectTags(event.context, event.show)
                 ShowMenuOption.ADD_TO_FAVORITES -> addFavorite(event.show)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.cyvivia.R
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.service.CalendarSyncIntentService
 
 class CalendarSyncSettingsActivity : BaseSettingsSubActivity() {
@@ -26,7 +27,7 @@ class CalendarSyncSettingsActivity : BaseSettingsSubActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The result code is ignored. The fragment refreshes its tags before the calendar sync
         // starts.
-        if (requestCode == 8) {
+        if (requestCode == Constants.REQUEST_SELECT_CALENDAR_SYNC_TAGS) {
             fragment?.tagsUpdated()
 
             CalendarSyncIntentService.syncEpisodesToCalendar(this)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 
 import com.cyvivia.R
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.service.EpisodeNotificationSchedulerIntentService
 
 class NotificationSettingsActivity : BaseSettingsSubActivity() {
@@ -12,9 +13,9 @@ class NotificationSettingsActivity : BaseSettingsSubActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            // Request code 9 is acted on whatever resultCode is: the fragment refreshes its tags,
+            // This request code is acted on whatever resultCode is: the fragment refreshes its tags,
             // then episode notifications are rescheduled.
-            9 -> {
+            Constants.REQUEST_SELECT_NOTIFICATION_TAGS -> {
                 fragment?.tagsUpdated()
 
                 EpisodeNotificationSchedulerIntentService.scheduleEpisodeNotifications(this)

@@ -19,6 +19,7 @@ import com.cyvivia.domain.manager.TraktSyncManager
 import com.cyvivia.event.TraktLogoutEvent
 import com.cyvivia.extensions.string
 import com.cyvivia.firebase.trakt.TraktPreferences
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.service.TraktExportDataIntentService
 import com.cyvivia.trakt.TraktAuthActivity
 import com.cyvivia.trakt.TraktLogoutConfirmationDialogFragment
@@ -132,8 +133,7 @@ class TraktSettingsFragment : BaseSettingsFragment() {
         } else {
             traktSignInSignOutPref.setTitle(R.string.settings_trakt_login_to_account)
             traktSignInSignOutPref.setOnPreferenceClickListener {
-                // request code 5 identifies the trakt auth activity result
-                startActivityForResult(Intent(context, TraktAuthActivity::class.java), 5)
+                startActivityForResult(Intent(context, TraktAuthActivity::class.java), Constants.REQUEST_AUTH_TRAKT)
                 true
             }
 
@@ -143,9 +143,9 @@ class TraktSettingsFragment : BaseSettingsFragment() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // 5 must match the code passed to startActivityForResult above. A cancelled sign-in leaves
-        // the screen unchanged.
-        if (requestCode == 5) {
+        // The code must match the one passed to startActivityForResult above. A cancelled sign-in
+        // leaves the screen unchanged.
+        if (requestCode == Constants.REQUEST_AUTH_TRAKT) {
             // return from trakt auth activity
             if (resultCode == Activity.RESULT_OK) {
                 setupAllSettings()

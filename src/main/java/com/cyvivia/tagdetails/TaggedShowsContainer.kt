@@ -22,6 +22,7 @@ import com.cyvivia.data.api.model.Tag
 import com.cyvivia.databinding.ContainerTaggedShowsBinding
 import com.cyvivia.databinding.ListItemShowBinding
 import com.cyvivia.extensions.crossfadeWith
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.shows.IShowItem
 import com.cyvivia.shows.ShowItemAdapter
 import com.cyvivia.shows.menu.ShowMenuBottomSheetDialogFragment
@@ -205,7 +206,7 @@ class TaggedShowsContainer(
     }
 
     override fun onShowMoreMenu(show: Show) {
-        val params = ShowMenuParameters(19, show,
+        val params = ShowMenuParameters(Constants.REQUEST_TAGGED_SHOW_CONTEXT_MENU, show,
                 manageTagsEnabled = true, toggleFavoriteEnabled = true,
                 markNextWatchedEnabled = show.nextEpisode != null)
 

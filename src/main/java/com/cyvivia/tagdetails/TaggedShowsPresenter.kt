@@ -18,6 +18,7 @@ import com.cyvivia.domain.usecase.RemoveShowTag
 import com.cyvivia.extensions.registerSafely
 import com.cyvivia.extensions.unregisterSafely
 import com.cyvivia.navigation.AppNavigator
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.shows.DefaultShowItemViewModel
 import com.cyvivia.shows.menu.ShowMenuOption
 import com.cyvivia.shows.menu.ShowMenuOptionClickedEvent
@@ -132,7 +133,7 @@ class TaggedShowsPresenter @Inject constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowMenuOptionClickedEvent(event: ShowMenuOptionClickedEvent) {
         // Only handle menu events opened from the tagged shows screen
-        if (event.requestCode == 19) {
+        if (event.requestCode == Constants.REQUEST_TAGGED_SHOW_CONTEXT_MENU) {
             when (event.option) {
                 ShowMenuOption.MANAGE_TAGS -> selectTags(event.context, event.show)
                 ShowMenuOption.ADD_TO_FAVORITES -> addFavorite(event.show)

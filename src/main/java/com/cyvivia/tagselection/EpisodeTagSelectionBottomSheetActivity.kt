@@ -9,6 +9,7 @@ import com.cyvivia.TVSFApplication
 import com.cyvivia.analytics.AnalyticsManager
 import com.cyvivia.base.activity.BottomSheetActivity
 import com.cyvivia.data.api.model.Episode
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.presentation.util.EpisodeDisplayUtils
 import com.cyvivia.user.UserPreferences
 
@@ -26,7 +27,7 @@ class EpisodeTagSelectionBottomSheetActivity : TagSelectionBottomSheetActivity()
             BottomSheetActivity.start(
                     EpisodeTagSelectionBottomSheetActivity::class.java,
                     activity,
-                    7,
+                    Constants.REQUEST_SELECT_EPISODE_TAGS,
                     extras)
         }
     }

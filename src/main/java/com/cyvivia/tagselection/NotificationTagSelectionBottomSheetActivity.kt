@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.cyvivia.R
 import com.cyvivia.base.activity.BottomSheetActivity
+import com.cyvivia.presentation.util.Constants
 
 /**
  * Tag picker for the notification tag setting; it needs no extras.
@@ -16,7 +17,7 @@ class NotificationTagSelectionBottomSheetActivity : TagSelectionBottomSheetActiv
             BottomSheetActivity.start(
                     NotificationTagSelectionBottomSheetActivity::class.java,
                     activity,
-                    9)
+                    Constants.REQUEST_SELECT_NOTIFICATION_TAGS)
         }
     }
 

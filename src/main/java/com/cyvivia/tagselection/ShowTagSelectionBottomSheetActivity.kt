@@ -9,6 +9,7 @@ import com.cyvivia.TVSFApplication
 import com.cyvivia.analytics.AnalyticsManager
 import com.cyvivia.base.activity.BottomSheetActivity
 import com.cyvivia.data.api.model.Show
+import com.cyvivia.presentation.util.Constants
 
 import javax.inject.Inject
 
@@ -24,7 +25,7 @@ class ShowTagSelectionBottomSheetActivity: TagSelectionBottomSheetActivity() {
             BottomSheetActivity.start(
                     ShowTagSelectionBottomSheetActivity::class.java,
                     activity,
-                    6,
+                    Constants.REQUEST_SELECT_SHOW_TAGS,
                     extras)
         }
     }

@@ -14,6 +14,7 @@ import com.cyvivia.base.activity.BottomSheetActivity
 import com.cyvivia.data.api.model.Tag
 import com.cyvivia.databinding.ActivityTagSelectionBottomSheetBinding
 import com.cyvivia.navigation.AppNavigator
+import com.cyvivia.presentation.util.Constants
 
 import javax.inject.Inject
 
@@ -73,8 +74,7 @@ abstract class TagSelectionBottomSheetActivity : BottomSheetActivity() {
     protected abstract fun onContainerAttached()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // 10 is the request code used when navigating to tag creation
-        if (10 == requestCode) {
+        if (Constants.REQUEST_CREATE_TAG == requestCode) {
             if (Activity.RESULT_OK == resultCode) {
                 // A missing extra gives null and is ignored. Only an OK result is passed on to the
                 // container.

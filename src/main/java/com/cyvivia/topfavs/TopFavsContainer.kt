@@ -44,6 +44,7 @@ import com.cyvivia.extensions.getString
 import com.cyvivia.extensions.string
 import com.cyvivia.presentation.ui.helper.DefaultTaskDescriptionHelper
 import com.cyvivia.presentation.ui.helper.TaskDescriptionHelper
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.shows.IShowItem
 import com.cyvivia.shows.ShowItemAdapter
 import com.cyvivia.shows.menu.ShowMenuBottomSheetDialogFragment
@@ -325,7 +326,7 @@ class TopFavsContainer(context: Context, savedState: Parcelable?) : FrameLayout(
     override fun onShowMoreMenu(show: Show) {
         val bottomSheetDialogFragment = ShowMenuBottomSheetDialogFragment.newInstance(
             ShowMenuParameters(
-                17,
+                Constants.REQUEST_TOP_FAVS_SHOW_CONTEXT_MENU,
                 show, true, true, true, false, false, false)
         )
         bottomSheetDialogFragment.show((context as AppCompatActivity).supportFragmentManager,

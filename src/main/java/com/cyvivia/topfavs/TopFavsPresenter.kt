@@ -20,6 +20,7 @@ import com.cyvivia.extensions.registerSafely
 import com.cyvivia.extensions.unregisterSafely
 import com.cyvivia.injector.annotation.MainScope
 import com.cyvivia.navigation.AppNavigator
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.shows.DefaultShowItemViewModel
 import com.cyvivia.shows.menu.ShowMenuOption
 import com.cyvivia.shows.menu.ShowMenuOptionClickedEvent
@@ -147,7 +148,7 @@ class TopFavsPresenter @Inject constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowMenuOptionClickedEvent(event: ShowMenuOptionClickedEvent) {
         // Menu events with any other request code are ignored.
-        if (event.requestCode != 17) return
+        if (event.requestCode != Constants.REQUEST_TOP_FAVS_SHOW_CONTEXT_MENU) return
 
         when (event.option) {
             ShowMenuOption.MANAGE_TAGS ->

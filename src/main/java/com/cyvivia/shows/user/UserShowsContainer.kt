@@ -44,6 +44,7 @@ import com.cyvivia.extensions.string
 import com.cyvivia.presentation.ui.decoration.GridSpacingItemDecoration
 import com.cyvivia.presentation.ui.helper.DefaultTaskDescriptionHelper
 import com.cyvivia.presentation.ui.helper.TaskDescriptionHelper
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.shows.DefaultShowItemViewModel
 import com.cyvivia.shows.IShowItem
 import com.cyvivia.shows.ShowItemAdapter
@@ -384,7 +385,7 @@ class UserShowsContainer(
 
   override fun onShowMoreMenu(show: Show) {
     val params = ShowMenuParameters(
-        16,
+        Constants.REQUEST_USER_SHOW_CONTEXT_MENU,
         show,
         true,
         true,

@@ -24,6 +24,7 @@ import com.cyvivia.extensions.registerSafely
 import com.cyvivia.extensions.unregisterSafely
 import com.cyvivia.injector.annotation.MainScope
 import com.cyvivia.navigation.AppNavigator
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.shows.ReloadUserShowsEvent
 import com.cyvivia.shows.menu.ShowMenuOption
 import com.cyvivia.shows.menu.ShowMenuOptionClickedEvent
@@ -382,7 +383,7 @@ class UserShowsPresenter @Inject constructor(
     fun onShowMenuOptionClickedEvent(event: ShowMenuOptionClickedEvent) {
         // Only menu clicks with this request code are handled here. Clicks with any other request
         // code are ignored.
-        if (event.requestCode == 16) {
+        if (event.requestCode == Constants.REQUEST_USER_SHOW_CONTEXT_MENU) {
             when (event.option) {
                 // More popup menu
                 ShowMenuOption.ADD_TO_FAVORITES -> addFavorite(event.show)
