@@ -9,6 +9,7 @@ import androidx.core.app.JobIntentService
 import com.tbruyelle.rxpermissions.RxPermissions
 import com.cyvivia.TVSFApplication
 import com.cyvivia.calendarsync.CalendarSyncManager
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.user.UserPreferences
 
 import javax.inject.Inject
@@ -75,14 +76,14 @@ class CalendarSyncIntentService : JobIntentService() {
             // this id differs from the 1000 used by the notification service.
             JobIntentService.enqueueWork(
                     context, CalendarSyncIntentService::class.java,
-                    1001,Intent(ACTION_SYNC_EPISODES)
+                    Constants.JOB_ID_CALENDAR_SYNC,Intent(ACTION_SYNC_EPISODES)
             )
         }
 
         fun unsyncEpisodesFromCalendar(context: Context) {
             JobIntentService.enqueueWork(
                     context, CalendarSyncIntentService::class.java,
-                    1001,Intent(ACTION_UNSYNC_EPISODES)
+                    Constants.JOB_ID_CALENDAR_SYNC,Intent(ACTION_UNSYNC_EPISODES)
             )
         }
     }

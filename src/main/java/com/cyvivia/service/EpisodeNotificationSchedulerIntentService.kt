@@ -10,6 +10,7 @@ import com.google.android.gms.gcm.GcmNetworkManager
 import com.cyvivia.TVSFApplication
 import com.cyvivia.notifications.ScheduleEpisodeNotifications
 import com.cyvivia.notifications.UnscheduleEpisodeNotifications
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.user.UserPreferences
 
 import javax.inject.Inject
@@ -110,14 +111,14 @@ class EpisodeNotificationSchedulerIntentService : JobIntentService() {
             // Both actions share job id 1000, as JobIntentService requires for one service class.
             JobIntentService.enqueueWork(
                     context, EpisodeNotificationSchedulerIntentService::class.java,
-                    1000, Intent(ACTION_SCHEDULE_EPISODE_NOTIFICATIONS)
+                    Constants.JOB_ID_EPISODE_NOTIFICATION_SCHEDULER, Intent(ACTION_SCHEDULE_EPISODE_NOTIFICATIONS)
             )
         }
 
         fun unscheduleEpisodeNotifications(context: Context) {
             JobIntentService.enqueueWork(
                     context, EpisodeNotificationSchedulerIntentService::class.java,
-                    1000, Intent(ACTION_UNSCHEDULE_EPISODE_NOTIFICATIONS)
+                    Constants.JOB_ID_EPISODE_NOTIFICATION_SCHEDULER, Intent(ACTION_UNSCHEDULE_EPISODE_NOTIFICATIONS)
             )
         }
     }
