@@ -80,7 +80,7 @@ class CalendarSyncSettingsFragment: BaseSettingsFragment() {
                                     Timber.d("Permission granted.")
                                     // -1 is the "none" entry of the calendar picker, so episodes
                                     // are synced only once a calendar is chosen.
-                                    if (userPreferences.calendarSyncCalendarId != -1) {
+                                    if (userPreferences.calendarSyncCalendarId != UserPreferences.CALENDAR_SYNC_NO_CALENDAR) {
                                         CalendarSyncIntentService.syncEpisodesToCalendar(context!!)
                                     }
                                     analytics.logCalendarPermissionGranted()
@@ -122,7 +122,7 @@ class CalendarSyncSettingsFragment: BaseSettingsFragment() {
             showsPreference.setOnPreferenceChangeListener { preference, o ->
                 val value = o.toString()
                 // The tag picker is shown only when the chosen list value is "2".
-                toggleCalendarSyncShowTags("2" == value)
+                toggleCalendarSyncShowTags(UserPreferences.CALENDAR_SYNC_SHOWS_TAGS == value)
                 CalendarSyncIntentService.syncEpisodesToCalendar(context!!)
                 // The stored value read here is still the previous one, because the new value is
                 // saved only after this listener returns.
@@ -159,7 +159,7 @@ class CalendarSyncSettingsFragment: BaseSettingsFragment() {
                 val calendarIds = ArrayList<CharSequence>()
                 val calendarNames = ArrayList<CharSequence?>()
 
-                val defaultCalendarId = (-1).toString()
+                val defaultCalendarId = UserPreferences.CALENDAR_SYNC_NO_CALENDAR.toString()
                 val noneString = getString(R.string.none)
 
                 // "None" (-1) is always the first entry, so the picker has a choice even when no

@@ -83,7 +83,7 @@ class NotificationSettingsFragment : BaseSettingsFragment() {
         notificationShows?.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { preference, newValue ->
             val valueStr = newValue.toString()
             // Only the value "2" shows the tag selection preference. Any other value hides it.
-            toggleNotificationShowTags("2" == valueStr)
+            toggleNotificationShowTags(UserPreferences.NOTIFICATION_SHOWS_TAGS == valueStr)
             EpisodeNotificationSchedulerIntentService.scheduleEpisodeNotifications(context!!)
 
             // A change listener runs before the new value is saved, so userPreferences still holds
@@ -93,7 +93,7 @@ class NotificationSettingsFragment : BaseSettingsFragment() {
             true
         }
         // The listener fires only on changes, so initial visibility comes from the stored value.
-        toggleNotificationShowTags("2" == userPreferences.notificationShows)
+        toggleNotificationShowTags(UserPreferences.NOTIFICATION_SHOWS_TAGS == userPreferences.notificationShows)
 
         // When the notification time offset changes, reschedule the episode notifications.
         val timeOffset: ListPreference? = findPreference(getString(R.string.key_notification_time_offset)) as ListPreference?

@@ -210,9 +210,9 @@ class ToDoContainer(context: Context, savedState: Parcelable?) : FrameLayout(con
             // Sort options map 0 to alphabetical, 1 and 3 to ascending, and 2 and 4 to descending.
             // Any other value passes 0, which is not a drawable resource id.
             val icon = when (userPreferences.toDoSortOption) {
-                0 -> R.drawable.ic_sort_alphabetical
-                1, 3 -> R.drawable.ic_sort_ascending
-                2, 4 -> R.drawable.ic_sort_descending
+                UserPreferences.TO_DO_SORT_BY_TITLE -> R.drawable.ic_sort_alphabetical
+                UserPreferences.TO_DO_SORT_BY_PROGRESS_ASC, UserPreferences.TO_DO_SORT_BY_TOTAL_UNWATCHED_ASC -> R.drawable.ic_sort_ascending
+                UserPreferences.TO_DO_SORT_BY_PROGRESS_DESC, UserPreferences.TO_DO_SORT_BY_TOTAL_UNWATCHED_DESC -> R.drawable.ic_sort_descending
                 else -> 0
             }
             it.setIcon(icon)

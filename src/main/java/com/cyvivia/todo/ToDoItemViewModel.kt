@@ -8,6 +8,7 @@ import com.cyvivia.data.api.model.Episode
 import com.cyvivia.data.api.model.Show
 import com.cyvivia.data.api.model.ShowEpisodeCounts
 import com.cyvivia.presentation.util.EpisodeDisplayUtils
+import com.cyvivia.user.UserPreferences
 import java.util.Comparator
 import rx.Subscription
 import rx.functions.Action1
@@ -80,7 +81,7 @@ class ToDoItemViewModel constructor(val show: Show?,
             }
 
             return when (sort) {
-                0 -> {
+                UserPreferences.TO_DO_SORT_BY_TITLE -> {
                     val title = if (sortByFirstLeter) show.title else show.sortTitle
                     val startingLetter = title.substring(0, 1)
 
@@ -93,7 +94,7 @@ class ToDoItemViewModel constructor(val show: Show?,
                     startingLetter
                 }
                 // Sorts 3 and 4 group by unwatched count; null counts give no section.
-                3, 4 -> counts?.totalUnwatched?.toString()
+                UserPreferences.TO_DO_SORT_BY_TOTAL_UNWATCHED_ASC, UserPreferences.TO_DO_SORT_BY_TOTAL_UNWATCHED_DESC -> counts?.totalUnwatched?.toString()
                 else -> {
                     // Buckets down to a multiple of ten, e.g. 57 gives "50" and 100 gives "100";
                     // without counts the row has no section.

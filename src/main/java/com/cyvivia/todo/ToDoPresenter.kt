@@ -176,17 +176,17 @@ constructor(
     private fun getToDoItemComparator(): Comparator<ToDoItemViewModel> {
         val toDoSortOption = userPreferences.toDoSortOption
         return when (toDoSortOption) {
-            0 -> {
+            UserPreferences.TO_DO_SORT_BY_TITLE -> {
                 if (userPreferences.sortByFirstLetter()) {
                     ToDoItemViewModel.TITLE_ASC
                 } else {
                     ToDoItemViewModel.SORT_TITLE_ASC
                 }
             }
-            1 -> ToDoItemViewModel.PROGRESS_ASC
-            2 -> ToDoItemViewModel.PROGRESS_DESC
-            3 -> ToDoItemViewModel.TOTAL_UNWATCHED_ASC
-            4 -> ToDoItemViewModel.TOTAL_UNWATCHED_DESC
+            UserPreferences.TO_DO_SORT_BY_PROGRESS_ASC -> ToDoItemViewModel.PROGRESS_ASC
+            UserPreferences.TO_DO_SORT_BY_PROGRESS_DESC -> ToDoItemViewModel.PROGRESS_DESC
+            UserPreferences.TO_DO_SORT_BY_TOTAL_UNWATCHED_ASC -> ToDoItemViewModel.TOTAL_UNWATCHED_ASC
+            UserPreferences.TO_DO_SORT_BY_TOTAL_UNWATCHED_DESC -> ToDoItemViewModel.TOTAL_UNWATCHED_DESC
             else -> throw IllegalStateException("To Do sort option $toDoSortOption is invalid.")
         }
     }

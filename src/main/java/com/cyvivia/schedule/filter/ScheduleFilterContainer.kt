@@ -11,6 +11,7 @@ import com.cyvivia.R
 import com.cyvivia.TVSFApplication
 import com.cyvivia.base.view.FilterContainer
 import com.cyvivia.databinding.ContainerScheduleFilterBinding
+import com.cyvivia.user.UserPreferences
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -53,7 +54,7 @@ class ScheduleFilterContainer @JvmOverloads constructor(
             }
         }
 
-        binding.pastDays.max = 90
+        binding.pastDays.max = UserPreferences.SCHEDULE_FILTERS_PAST_DAYS_MAX
         binding.pastDays.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             // This also fires for programmatic changes from loadFinished, with fromUser false. The
             // presenter still stores the value but skips analytics.
@@ -67,7 +68,7 @@ class ScheduleFilterContainer @JvmOverloads constructor(
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
 
-        binding.futureDays.max = 90
+        binding.futureDays.max = UserPreferences.SCHEDULE_FILTERS_FUTURE_DAYS_MAX
         binding.futureDays.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 binding.futureDaysValue.text = progress.toString()

@@ -416,7 +416,7 @@ class UserShowsContainer(
     val show = if (item is DefaultShowItemViewModel) item.show else null
     // Sort options: 0 title, 1 status, 2 network, 3 and 4 watched progress
     when (sortOption) {
-      0 -> {
+      UserPreferences.USER_SHOWS_SORT_BY_TITLE -> {
         // When sortByFirstLetter() is true, title is used; otherwise sortTitle is used. Either way
         // only the first character becomes the section name.
         val title = (if (userPreferences.sortByFirstLetter()) show?.title else show?.sortTitle)?.substring(0, 1)
@@ -430,19 +430,19 @@ class UserShowsContainer(
         }
       }
 
-      2 -> {
+      UserPreferences.USER_SHOWS_SORT_BY_NETWORK -> {
         if (show != null && show.network != null) {
           return show.network!!.substring(0, 1)
         }
       }
 
-      1 -> {
+      UserPreferences.USER_SHOWS_SORT_BY_STATUS -> {
         if (show != null && show.status != null) {
           return show.status!!.substring(0, 1)
         }
       }
 
-      3 -> {
+      UserPreferences.USER_SHOWS_SORT_BY_PROGRESS_ASC -> {
         show?.counts?.let {
           // Rounds to the nearest ten percent. For example, 47 gives 4.7, which rounds to 5,
           // giving "50%". A value of 44 gives "40%".
@@ -450,7 +450,7 @@ class UserShowsContainer(
         }
       }
 
-      4 -> {
+      UserPreferences.USER_SHOWS_SORT_BY_PROGRESS_DESC -> {
         show?.counts?.let {
           return (Math.round(it.getWatchedPercentage() / 10.toDouble()) * 10).toString() + "%"
         }

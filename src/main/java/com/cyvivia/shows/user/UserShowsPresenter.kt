@@ -165,7 +165,7 @@ class UserShowsPresenter @Inject constructor(
                             when (sortOption) {
 
                                 // An unknown sortOption leaves the list in load order.
-                                0 -> {
+                                UserPreferences.USER_SHOWS_SORT_BY_TITLE -> {
                                     if (userPreferences.sortByFirstLetter()) {
                                         // sortedBy is stable, so shows with equal titles keep
                                         // their load order.
@@ -174,7 +174,7 @@ class UserShowsPresenter @Inject constructor(
                                         showItems.sortedBy { it.show.sortTitle }
                                     }
                                 }
-                                1 -> {
+                                UserPreferences.USER_SHOWS_SORT_BY_STATUS -> {
                                     // A null status sorts as "Z", so it comes after statuses such
                                     // as "Continuing" and "Ended". Within one status, shows are
                                     // ordered by title or sortTitle.
@@ -189,7 +189,7 @@ class UserShowsPresenter @Inject constructor(
                                                     })
                                     )
                                 }
-                                2 -> {
+                                UserPreferences.USER_SHOWS_SORT_BY_NETWORK -> {
                                     // A null network sorts as "Z". The tie-break is the same as
                                     // for status.
                                     showItems.sortedWith(
@@ -205,8 +205,8 @@ class UserShowsPresenter @Inject constructor(
                                 }
                                 // Ascending order, so the least-watched shows come first. Option 4
                                 // below is the reverse.
-                                3 -> showItems.sortedBy { it.show.counts.getWatchedPercentage() }
-                                4 -> showItems.sortedByDescending { it.show.counts.getWatchedPercentage() }
+                                UserPreferences.USER_SHOWS_SORT_BY_PROGRESS_ASC -> showItems.sortedBy { it.show.counts.getWatchedPercentage() }
+                                UserPreferences.USER_SHOWS_SORT_BY_PROGRESS_DESC -> showItems.sortedByDescending { it.show.counts.getWatchedPercentage() }
                                 else -> showItems
                             }
                         }
