@@ -107,9 +107,8 @@ public class DateTimeConversionHelper {
     }
 
     public String getTimeZoneShortName() {
-        // A style of 0 is TimeZone.SHORT, and daylight=true always gives the daylight short name,
-        // even outside DST.
-        return timeZone.getDisplayName(true, 0);
+        // daylight=true always gives the daylight short name, even outside DST.
+        return timeZone.getDisplayName(true, TimeZone.SHORT);
     }
 
     /**
