@@ -57,7 +57,7 @@ class TaggedEpisodeItemViewModel(
         return episode.hashCode()
     }
 
-    private class ShowTitleTotalEpisodeNumberDesc : Comparator<TaggedEpisodeItemViewModel> {
+    private class ShowTitleTotalEpisodeNumberAsc : Comparator<TaggedEpisodeItemViewModel> {
 
         override fun compare(lhs: TaggedEpisodeItemViewModel, rhs: TaggedEpisodeItemViewModel): Int {
             // If either sort title is null, the result is -1, so lhs sorts first.
@@ -74,7 +74,7 @@ class TaggedEpisodeItemViewModel(
 
     companion object {
 
-        val SHOW_TITLE_TOTAL_EPISODE_NUM_ASC: Comparator<TaggedEpisodeItemViewModel> = ShowTitleTotalEpisodeNumberDesc()
+        val SHOW_TITLE_TOTAL_EPISODE_NUM_ASC: Comparator<TaggedEpisodeItemViewModel> = ShowTitleTotalEpisodeNumberAsc()
     }
 
 }

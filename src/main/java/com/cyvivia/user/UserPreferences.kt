@@ -153,12 +153,12 @@ class UserPreferences(context: Context) {
 
     fun shouldPerformDataSync(): Boolean {
         val lastUpdate = lastDataSync
-        val minutesSinceLastUpdate = System.currentTimeMillis() - lastUpdate
+        val millisSinceLastUpdate = System.currentTimeMillis() - lastUpdate
         // The difference and the threshold are both in milliseconds. 1000 * 60 * 60 * 24 * 2 =
         // 172,800,000, which is two days and still fits in an Int. With lastDataSync at its
         // default of 0 this is always true. If the clock is earlier than the stored time, the
         // difference is negative and no sync is due.
-        return minutesSinceLastUpdate >= 1000 * 60 * 60 * 24 * 2
+        return millisSinceLastUpdate >= 1000 * 60 * 60 * 24 * 2
     }
 
     fun setIncludeSpecials(include: Boolean) = sharedPrefs.edit().putBoolean(INCLUDE_SPECIALS, include).apply()

@@ -20,8 +20,8 @@ object TvdbUtils {
      * @param tvdbId  TvdbId of the show to open
      */
     fun getShowIntent(context: Context, tvdbId: Long): Intent {
-        val tmdbUrl = showUrl.format(tvdbId)
-        return Intent(Intent.ACTION_VIEW).setData(Uri.parse(tmdbUrl))
+        val tvdbUrl = showUrl.format(tvdbId)
+        return Intent(Intent.ACTION_VIEW).setData(Uri.parse(tvdbUrl))
     }
 
     /**
@@ -32,7 +32,7 @@ object TvdbUtils {
      */
     fun getEpisodeIntent(context: Context, tvdbEpisodeId: Long): Intent {
         // tvdbEpisodeId must be the episode's own id, not the series id used by getShowIntent.
-        val tmdbUrl = episodeUrl.format(tvdbEpisodeId)
-        return Intent(Intent.ACTION_VIEW).setData(Uri.parse(tmdbUrl))
+        val tvdbUrl = episodeUrl.format(tvdbEpisodeId)
+        return Intent(Intent.ACTION_VIEW).setData(Uri.parse(tvdbUrl))
     }
 }
