@@ -11,5 +11,5 @@ fun List<IScheduleItem>.indexDateHeaders(): List<Pair<Int, Date>> = map { it as 
         .map { Pair(it.index, it.value.episode.adjustedAirDate) }.distinctBy {
             // Keeps the first index for each day of year, so dates a year apart count as one day.
             // Every item must be a ScheduleItemViewModel or the cast throws.
-            Calendar.getInstance().also { it1 -> it1.time = it.second }.get(Calendar.DAY_OF_YEAR)
+            Calendar.getInstance().also { calendar -> calendar.time = it.second }.get(Calendar.DAY_OF_YEAR)
         }

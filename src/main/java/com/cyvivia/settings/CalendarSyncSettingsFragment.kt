@@ -69,9 +69,9 @@ class CalendarSyncSettingsFragment: BaseSettingsFragment() {
         // Toggle calendar sync
         val switchPreference = findPreference(getString(R.string.key_calendar_sync_enabled)) as SwitchPreference?
         if (switchPreference != null) {
-            switchPreference.setOnPreferenceChangeListener { preference, o ->
+            switchPreference.setOnPreferenceChangeListener { preference, newValue ->
 
-                if (o as Boolean) {
+                if (newValue as Boolean) {
                     // Request permissions
                     subscriptions?.add(RxPermissions.getInstance(context)
                             .request(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
@@ -119,8 +119,8 @@ class CalendarSyncSettingsFragment: BaseSettingsFragment() {
         val showsPreference = (findPreference(getString(R.string.key_calendar_sync_shows)) as ListPreference?)
 
         if (showsPreference != null) {
-            showsPreference.setOnPreferenceChangeListener { preference, o ->
-                val value = o.toString()
+            showsPreference.setOnPreferenceChangeListener { preference, newValue ->
+                val value = newValue.toString()
                 // The tag picker is shown only when the chosen list value is "2".
                 toggleCalendarSyncShowTags(UserPreferences.CALENDAR_SYNC_SHOWS_TAGS == value)
                 CalendarSyncIntentService.syncEpisodesToCalendar(context!!)

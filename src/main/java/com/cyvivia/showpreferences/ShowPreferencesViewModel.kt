@@ -53,7 +53,7 @@ class ShowPreferencesViewModel @Inject constructor(show: Show,
      * fired.
      */
     private val propertyChangedCallback = object : Observable.OnPropertyChangedCallback() {
-        override fun onPropertyChanged(observable: Observable?, i: Int) {
+        override fun onPropertyChanged(observable: Observable?, propertyId: Int) {
             // Detach while updating so the programmatic changes below don't re-trigger this callback
             removeOnPropertyChangedCallback()
 

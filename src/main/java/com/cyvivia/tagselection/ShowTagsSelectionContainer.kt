@@ -41,7 +41,7 @@ class ShowTagsSelectionContainer(context: Context) : TagSelectionContainer(conte
         // Does nothing until setShow has run.
         this.show?.let {
             presenter.removeShowTag(it, model.tagId)
-            model.tag?.let { it1 -> analytics.logShowTagRemoved(it.id, it1) }
+            model.tag?.let { tag -> analytics.logShowTagRemoved(it.id, tag) }
         }
     }
 

@@ -62,7 +62,7 @@ class UserShowsGenreFilterDialogFragment : DialogFragment(), DialogInterface.OnM
                 .create()
     }
 
-    override fun onClick(p0: DialogInterface?, position: Int, checked: Boolean) {
+    override fun onClick(dialog: DialogInterface?, position: Int, checked: Boolean) {
         val genre = genres!![position]
         // The sets are read-only, so + and - build a new set. Adding a genre already present, or
         // removing one that is absent, changes nothing.

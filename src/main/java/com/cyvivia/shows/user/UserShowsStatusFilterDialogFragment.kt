@@ -60,7 +60,7 @@ class UserShowsStatusFilterDialogFragment : DialogFragment(), DialogInterface.On
                 .create()
     }
 
-    override fun onClick(p0: DialogInterface?, position: Int, checked: Boolean) {
+    override fun onClick(dialog: DialogInterface?, position: Int, checked: Boolean) {
         val status = statuses!![position]
         // A new read-only set each time; re-adding or removing a missing status leaves it
         // unchanged.
