@@ -395,9 +395,8 @@ abstract class SearchContainer @JvmOverloads constructor(
             return
         }
 
-        val ss = state
-        super.onRestoreInstanceState(ss.superState)
-        visible = ss.visible
+        super.onRestoreInstanceState(state.superState)
+        visible = state.visible
     }
 
     class SavedState : View.BaseSavedState {

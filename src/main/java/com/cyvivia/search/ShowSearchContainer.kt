@@ -141,16 +141,16 @@ class ShowSearchContainer @JvmOverloads constructor(context: Context, attrs: Att
                 // so the list and the empty message never appear together.
                 if (data.isEmpty()) {
                     //show the empty message
-                    val fadeOutRecycler = ObjectAnimator.ofFloat(recycler as Any, "alpha", 0f)
-                    val fadeInEmpty = ObjectAnimator.ofFloat(empty as Any, "alpha", 1f)
+                    val fadeOutRecycler = ObjectAnimator.ofFloat(recycler, "alpha", 0f)
+                    val fadeInEmpty = ObjectAnimator.ofFloat(empty, "alpha", 1f)
                     val animSet = AnimatorSet()
                     animSet.playSequentially(fadeOutRecycler, fadeInEmpty)
                     animSet.start()
 
                 } else {
                     //show recycler and hide empty message
-                    val fadeInRecycler = ObjectAnimator.ofFloat(recycler as Any, "alpha", 1f)
-                    val fadeOutEmpty = ObjectAnimator.ofFloat(empty as Any, "alpha", 0f)
+                    val fadeInRecycler = ObjectAnimator.ofFloat(recycler, "alpha", 1f)
+                    val fadeOutEmpty = ObjectAnimator.ofFloat(empty, "alpha", 0f)
                     val animSet = AnimatorSet()
                     animSet.playSequentially(fadeOutEmpty, fadeInRecycler)
                     animSet.start()
@@ -247,10 +247,9 @@ class ShowSearchContainer @JvmOverloads constructor(context: Context, attrs: Att
 
         // The context must be an Activity, or this cast throws. The ad adapter wraps the show
         // adapter, so that adapter must exist first. Ad positions come from server positioning.
-        val adapter = SectionedMoPubRecyclerAdapter(context as Activity,
+        adAdapter = SectionedMoPubRecyclerAdapter(context as Activity,
                 this@ShowSearchContainer.adapter,
                 MoPubNativeAdPositioning.MoPubServerPositioning())
-        adAdapter = adapter
 
         adAdapter.registerAdRenderer(adRenderer)
     }

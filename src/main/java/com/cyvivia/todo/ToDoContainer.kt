@@ -276,7 +276,7 @@ class ToDoContainer(context: Context, savedState: Parcelable?) : FrameLayout(con
 
                 // Native ads are requested again on every non-empty load. They are never requested
                 // for an empty list.
-                adManager.loadNativeAds(adAdapter, ::string.invoke(R.string.to_do_mo_pub_ad_unit_id))
+                adManager.loadNativeAds(adAdapter, string(R.string.to_do_mo_pub_ad_unit_id))
             }
 
             // Checked after the next layout pass so the visible positions reflect the new items.

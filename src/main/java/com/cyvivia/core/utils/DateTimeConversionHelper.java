@@ -127,8 +127,7 @@ public class DateTimeConversionHelper {
             format.setTimeZone(preferred);
 
             // full date time
-            final Date parsed = format.parse(converted);
-            return parsed;
+            return format.parse(converted);
 
 
         } catch (ParseException e) {

@@ -125,13 +125,13 @@ object TimeConversion {
         // Zones are matched by raw offset only, so any zone sharing Mountain's standard offset is
         // treated as Mountain. Zones matching none give 0.
         if (timeZone.rawOffset == TimeZones.TIME_ZONE_MOUNTAIN.rawOffset) {
-            diffFromEastern = (1 * 60 * 60 * 1000).toInt() // Mountain
+            diffFromEastern = 1 * 60 * 60 * 1000 // Mountain
         } else if (timeZone.rawOffset == TimeZones.TIME_ZONE_PACIFIC.rawOffset) {
-            diffFromEastern = (3 * 60 * 60 * 1000).toInt() // Pacific
+            diffFromEastern = 3 * 60 * 60 * 1000 // Pacific
         } else if (timeZone.rawOffset == TimeZones.TIME_ZONE_ALASKA.rawOffset) {
-            diffFromEastern = (3 * 60 * 60 * 1000).toInt() // Alaska
+            diffFromEastern = 3 * 60 * 60 * 1000 // Alaska
         } else if (timeZone.rawOffset == TimeZones.TIME_ZONE_HAWAII.rawOffset) {
-            diffFromEastern = (4 * 60 * 60 * 1000).toInt() // Hawaii
+            diffFromEastern = 4 * 60 * 60 * 1000 // Hawaii
         } else {
             diffFromEastern = 0
         }
