@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.cyvivia.data.api.model.Episode
 
 /**
- * 11: Holds the container built in createContainer so onContainerAttached can hand it the episode.
+ * Holds the container built in createContainer so onContainerAttached can hand it the episode.
  */
 class EpisodeTagSelectionBottomSheetFragment : TagSelectionBottomSheetFragment() {
 

@@ -211,7 +211,7 @@ public class DateTimeConversionHelper {
     }
 
     /**
-     * Like the J helper it replaces: "null" counts as empty.
+     * "null" counts as empty.
      */
     private static boolean isNullOrEmpty(String s) {
         return s == null || s.isEmpty() || "null".equals(s);
