@@ -307,11 +307,11 @@ class TopFavsContainer(context: Context, savedState: Parcelable?) : FrameLayout(
      */
     private fun reload() {
         // Both views fade because either may be the one showing.
-        val animator: ObjectAnimator = ObjectAnimator.ofFloat(binding.recycler, View.ALPHA, 0f)
-        val animator1 = ObjectAnimator.ofFloat(binding.empty, View.ALPHA, 0f)
+        val recyclerFadeOut: ObjectAnimator = ObjectAnimator.ofFloat(binding.recycler, View.ALPHA, 0f)
+        val emptyFadeOut = ObjectAnimator.ofFloat(binding.empty, View.ALPHA, 0f)
 
         val animatorSet = AnimatorSet()
-        animatorSet.playTogether(animator, animator1)
+        animatorSet.playTogether(recyclerFadeOut, emptyFadeOut)
         animatorSet.addListener(object : AnimatorListenerAdapter() {
             // The list is cleared and the reload started only after the fade, so rows never vanish
             // while still visible.
