@@ -71,7 +71,7 @@ class TaggedEpisodeItemViewModel(val episode: Episode, episodeFormat: Int) : Bas
     /**
      * Orders by show sort title, then by total episode number ascending within the same show.
      */
-    private class ShowTitleTotalEpisodeNumberDesc : Comparator<TaggedEpisodeItemViewModel> {
+    private class ShowTitleTotalEpisodeNumberAsc : Comparator<TaggedEpisodeItemViewModel> {
         override fun compare(lhs: TaggedEpisodeItemViewModel, rhs: TaggedEpisodeItemViewModel): Int {
             val showTitleResult = if (lhs.episode.showSortTitle != null) rhs.episode.showSortTitle?.let { lhs.episode.showSortTitle?.compareTo(it) } ?: -1 else -1
             return if (showTitleResult == 0) lhs.episode.totalEpisodeNum.compareTo(rhs.episode.totalEpisodeNum) else showTitleResult
@@ -80,6 +80,6 @@ class TaggedEpisodeItemViewModel(val episode: Episode, episodeFormat: Int) : Bas
 
     companion object {
 
-        val SHOW_TITLE_TOTAL_EPISODE_NUM_ASC: Comparator<TaggedEpisodeItemViewModel> = ShowTitleTotalEpisodeNumberDesc()
+        val SHOW_TITLE_TOTAL_EPISODE_NUM_ASC: Comparator<TaggedEpisodeItemViewModel> = ShowTitleTotalEpisodeNumberAsc()
     }
 }

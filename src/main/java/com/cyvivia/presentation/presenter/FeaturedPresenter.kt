@@ -222,12 +222,12 @@ class FeaturedPresenter @Inject constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FavoriteAddedEvent) {
-        updateFanartItems(event.show, true)
+        updatePosterItems(event.show, true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: FavoriteRemovedEvent) {
-        updateFanartItems(event.show, false)
+        updatePosterItems(event.show, false)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -242,7 +242,7 @@ class FeaturedPresenter @Inject constructor(
      * Updates the flag on the matching show in every poster page. Only the first match in each
      * page is changed, and matching uses Show equality.
      */
-    private fun updateFanartItems(show: Show, isFavorite: Boolean) {
+    private fun updatePosterItems(show: Show, isFavorite: Boolean) {
         if (!posterItems.isEmpty()) {
             for (model in posterItems) {
                 val pairs = model.pairs

@@ -56,7 +56,7 @@ class ChangePasswordDialogFragment : AppCompatDialogFragment(), IChangePasswordV
         dialog.setOnShowListener { di ->
             var d = di as AlertDialog
             d.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
-                if (isFormValid()) changeEmailAddress()
+                if (isFormValid()) changePassword()
             }
         }
 
@@ -98,7 +98,7 @@ class ChangePasswordDialogFragment : AppCompatDialogFragment(), IChangePasswordV
         presenter.detach()
     }
 
-    internal fun changeEmailAddress() {
+    internal fun changePassword() {
         val fadeOutEmailAddress = ObjectAnimator.ofFloat(binding.inputFrame, View.ALPHA, 0f)
         val fadeInProgress = ObjectAnimator.ofFloat(binding.progress, View.ALPHA, 1f)
 
