@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.cyvivia.R
 import com.cyvivia.base.activity.BottomSheetActivity
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.tagselection.TagSelectionBottomSheetActivity
 import com.cyvivia.tagselection.TagSelectionContainer
 
@@ -34,7 +35,7 @@ class CalendarSyncTagSelectionBottomSheetActivity : TagSelectionBottomSheetActiv
 
     companion object {
         fun start(activity: AppCompatActivity) {
-            BottomSheetActivity.start(CalendarSyncTagSelectionBottomSheetActivity::class.java, activity, 8)
+            BottomSheetActivity.start(CalendarSyncTagSelectionBottomSheetActivity::class.java, activity, Constants.REQUEST_SELECT_CALENDAR_SYNC_TAGS)
         }
     }
 }

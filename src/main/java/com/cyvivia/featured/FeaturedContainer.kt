@@ -38,6 +38,7 @@ import com.cyvivia.extensions.getCenterOfViewOnScreen
 import com.cyvivia.extensions.string
 import com.cyvivia.presentation.ui.helper.DefaultTaskDescriptionHelper
 import com.cyvivia.presentation.ui.helper.TaskDescriptionHelper
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.shows.menu.ShowMenuBottomSheetDialogFragment
 import com.cyvivia.shows.menu.ShowMenuParameters
 import com.cyvivia.user.UserPreferences
@@ -283,7 +284,7 @@ class FeaturedContainer(
 
     override fun onMoreButtonClicked(show: Show) {
         // This requires an AppCompatActivity context for its fragment manager.
-        ShowMenuBottomSheetDialogFragment.newInstance(ShowMenuParameters(15, show, true, true, true, false, false, false))
+        ShowMenuBottomSheetDialogFragment.newInstance(ShowMenuParameters(Constants.REQUEST_FEATURED_SHOW_CONTEXT_MENU, show, true, true, true, false, false, false))
                 .show((context as AppCompatActivity).supportFragmentManager, ShowMenuBottomSheetDialogFragment::class.java.simpleName)
     }
 

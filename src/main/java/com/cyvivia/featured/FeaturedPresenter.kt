@@ -25,6 +25,7 @@ import com.cyvivia.extensions.registerSafely
 import com.cyvivia.extensions.unregisterSafely
 import com.cyvivia.injector.annotation.MainScope
 import com.cyvivia.navigation.AppNavigator
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.shows.menu.ShowMenuOption
 import com.cyvivia.shows.menu.ShowMenuOptionClickedEvent
 import com.cyvivia.user.UserPreferences
@@ -264,7 +265,7 @@ class FeaturedPresenter @Inject constructor(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowMenuOptionClickedEvent(event: ShowMenuOptionClickedEvent) {
         // Menu events with any other request code are ignored here.
-        if (event.requestCode == 15) {
+        if (event.requestCode == Constants.REQUEST_FEATURED_SHOW_CONTEXT_MENU) {
             when (event.option) {
                 ShowMenuOption.MANAGE_TAGS -> selectTags(event.context, event.show)
                 ShowMenuOption.ADD_TO_FAVORITES -> addFavorite(event.show)

@@ -47,6 +47,7 @@ import com.cyvivia.extensions.isPortrait
 import com.cyvivia.firebase.privacy.PrivacyPolicy
 import com.cyvivia.forgotpassword.ForgotPasswordDialogFragment
 import com.cyvivia.legal.showTermsAndConditionsDialog
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.presentation.util.ValidationUtils
 
 import java.io.IOException
@@ -177,8 +178,8 @@ class LoginContainer @JvmOverloads constructor(context: Context, attrs: Attribut
 
   override fun showHints(intent: PendingIntent) {
     try {
-      // 14 is the hint request code handled in onActivityResult
-      (context as AppCompatActivity).startIntentSenderForResult(intent.intentSender, 14, null, 0, 0, 0)
+      // The hint request code is handled in onActivityResult
+      (context as AppCompatActivity).startIntentSenderForResult(intent.intentSender, Constants.REQUEST_SHOW_HINTS, null, 0, 0, 0)
     } catch (e: IntentSender.SendIntentException) {
       Timber.w(e, "Unable to show hints.")
     }
@@ -187,7 +188,7 @@ class LoginContainer @JvmOverloads constructor(context: Context, attrs: Attribut
   fun onActivityResult_2(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
     when (requestCode) {
       // Picked credential
-      12 -> {
+      Constants.REQUEST_PICK_CREDENTIAL -> {
         if (resultCode == Activity.RESULT_OK) {
           Timber.i("Successfully resolved picked credential.")
           data?.getParcelableExtra<Credential>(Credential.EXTRA_KEY)?.let {
@@ -203,7 +204,7 @@ class LoginContainer @JvmOverloads constructor(context: Context, attrs: Attribut
         return true
       }
       // Saved credential
-      13 -> {
+      Constants.REQUEST_SAVE_CREDENTIAL -> {
         if (resultCode == Activity.RESULT_OK) {
           Timber.i("Successfully resolved save credential.")
           presenter.credentialSaveSuccess()
@@ -214,7 +215,7 @@ class LoginContainer @JvmOverloads constructor(context: Context, attrs: Attribut
         return true
       }
       // Picked hint
-      14 -> {
+      Constants.REQUEST_SHOW_HINTS -> {
         if (resultCode == Activity.RESULT_OK) {
           Timber.i("Successfully picked a hint.")
           data?.getParcelableExtra<Credential>(Credential.EXTRA_KEY)

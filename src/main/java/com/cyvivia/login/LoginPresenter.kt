@@ -22,6 +22,7 @@ import com.cyvivia.domain.usecase.CreateUser
 import com.cyvivia.domain.usecase.LoginUser
 import com.cyvivia.firebase.privacy.PrivacyManager
 import com.cyvivia.firebase.privacy.PrivacyPolicy
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.user.UserPreferences
 
 import java.util.concurrent.TimeUnit
@@ -263,7 +264,7 @@ class LoginPresenter
         Timber.i("Failed to save credential, attempting to resolve...")
         // The request code lets the view tell a save resolution apart from the read resolution in
         // requestCredentials.
-        resolveCredentials(it, 13)
+        resolveCredentials(it, Constants.REQUEST_SAVE_CREDENTIAL)
       } else {
         resolvingCredentials = false
         Timber.i("No resolution to save credential. Just finishing login.")
@@ -318,7 +319,7 @@ class LoginPresenter
       } else if (status.statusCode == CommonStatusCodes.RESOLUTION_REQUIRED &&
           status.hasResolution()) {
         Timber.i("Resolution required for credential...")
-        resolveCredentials(status, 12)
+        resolveCredentials(status, Constants.REQUEST_PICK_CREDENTIAL)
       } else {
         resolvingCredentials = false
         Timber.i("No credentials are available :(")

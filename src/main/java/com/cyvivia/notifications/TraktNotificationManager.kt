@@ -9,6 +9,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 
 import com.cyvivia.R
+import com.cyvivia.presentation.util.Constants
 import com.cyvivia.service.TraktListTagSyncIntentService
 import com.cyvivia.service.TraktWatchedHistorySyncIntentService
 import com.cyvivia.service.TraktWatchlistFavoriteSyncIntentService
@@ -40,10 +41,10 @@ class TraktNotificationManager @Inject constructor(
      * (108). A new error id must be added here, or it survives this call.
      */
     override fun hideAllErrorNotifications() {
-        notificationManager.cancel(100)
-        notificationManager.cancel(103)
-        notificationManager.cancel(102)
-        notificationManager.cancel(108)
+        notificationManager.cancel(Constants.NOTIFICATION_TRAKT_AUTH_ERROR)
+        notificationManager.cancel(Constants.NOTIFICATION_SYNCING_TRAKT_WATCHLIST_ERROR)
+        notificationManager.cancel(Constants.NOTIFICATION_SYNCING_TRAKT_WATCHED_HISTORY_ERROR)
+        notificationManager.cancel(Constants.NOTIFICATION_SYNCING_TRAKT_LIST_ERROR)
     }
 
     /**
@@ -62,7 +63,7 @@ class TraktNotificationManager @Inject constructor(
             .setContentIntent(
                 PendingIntent.getActivity(
                     context,
-                    5,
+                    Constants.REQUEST_AUTH_TRAKT,
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT
                 )
@@ -70,7 +71,7 @@ class TraktNotificationManager @Inject constructor(
             .setAutoCancel(true)
 
         // Uses the same id (100) that hideAllErrorNotifications cancels.
-        notificationManager.notify(100, notification.build())
+        notificationManager.notify(Constants.NOTIFICATION_TRAKT_AUTH_ERROR, notification.build())
     }
 
     /**
@@ -94,11 +95,11 @@ class TraktNotificationManager @Inject constructor(
             .setColor(notificationColor)
             .setOngoing(true)
 
-        notificationManager.notify(101, notification.build())
+        notificationManager.notify(Constants.NOTIFICATION_SYNCING_TRAKT_WATCHED_HISTORY, notification.build())
     }
 
     override fun hideWatchedHistorySyncNotification() {
-        notificationManager.cancel(101)
+        notificationManager.cancel(Constants.NOTIFICATION_SYNCING_TRAKT_WATCHED_HISTORY)
     }
 
     /**
@@ -129,7 +130,7 @@ class TraktNotificationManager @Inject constructor(
             .setAutoCancel(true)
 
         notificationManager.notify(
-            104,
+            Constants.NOTIFICATION_INITIAL_TRAKT_WATCHED_HISTORY_SYNC_COMPLETE,
             notification.build()
         )
     }
@@ -164,7 +165,7 @@ class TraktNotificationManager @Inject constructor(
             .setAutoCancel(true)
 
         notificationManager.notify(
-            102,
+            Constants.NOTIFICATION_SYNCING_TRAKT_WATCHED_HISTORY_ERROR,
             notification.build()
         )
     }
@@ -190,11 +191,11 @@ class TraktNotificationManager @Inject constructor(
 
         // Id 105 must match hideWatchlistSyncNotification, because ongoing notices are not
         // user-dismissable.
-        notificationManager.notify(105, notification.build())
+        notificationManager.notify(Constants.NOTIFICATION_SYNCING_TRAKT_WATCHLIST, notification.build())
     }
 
     override fun hideWatchlistSyncNotification() {
-        notificationManager.cancel(105)
+        notificationManager.cancel(Constants.NOTIFICATION_SYNCING_TRAKT_WATCHLIST)
     }
 
     override fun showInitialWatchlistSyncCompleteNotification() {
@@ -221,7 +222,7 @@ class TraktNotificationManager @Inject constructor(
             .setAutoCancel(true)
 
         notificationManager.notify(
-            106,
+            Constants.NOTIFICATION_INITIAL_TRAKT_WATCHLIST_SYNC_COMPLETE,
             notification.build()
         )
     }
@@ -256,7 +257,7 @@ class TraktNotificationManager @Inject constructor(
             )
             .setAutoCancel(true)
 
-        notificationManager.notify(103, notification.build())
+        notificationManager.notify(Constants.NOTIFICATION_SYNCING_TRAKT_WATCHLIST_ERROR, notification.build())
     }
 
     /**
@@ -278,11 +279,11 @@ class TraktNotificationManager @Inject constructor(
             .setOngoing(true)
 
         // Id 107 must match hideListSyncNotification.
-        notificationManager.notify(107, notification.build())
+        notificationManager.notify(Constants.NOTIFICATION_SYNCING_TRAKT_LISTS, notification.build())
     }
 
     override fun hideListSyncNotification() {
-        notificationManager.cancel(107)
+        notificationManager.cancel(Constants.NOTIFICATION_SYNCING_TRAKT_LISTS)
     }
 
     override fun showInitialListSyncCompleteNotification() {
@@ -309,7 +310,7 @@ class TraktNotificationManager @Inject constructor(
             .setAutoCancel(true)
 
         notificationManager.notify(
-            109,
+            Constants.NOTIFICATION_INITIAL_TRAKT_LIST_SYNC_COMPLETE,
             notification.build()
         )
     }
@@ -344,6 +345,6 @@ class TraktNotificationManager @Inject constructor(
             )
             .setAutoCancel(true)
 
-        notificationManager.notify(108, notification.build())
+        notificationManager.notify(Constants.NOTIFICATION_SYNCING_TRAKT_LIST_ERROR, notification.build())
     }
 }
