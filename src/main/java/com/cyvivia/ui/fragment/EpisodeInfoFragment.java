@@ -236,14 +236,14 @@ public class EpisodeInfoFragment extends Fragment implements
             case R.id.menu_mark_watched:
                 mAnalytics.trackEvent(mPage, "buttonClick", "markWatched", 0);
                 LocalDataUpdateService.markEpisodeWatchedInBackground(getActivity(), mEpisodeId);
-                notifyMarkedUnwatched(mEpisodeId);
+                notifyMarkedWatched(mEpisodeId);
                 handled = true;
                 break;
 
             case R.id.menu_mark_unwatched:
                 mAnalytics.trackEvent(mPage, "buttonClick", "markUnwatched", 0);
                 LocalDataUpdateService.markEpisodeUnwatchedInBackground(getActivity(), mEpisodeId);
-                notifyMarkedWatched(mEpisodeId);
+                notifyMarkedUnwatched(mEpisodeId);
                 handled = true;
                 break;
 
