@@ -149,7 +149,7 @@ public class FacebookIntegration implements SocialMediaIntegration<FacebookSocia
 
     /**
      * Posts with the current token and blocks until the result arrives. If the token is missing or
-     * expired, a refresh is requested. Every token change then calls this method again with the
+     * expired, a refresh is requested. The next token change then calls this method again with the
      * same bundle.
      */
     private static void postToWall(final Context context, final Bundle bundle) {
@@ -161,6 +161,9 @@ public class FacebookIntegration implements SocialMediaIntegration<FacebookSocia
             AccessTokenTracker accessTokenTracker = new AccessTokenTracker() {
                 @Override
                 protected void onCurrentAccessTokenChanged(AccessToken accessToken, AccessToken accessToken1) {
+                    // One retry per post. If the token is still unusable, the retry starts a
+                    // tracker of its own.
+                    stopTracking();
                     postToWall(context, bundle);
                 }
             };
