@@ -2,6 +2,7 @@ package com.cyvivia.integration.facebook;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.os.Bundle;
 
 import com.facebook.AccessToken;
@@ -150,7 +151,7 @@ public class FacebookIntegration implements SocialMediaIntegration<FacebookSocia
     /**
      * Posts with the current token and blocks until the result arrives. If the token is missing or
      * expired, a refresh is requested. The next token change then calls this method again with the
-     * same bundle.
+     * same bundle, in the background.
      */
     private static void postToWall(final Context context, final Bundle bundle) {
 
@@ -164,7 +165,14 @@ public class FacebookIntegration implements SocialMediaIntegration<FacebookSocia
                     // One retry per post. If the token is still unusable, the retry starts a
                     // tracker of its own.
                     stopTracking();
-                    postToWall(context, bundle);
+                    // Token changes arrive on the main thread, where the blocking post fails.
+                    new AsyncTask<Void, Void, Void>() {
+                        @Override
+                        protected Void doInBackground(Void... params) {
+                            postToWall(context, bundle);
+                            return null;
+                        }
+                    }.execute();
                 }
             };
             // Tracking starts before the refresh, so the change that the refresh triggers is
