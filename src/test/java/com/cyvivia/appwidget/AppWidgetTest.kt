@@ -90,4 +90,18 @@ class AppWidgetTest {
         assertTrue(upcoming.any { it.containsAll(listOf("Kitchen Circuit", "1x02 Episode 2")) })
         assertTrue(upcoming.none { "1x01 Episode 1" in it || "The Harbour Watch" in it && "2x02 Episode 2" in it })
     }
+
+    /** Updating all widgets redraws each one with its current settings, not only its list. */
+    @Test
+    fun updateAllWidgetsRedrawsEachWidget() {
+        val program = ProgramRun()
+        val widgets = shadowOf(AppWidgetManager.getInstance(program.app))
+        val id = widgets.createWidget(TVSFAppWidgetProvider::class.java, R.layout.app_widget)
+        assertEquals(View.GONE, widgets.getViewFor(id).findViewById<View>(R.id.recent_tab).visibility)
+        AppWidgetPreferences(program.app).setShowRecentTab(id, true)
+        shadowOf(program.app).clearBroadcastIntents()
+        TVSFAppWidgetProvider.updateAllWidgets(program.app)
+        program.deliverToProvider()
+        assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById<View>(R.id.recent_tab).visibility)
+    }
 }
