@@ -465,13 +465,13 @@ class TVSFAppWidgetProvider : AppWidgetProvider() {
 
         fun updateAllWidgets(context: Context) {
             val intent = Intent(context, TVSFAppWidgetProvider::class.java)
-            intent.action = ACTION_NOTIFY_WIDGET_DATA_CHANGED
+            intent.action = ACTION_UPDATE_ALL_WIDGETS
             context.sendBroadcast(intent)
         }
 
         fun notifyViewDataChanged(context: Context) {
             val intent = Intent(context, TVSFAppWidgetProvider::class.java)
-            intent.action = ACTION_UPDATE_ALL_WIDGETS
+            intent.action = ACTION_NOTIFY_WIDGET_DATA_CHANGED
             context.sendBroadcast(intent)
         }
 
