@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 
+import rx.android.schedulers.AndroidSchedulers
 import rx.subscriptions.CompositeSubscription
 
 import timber.log.Timber
@@ -110,6 +111,7 @@ class LoginPresenter @Inject constructor(private val context: Context,
         .doOnError {
           analytics.logUserLoginError()
         }
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ user ->
           user.email = email
           loginCredential = null
@@ -147,6 +149,7 @@ class LoginPresenter @Inject constructor(private val context: Context,
         .doOnError {
           analytics.logUserCreateAccountError()
         }
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ user ->
           user.email = email
           // A new account always offers to save its password to Smart Lock.
