@@ -57,6 +57,7 @@ const val RECENT_SEARCH_LIMIT = 10
     private var suggestionSubscription: Subscription? = null
     private var view: IShowSearchView? = null
     private var items: List<IShowItem>? = null
+    private var itemsQuery: String? = null
 
     fun search(query: String) {
         // A fresh composite is needed because unsubscribe() leaves the old one unsubscribed, and
@@ -68,11 +69,12 @@ const val RECENT_SEARCH_LIMIT = 10
 
         val networkSearch = searchShows.execute(query.trim())
             .flatMap { s -> Observable.from(s).map(::DefaultShowItemViewModel).toList() }
-            .doOnNext { s -> items = s }
-        // Captured now, so a search reuses the list held at call time. With concat the network
-        // search is subscribed only when this value is null, and the non-null result is then taken
-        // by first. If the network emits nothing, first signals an error and loadError is called.
-        val cache = Observable.just(items)
+            .doOnNext { s -> items = s; itemsQuery = query }
+        // Captured now, so a search reuses the list held at call time, but only for the query that
+        // list was found for. With concat the network search is subscribed only when this value is
+        // null, and the non-null result is then taken by first. If the network emits nothing, first
+        // signals an error and loadError is called.
+        val cache = Observable.just(items.takeIf { itemsQuery == query })
 
         // Cached results are used when present, otherwise the network search
         subscriptions?.add(Observable.concat(cache, networkSearch)

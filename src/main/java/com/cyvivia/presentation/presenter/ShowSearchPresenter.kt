@@ -53,6 +53,7 @@ class ShowSearchPresenter @Inject constructor(
     private var subscriptions: CompositeSubscription? = null
     private var suggestionSubscription: Subscription? = null
     private var items: List<ShowItemViewModel>? = null
+    private var itemsQuery: String? = null
 
     fun search(query: String) {
         unsubscribe()
@@ -70,11 +71,12 @@ class ShowSearchPresenter @Inject constructor(
             .doOnNext {
                 // The stored list includes the ad placeholder rows.
                 items = it
+                itemsQuery = query
             }
 
-        // Concat subscribes to the API only when the stored list is null, so every query returns
-        // the previous result until reset() or destroy() clears items.
-        val cached = Observable.just(items)
+        // Concat subscribes to the API only when no list is stored for this query, so the same
+        // query returns the stored result until reset() or destroy() clears items.
+        val cached = Observable.just(items.takeIf { itemsQuery == query })
         subscriptions?.add(Observable.concat(cached, api)
             .first { it != null }
             .observeOn(AndroidSchedulers.mainThread())
