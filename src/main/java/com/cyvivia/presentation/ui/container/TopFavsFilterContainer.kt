@@ -16,6 +16,8 @@ import com.cyvivia.presentation.ui.fragment.dialog.TopFavsStatusFilterDialogFrag
 
 import javax.inject.Inject
 
+import rx.subscriptions.CompositeSubscription
+
 /**
  * Created with a context and no attributes, so it can only be built in code.
  */
@@ -38,15 +40,22 @@ class TopFavsFilterContainer(context: Context?) : FrameLayout(context) {
     @Inject
     lateinit var analytics: AnalyticsManager
 
+    // The preference subscriptions, made on attach and released on detach.
+    private val subscriptions = CompositeSubscription()
+
     init {
-        // Injection must run first: the subscriptions below read the lateinit userPreferences,
-        // which would throw if still unset.
+        // Injection must run before attach: the subscriptions made there read the lateinit
+        // userPreferences, which would throw if still unset.
         TVSFApplication.component().inject(this)
 
         binding.statusesContainer.setOnClickListener({ showStatusFilterDialogFragment() })
         binding.genresContainer.setOnClickListener({ showGenreFilterDialogFragment() })
+    }
 
-        userPreferences.topFavsStatusFiltersObservable.asObservable()
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        subscriptions.add(userPreferences.topFavsStatusFiltersObservable.asObservable()
                 .subscribe({
                     // An empty filter set shows the placeholder text; otherwise values are
                     // comma-joined, e.g. [A, B] becomes "A, B".
@@ -55,16 +64,22 @@ class TopFavsFilterContainer(context: Context?) : FrameLayout(context) {
                     } else {
                         it.joinToString(", ")
                     }
-                })
+                }))
 
-        userPreferences.topFavsGenreFiltersObservable.asObservable()
+        subscriptions.add(userPreferences.topFavsGenreFiltersObservable.asObservable()
                 .subscribe({
                     binding.genres.text = if (it.isEmpty()) {
                         getString(R.string.empty_genre_filters)
                     } else {
                         it.joinToString(", ")
                     }
-                })
+                }))
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+
+        subscriptions.clear()
     }
 
     private fun showStatusFilterDialogFragment() {
