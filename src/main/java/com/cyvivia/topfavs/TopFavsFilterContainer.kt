@@ -14,6 +14,8 @@ import com.cyvivia.user.UserPreferences
 
 import javax.inject.Inject
 
+import rx.subscriptions.CompositeSubscription
+
 class TopFavsFilterContainer : FrameLayout {
 
     @Inject
@@ -24,8 +26,11 @@ class TopFavsFilterContainer : FrameLayout {
 
     private val binding: ContainerTopFavsFilterBinding
 
+    // The preference subscriptions, made on attach and released on detach.
+    private val subscriptions = CompositeSubscription()
+
     constructor(context: Context) : super(context) {
-        // Must run before the preference subscriptions below, which read the lateinit
+        // Must run before the preference subscriptions made on attach, which read the lateinit
         // userPreferences.
         TVSFApplication.component().inject(this)
 
@@ -33,18 +38,28 @@ class TopFavsFilterContainer : FrameLayout {
 
         binding.statusesContainer.setOnClickListener { showStatusFilterDialogFragment() }
         binding.genresContainer.setOnClickListener { showGenreFilterDialogFragment() }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
 
         // An empty set shows the placeholder string; otherwise the filters are joined, e.g. "a,
         // b". The text refreshes on every emission.
-        userPreferences.getTopFavsStatusFiltersObservable().asObservable().subscribe { statusFilters ->
+        subscriptions.add(userPreferences.getTopFavsStatusFiltersObservable().asObservable().subscribe { statusFilters ->
             binding.statuses.text =
                     if (statusFilters.isEmpty()) getString(R.string.empty_status_filters) else statusFilters.joinToString(", ")
-        }
+        })
 
-        userPreferences.getTopFavsGenreFiltersObservable().asObservable().subscribe { genreFilters ->
+        subscriptions.add(userPreferences.getTopFavsGenreFiltersObservable().asObservable().subscribe { genreFilters ->
             binding.genres.text =
                     if (genreFilters.isEmpty()) getString(R.string.empty_genre_filters) else genreFilters.joinToString(", ")
-        }
+        })
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+
+        subscriptions.clear()
     }
 
     private fun showStatusFilterDialogFragment() {
