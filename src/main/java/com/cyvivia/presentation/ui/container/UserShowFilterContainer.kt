@@ -26,6 +26,7 @@ import javax.inject.Inject
 
 import kotlin.jvm.JvmOverloads
 
+import rx.subscriptions.CompositeSubscription
 import timber.log.Timber
 
 class UserShowFilterContainer @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr), IUserShowFilterView {
@@ -49,14 +50,15 @@ class UserShowFilterContainer @JvmOverloads constructor(context: Context, attrs:
     @Inject
     lateinit var analytics: AnalyticsManager
 
+    // The preference subscriptions, made on attach and released on detach.
+    private val subscriptions = CompositeSubscription()
+
     init {
         // Must run before the setup calls below, which all read the lateinit injected fields.
         TVSFApplication.component().inject(this)
 
         setupChipView()
         setupSwitches()
-        setupStatus()
-        setupGenre()
     }
 
     override fun onAttachedToWindow() {
@@ -66,12 +68,15 @@ class UserShowFilterContainer @JvmOverloads constructor(context: Context, attrs:
         // coming back to the window refreshes them.
         presenter.attach(this)
         presenter.loadTags()
+        setupStatus()
+        setupGenre()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
         presenter.detach()
+        subscriptions.clear()
     }
 
     override fun loadStarted() {
@@ -153,28 +158,28 @@ class UserShowFilterContainer @JvmOverloads constructor(context: Context, attrs:
         binding.statusesContainer.setOnClickListener({ showStatusFilterDialogFragment() })
 
         // Each emitted status set replaces the summary text; an empty set shows the placeholder.
-        userPreferences.userShowsStatusFiltersObservable.asObservable()
+        subscriptions.add(userPreferences.userShowsStatusFiltersObservable.asObservable()
                 .subscribe({
                     binding.statuses.text = if (it.isEmpty()) {
                         getString(R.string.empty_status_filters)
                     } else {
                         it.joinToString(", ")
                     }
-                })
+                }))
 
     }
 
     private fun setupGenre() {
         binding.genresContainer.setOnClickListener({ showGenreFilterDialogFragment() })
 
-        userPreferences.userShowssGenreFiltersObservable.asObservable()
+        subscriptions.add(userPreferences.userShowssGenreFiltersObservable.asObservable()
                 .subscribe({
                     binding.genres.text = if (it.isEmpty()) {
                         getString(R.string.empty_genre_filters)
                     } else {
                         it.joinToString(", ")
                     }
-                })
+                }))
     }
 
     private fun showStatusFilterDialogFragment() {
