@@ -2,6 +2,7 @@ package com.cyvivia.topfavs
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.cyvivia.ProgramRun
 import com.cyvivia.R
 import com.cyvivia.SystemAccountManager
@@ -15,6 +16,7 @@ import com.cyvivia.shows.tab
 import com.cyvivia.shows.views
 import com.google.android.material.chip.Chip
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,5 +86,21 @@ class TopFavsTest {
         val monthBack = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().minusMillis(2592000000).epochSecond
         assertEquals(listOf(monthBack, 50, setOf("Ended", "Canceled"), "Drama"),
             listOf(since, amount, (statuses as String).split("|").toSet(), genres))
+    }
+
+    /** A top favs screen left for another tab no longer follows the time frame: the tab shown keeps a toolbar without subtitle. */
+    @Test
+    fun leftTopFavsNoLongerFollowsTimeFrame() {
+        val program = ProgramRun()
+        program.launch()
+        val main = program.createAccount("topfavs-left@example.com", "secret-pass") as MainActivity
+        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)
+        val preferences = (program.tab(main, R.id.top_favs) as TopFavsContainer).userPreferences
+        assertFalse(toolbar.subtitle.isNullOrEmpty())
+
+        program.tab(main, R.id.shows)
+        preferences.topFavsTimeFrame = TopFavsTimeFrame.THIS_MONTH
+        program.until(1000) { false }
+        assertTrue(toolbar.subtitle.isNullOrEmpty())
     }
 }
