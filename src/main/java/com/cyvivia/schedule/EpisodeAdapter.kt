@@ -19,6 +19,7 @@ class EpisodeAdapter(val episodeClicks: PublishSubject<Episode>, val watchClicks
     : BaseDataBoundAdapter<ViewScheduleItemEpisodeBinding>() {
 
     private var currentEpisodes = mutableListOf<EpisodeItemViewModel>()
+    private var generation = 0
 
     var episodes: MutableList<EpisodeItemViewModel>
         get() = currentEpisodes
@@ -27,11 +28,14 @@ class EpisodeAdapter(val episodeClicks: PublishSubject<Episode>, val watchClicks
             // passed in is reordered.
             if (value.size > 1) value.sortBy { it.episode.totalEpisodeNum }
             // The diff runs on the computation thread against the list shown now; currentEpisodes
-            // is replaced only after the updates are dispatched on the main thread.
+            // is replaced only after the updates are dispatched on the main thread. A result that a
+            // later assignment overtakes is dropped, as that assignment diffs from the same rows.
+            val current = ++generation
             Observable.defer { Observable.just(DiffUtil.calculateDiff(ScheduleGroupedEpisodeDiffCallback(episodes, value))) }
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
+                        if (current != generation) return@subscribe
                         it.dispatchUpdatesTo(this@EpisodeAdapter)
                         currentEpisodes = value
                     }

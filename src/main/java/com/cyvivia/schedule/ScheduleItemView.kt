@@ -222,22 +222,27 @@ class ScheduleItemView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     inner class EpisodeAdapter : BaseDataBoundAdapter<ViewScheduleItemEpisodeBinding>() {
+        private var generation = 0
         var episodes: MutableList<EpisodeItemViewModel> = mutableListOf()
             set(value) {
                 // Sorts the incoming list in place by totalEpisodeNum, so the caller's list is
                 // reordered too. Lists of zero or one item are left as they are.
                 value.apply { if (size > 1) sortWith(kotlin.Comparator { o1, o2 -> o1.episode.totalEpisodeNum.compareTo(o2.episode.totalEpisodeNum) }) }
+                val current = ++generation
                 Observable
                         .defer {
                             // The diff between the current rows and the new list is computed on
                             // the computation scheduler. The new list is stored only after the
-                            // diff has been dispatched on the main thread.
+                            // diff has been dispatched on the main thread. A result that a later
+                            // assignment overtakes is dropped, as that assignment diffs from the
+                            // same rows.
                             val result = DiffUtil.calculateDiff(ScheduleGroupedEpisodeDiffCallback(field, value))
                             Observable.just(result)
                         }
                         .subscribeOn(Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
+                            if (current != generation) return@subscribe
                             it.dispatchUpdatesTo(this)
                             field = value
                         }
