@@ -14,7 +14,7 @@ import kotlin.Pair
 fun indexMonthHeaders(
     items: List<IScheduleItem>, adapter: SectionedMoPubRecyclerAdapter
 ): List<Pair<Int, Date>> = items
-    .mapIndexed { i, item -> adapter.getOriginalPosition(i) to (item as ScheduleItemViewModel).episode.adjustedAirDate }
+    .mapIndexed { i, item -> i to (item as ScheduleItemViewModel).episode.adjustedAirDate }
     .distinctBy { (_, date) ->
         val cal = Calendar.getInstance()
         // The key is the month alone, ignoring the year, so the same month in different years

@@ -1,10 +1,14 @@
 package com.cyvivia.schedule
 
+import android.graphics.Rect
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.cyvivia.ProgramRun
 import com.cyvivia.R
 import com.cyvivia.SystemAccountManager
+import com.cyvivia.TVSFApplication
+import com.cyvivia.ads.SectionedMoPubRecyclerAdapter
 import com.cyvivia.shows.database
 import com.cyvivia.shows.server
 import com.cyvivia.shows.signUpAndFollow
@@ -17,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemAccountManager::class], qualifiers = "h2000dp")
@@ -55,5 +60,28 @@ class ScheduleTest {
         // Hiding the last show leaves nothing to list: its rows go and the empty view shows.
         hide(101)
         assertTrue(rows().isEmpty() && schedule.findViewById<View>(R.id.empty).isShown)
+    }
+
+    /** Once ad rows stand among the rows, a reloaded schedule still gives each month's gap to the first row of that month. */
+    @Test
+    fun monthGapsStayOnTheFirstRowOfEachMonthAmongAds() {
+        val program = ProgramRun()
+        val main = program.signUpAndFollow("months@example.com", 101, 102)
+        val list = program.tab(main, R.id.schedule).findViewById<RecyclerView>(R.id.recycler)
+        val ads = list.adapter as SectionedMoPubRecyclerAdapter
+        fun months() = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ScheduleMonthHeadersDecoration>().singleOrNull()
+        assertTrue(program.until { ads.isAd(2) && months() != null })
+        val before = months()
+        TVSFApplication.component().eventBus().post(ReloadScheduleEvent())
+        assertTrue(program.until { months().let { it != null && it !== before } })
+        list.scrollToPosition(0)
+        program.until { true }
+
+        val rows = views(list).filterIsInstance<ScheduleItemView>().sortedBy { list.getChildAdapterPosition(it) }
+        fun month(row: ScheduleItemView) = Calendar.getInstance().apply { time = row.model!!.episode.adjustedAirDate }.get(Calendar.MONTH)
+        val firsts = rows.filterIndexed { i, row -> i == 0 || month(row) != month(rows[i - 1]) }
+        val gaps = rows.filter { row -> Rect().also { months()!!.getItemOffsets(it, row, list, RecyclerView.State()) }.top > 0 }
+        assertTrue(firsts.size > 1)
+        assertEquals(firsts, gaps)
     }
 }
