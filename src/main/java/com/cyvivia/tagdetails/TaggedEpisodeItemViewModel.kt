@@ -60,13 +60,11 @@ class TaggedEpisodeItemViewModel(
     private class ShowTitleTotalEpisodeNumberAsc : Comparator<TaggedEpisodeItemViewModel> {
 
         override fun compare(lhs: TaggedEpisodeItemViewModel, rhs: TaggedEpisodeItemViewModel): Int {
-            // If either sort title is null, the result is -1, so lhs sorts first.
-            val result = lhs.episode.showSortTitle
-                    ?.let { title -> rhs.episode.showSortTitle?.let { title.compareTo(it) } }
-                    ?: -1
+            // A null sort title sorts before any title, and two nulls are equal.
+            val result = compareValues(lhs.episode.showSortTitle, rhs.episode.showSortTitle)
 
-            // The episode-number tiebreak applies only when both titles are present and equal; it
-            // is ascending.
+            // The episode-number tiebreak applies when both titles are equal or both null; it is
+            // ascending.
             return if (result == 0) lhs.episode.totalEpisodeNum.compareTo(rhs.episode.totalEpisodeNum)
             else result
         }

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemAccountManager::class])
@@ -85,6 +86,18 @@ class TaggedTest {
         assertTrue(program.until { program.texts(tagged.window.decorView).contains(tagged.getString(R.string.snack_tag_removed)) })
         assertEquals(listOf("0 shows", "1 episode", "Drama"), program.texts(row()).filter { it.contains(" ") || it == "Drama" })
         assertTrue(program.until { serverTags() == null })
+    }
+
+    /** Episodes whose show has no sort title sort before titled ones and by episode number among themselves. */
+    @Test
+    fun episodesWithoutAShowSortTitleSortConsistently() {
+        fun model(sortTitle: String?, number: Int) = TaggedEpisodeItemViewModel(Episode().apply {
+            showSortTitle = sortTitle
+            totalEpisodeNum = number
+            airDateTime = Date()
+        }, 1)
+        val sorted = listOf(model(null, 1), model(null, 2), model("Ledger", 1)).sortedWith(TaggedEpisodeItemViewModel.SHOW_TITLE_TOTAL_EPISODE_NUM_ASC)
+        assertEquals(listOf(null to 1, null to 2, "Ledger" to 1), sorted.map { it.episode.showSortTitle to it.episode.totalEpisodeNum })
     }
 
     private fun serverTags() = program.server().showService.getSeries(101).toBlocking().first().single().tags

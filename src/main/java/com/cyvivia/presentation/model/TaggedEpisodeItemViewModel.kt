@@ -69,11 +69,12 @@ class TaggedEpisodeItemViewModel(val episode: Episode, episodeFormat: Int) : Bas
     }
 
     /**
-     * Orders by show sort title, then by total episode number ascending within the same show.
+     * Orders by show sort title, a null one first, then by total episode number ascending within
+     * the same show.
      */
     private class ShowTitleTotalEpisodeNumberAsc : Comparator<TaggedEpisodeItemViewModel> {
         override fun compare(lhs: TaggedEpisodeItemViewModel, rhs: TaggedEpisodeItemViewModel): Int {
-            val showTitleResult = if (lhs.episode.showSortTitle != null) rhs.episode.showSortTitle?.let { lhs.episode.showSortTitle?.compareTo(it) } ?: -1 else -1
+            val showTitleResult = compareValues(lhs.episode.showSortTitle, rhs.episode.showSortTitle)
             return if (showTitleResult == 0) lhs.episode.totalEpisodeNum.compareTo(rhs.episode.totalEpisodeNum) else showTitleResult
         }
     }
