@@ -10,6 +10,7 @@ import com.cyvivia.data.database.TVSFDatabase
 import com.cyvivia.data.store.TVSFCredentialsStore
 import com.birbit.android.jobqueue.JobManager
 import com.birbit.android.jobqueue.config.Configuration
+import com.cyvivia.domain.event.DataExportEvent
 import com.cyvivia.domain.manager.AppTasks
 import com.cyvivia.domain.manager.EpisodeManager
 import com.cyvivia.domain.manager.ShowManager
@@ -30,6 +31,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import rx.Observable
 import java.lang.reflect.Proxy
+import java.time.Duration
 
 /**
  * TraktSyncManager's export and two-way syncs against the Trakt and API stand-ins, on the real database.
@@ -71,6 +74,7 @@ class TraktSyncTest {
     private lateinit var manager: TraktSyncManager
     private lateinit var showManager: ShowManager
     private lateinit var newManager: (AppTasks) -> TraktSyncManager
+    private val eventBus = EventBus()
 
     @Before
     fun setUp() {
@@ -81,7 +85,6 @@ class TraktSyncTest {
         trakt.accessToken = token.access_token
         trakt.refreshToken = token.refresh_token
 
-        val eventBus = EventBus()
         val api = TVSFApiClient(ApiModule().provideHttpClient(AuthInterceptor(credentials, eventBus)))
         database = TVSFDatabase(context)
         val firebase = FirebaseDatabase.getInstance()
@@ -156,6 +159,14 @@ class TraktSyncTest {
         assertTrue(310101 in trakt.users.getListShows(list.ids!!.trakt!!).toBlocking().first().map { it.show!!.ids!!.tvdb })
         val season = trakt.shows.getWatchedProgress(91101).toBlocking().first().seasons!!.first { it.number == 1 }
         assertEquals(true, season.episodes!!.first { it.number == 4 }.completed)
+    }
+
+    @Test
+    fun exportWithoutFavoritesEndsNotRunning() {
+        assertTrue(manager.exportData().toBlocking().first())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        assertFalse(eventBus.getStickyEvent(DataExportEvent::class.java).running)
     }
 
     @Test

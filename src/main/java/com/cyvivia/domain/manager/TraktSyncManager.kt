@@ -352,6 +352,10 @@ class TraktSyncManager @Inject constructor(
                             .last()
                 } else {
                     Timber.i("No shows to sync watched history for.")
+                    postDataExportEvent("Data exported to Trakt.", true)
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        postDataExportEvent(null, false)
+                    }, 2000L)
                 }
             } catch (e: Exception) {
                 postDataExportEvent("An error occurred. Please try again.", true)
