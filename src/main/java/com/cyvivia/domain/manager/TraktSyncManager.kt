@@ -391,10 +391,11 @@ class TraktSyncManager @Inject constructor(
                 // item waits 1.2 seconds.
                 request(0) // don't let upstream emit anything yet
                 // With total = 1, upstream releases one item per tick. Ten tags therefore take
-                // about 12 seconds to pass through.
-                Observable
+                // about 12 seconds to pass through. The timer is held by the downstream subscriber,
+                // which is unsubscribed when the stream completes or fails, so it stops then.
+                downstream.add(Observable
                         .interval(1200, TimeUnit.MILLISECONDS)
-                        .subscribe { request(total.toLong()) }
+                        .subscribe { request(total.toLong()) })
             }
 
             override fun onNext(t: T) {
