@@ -162,7 +162,7 @@ class FeaturedPresenter @Inject constructor(
             // never subscribed, so later loads reuse the first result until the caches are
             // cleared.
             val cachedFanartItems = Observable.concat(Observable.just(fanartItems), fromDb)
-                .first { it.isNotEmpty() }
+                .firstOrDefault(mutableListOf()) { it.isNotEmpty() }
 
             val cachedPosterItems = getFeaturedShows.execute()
                 .flatMap { tvFavoritesResponse ->

@@ -140,12 +140,12 @@ class FeaturedPresenter @Inject constructor(
                 .doOnNext { fanartItems.addAll(it) } // Update fanart cache
 
             val fanartObservableFromCache = rx.Observable.just(fanartItems)
-            // concat subscribes to the network stream only after the cache completes, and first
-            // stops at the first non-empty list. A non-empty cache therefore skips the fetch
-            // entirely.
+            // concat subscribes to the network stream only after the cache completes, and
+            // firstOrDefault stops at the first non-empty list (else gives an empty one). A
+            // non-empty cache therefore skips the fetch entirely.
             subscriptions?.add(
                 rx.Observable.concat(fanartObservableFromCache, fanartObservable)
-                    .first { !it.isEmpty() }
+                    .firstOrDefault(mutableListOf()) { !it.isEmpty() }
                     .subscribe({ viewModels ->
                         loadFinished(viewModels + posterItems)
                     }, { e -> loadError(e) })
