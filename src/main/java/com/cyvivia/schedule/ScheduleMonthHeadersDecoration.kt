@@ -67,7 +67,7 @@ class ScheduleMonthHeadersDecoration(
 
         // Built once from the items given here, so later changes to the list do not move the
         // headers.
-        monthSlots = indexMonthHeaders(items, adapter)
+        monthSlots = indexMonthHeaders(items)
             .map { (position, date) -> position to createHeader(date) }
             .toMap()
     }

@@ -1,6 +1,5 @@
 package com.cyvivia.schedule
 
-import com.cyvivia.ads.SectionedMoPubRecyclerAdapter
 import java.util.Calendar
 import java.util.Date
 import kotlin.Pair
@@ -12,7 +11,7 @@ import kotlin.Pair
  * @param items A list of items to index. This list should be the same one attached to an adapter.
  */
 fun indexMonthHeaders(
-    items: List<IScheduleItem>, adapter: SectionedMoPubRecyclerAdapter
+    items: List<IScheduleItem>
 ): List<Pair<Int, Date>> = items
     .mapIndexed { i, item -> i to (item as ScheduleItemViewModel).episode.adjustedAirDate }
     .distinctBy { (_, date) ->
