@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.cyvivia.R
 import com.cyvivia.TVSFApplication
 import com.cyvivia.presentation.auth.TVSFUserManager
-import com.cyvivia.presentation.event.AccountUpdatedEvent
+import com.cyvivia.event.AccountUpdatedEvent
 import com.cyvivia.presentation.feature.analytics.AnalyticsManager
 import com.cyvivia.presentation.ui.fragment.dialog.ChangeEmailAddressDialogFragment
 import com.cyvivia.presentation.ui.fragment.dialog.ChangePasswordDialogFragment
