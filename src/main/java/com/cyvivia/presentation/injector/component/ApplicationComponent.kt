@@ -19,9 +19,12 @@ import com.cyvivia.domain.service.UserDataUploadService
 import com.cyvivia.presentation.appwidget.TVSFAppWidgetProvider
 import com.cyvivia.presentation.appwidget.TVSFRemoteViewsService
 import com.cyvivia.presentation.auth.TVSFAuthenticatorService
+import com.cyvivia.presentation.feature.schedulemoremenu.ScheduleMoreMenuBottomSheetDialogFragment
+import com.cyvivia.presentation.feature.showmenu.ShowMenuBottomSheetDialogFragment
 import com.cyvivia.presentation.feature.showpreferences.AllShowPreferencesComponent
 import com.cyvivia.presentation.feature.showpreferences.ShowPreferencesComponent
 import com.cyvivia.presentation.feature.showtodo.ShowTodoComponent
+import com.cyvivia.presentation.feature.todomoremenu.TodoMoreMenuBottomSheetDialogFragment
 import com.cyvivia.presentation.feature.widget.WidgetContextMenuActivity
 import com.cyvivia.presentation.injector.module.ApiModule
 import com.cyvivia.presentation.injector.module.ApplicationModule
@@ -220,6 +223,9 @@ interface ApplicationComponent {
 	fun inject(fragment: LogoutConfirmationDialogFragment)
 	fun inject(fragment: ChangeEmailAddressDialogFragment)
 	fun inject(fragment: DeleteTagConfirmationDialogFragment)
+	fun inject(fragment: ShowMenuBottomSheetDialogFragment)
+	fun inject(fragment: ScheduleMoreMenuBottomSheetDialogFragment)
+	fun inject(fragment: TodoMoreMenuBottomSheetDialogFragment)
 
 	fun inject(activity: SettingsActivity)
 	fun inject(activity: com.cyvivia.presentation.ui.activity.settings.AccountSettingsActivity)
