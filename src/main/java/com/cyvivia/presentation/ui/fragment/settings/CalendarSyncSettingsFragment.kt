@@ -41,8 +41,7 @@ class CalendarSyncSettingsFragment : BaseSettingsFragment() {
 
     private var subscriptions: CompositeSubscription? = null
 
-    override val preferencesResource: Int
-        get() = R.xml.calendar_sync_settings
+    override fun getPreferencesResource(): Int = R.xml.calendar_sync_settings
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)

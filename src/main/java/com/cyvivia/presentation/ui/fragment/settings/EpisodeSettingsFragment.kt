@@ -26,8 +26,7 @@ class EpisodeSettingsFragment : BaseSettingsFragment() {
     @Inject lateinit var analytics: AnalyticsManager
     @Inject lateinit var appNavigator: AppNavigator
 
-    override val preferencesResource: Int
-        get() = R.xml.episode_settings
+    override fun getPreferencesResource(): Int = R.xml.episode_settings
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

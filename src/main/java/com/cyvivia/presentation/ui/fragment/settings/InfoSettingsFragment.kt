@@ -28,8 +28,7 @@ class InfoSettingsFragment : BaseSettingsFragment() {
     @Inject lateinit var userManager: TVSFUserManager
     @Inject lateinit var fileLoggingTree: FileLoggingTree
 
-    override val preferencesResource: Int
-        get() = R.xml.info_settings
+    override fun getPreferencesResource(): Int = R.xml.info_settings
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -150,6 +150,5 @@ class PersonalizationSettingsFragment : BaseSettingsFragment() {
                 }
     }
 
-    override val preferencesResource: Int
-        get() = R.xml.personalization_settings
+    override fun getPreferencesResource(): Int = R.xml.personalization_settings
 }
