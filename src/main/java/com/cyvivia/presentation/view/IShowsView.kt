@@ -1,7 +1,6 @@
 package com.cyvivia.presentation.view
 
 import com.cyvivia.data.api.model.Show
-import com.cyvivia.base.view.IView
 import com.cyvivia.shows.ShowItemViewModel
 
 interface IShowsView : IView<List<ShowItemViewModel>> {
