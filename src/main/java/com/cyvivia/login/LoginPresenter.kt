@@ -226,7 +226,7 @@ class LoginPresenter
     // Kept so that credentialSaveSuccess/Failed can finish the login after the view resolves a
     // save.
     this.user = user
-    // With no JWT, nothing further runs, and the view gets neither success nor error.
+    // With no JWT, the login continues as when the firebase sign-in fails.
     user.firebaseJwt?.let { firebaseJwt ->
       firebaseAuth.signInWithCustomToken(firebaseJwt)
           .addOnSuccessListener {
@@ -248,6 +248,10 @@ class LoginPresenter
               onLoginSuccessful(user)
             }
           }
+    } ?: if (credential != null && credentialsApiClient.isConnected) {
+      saveCredential(credential) { onLoginSuccessful(user) }
+    } else {
+      onLoginSuccessful(user)
     }
   }
 

@@ -223,6 +223,10 @@ class LoginPresenter @Inject constructor(private val context: Context,
               view?.loginSuccessful(user)
             }
           }
+    } ?: if (credential != null) {
+      saveCredential(credential) { view?.loginSuccessful(user) }
+    } else {
+      view?.loginSuccessful(user)
     }
   }
 
