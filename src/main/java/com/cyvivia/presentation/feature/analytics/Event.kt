@@ -10,117 +10,19 @@ interface Event {
     companion object {
 
         /**
-         * Every name here is a private lateinit var, so only code inside Event and its companion
-         * can read or assign it. Reading one before it is assigned throws
-         * UninitializedPropertyAccessException; it never yields null or an empty string. Where the
-         * order of assignment is uncertain, check ::NAME.isInitialized from inside the companion.
-         * There is one copy per loaded class, shared by all callers, and writes take no lock.
+         * Every name here is public and takes its value as the companion object initializes, in
+         * declaration order, so each base (ACCOUNT, NAV, EP_NOTIF, ...) must stay above the names
+         * built from it. Only SHOW_OVERVIEW_OVERFLOW is a private lateinit var; the init block
+         * assigns it before the OVERFLOW_* names read it. There is one copy per loaded class,
+         * shared by all callers, and writes take no lock.
          */
-        private lateinit var ACCOUNT: String
-
-        /**
-         * From here on, names are grouped by feature rather than sorted. Each group takes a base
-         * name (EP_NOTIF here) and adds a suffix for the action.
-         */
-        private lateinit var EP_NOTIF_ENABLED: String
-        
-        /**
-         * The *_SELECTED names and the past-tense names are separate entries, e.g.
-         * ACCOUNT_CHANGE_EMAIL_SELECTED versus ACCOUNT_EMAIL_CHANGED.
-         */
-        private lateinit var ACCOUNT_CHANGE_EMAIL_SELECTED: String
-        
-        /**
-         * The SELECTED/RESELECTED pairs cover only the five main screens: HOME, SHOWS, SCHEDULE,
-         * TO_DO and TOP_FAVS. The settings and menu entries below them have no RESELECTED form.
-         */
-        private lateinit var NAV_DEFAULT_SCREEN_CHANGED: String
-
-        /**
-         * There is one *_SELECTED name for each of the four FILTER_* bases.
-         */
-        private lateinit var FILTER_SHOWS_SELECTED: String
-        
-        /**
-         * Names are built by joining suffixes onto the base. For example,
-         * FEATURED_CARD_MORE_ADD_FAVORITE_SELECTED is FEATURED, then CARD, MORE and the action.
-         */
-        private lateinit var FEATURED_FANART_SELECTED: String
-        
-        /**
-         * The TOP_FAVS dialog names extend the three TOP_FAVS_*_DIALOG bases. Only the
-         * time-frame dialog has a CHANGED name instead of DONE/CLEAR.
-         */
-        private lateinit var TOP_FAVS_STATUS_DIALOG_DONE_BUTTON_SELECTED: String
-        
-        /**
-         * The USER_SHOWS status and genre dialogs repeat the DONE/CLEAR pattern used for TOP_FAVS.
-         */
-        private lateinit var USER_SHOWS_MORE_BUTTON_SELECTED: String
-        
-        /**
-         * Each toggle has two names, one ending ENABLED and one ending DISABLED. There is no
-         * single name that carries the state as a value.
-         */
-        private lateinit var FILTER_SHOWS_WATCHED_ENABLED: String
-        
-        /**
-         * The SCHEDULE, TO_DO and SHOW_TO_DO groups each use their own name for the same kind of
-         * action, such as HIDE_SHOW or EPISODE_WATCHED, so each screen keeps its own count.
-         */
-        private lateinit var SCHEDULE_SCROLL_TO_TODAY_SELECTED: String
-        
-        /**
-         * Past and future days have separate CHANGED names, so a change to either side of the
-         * range is recorded under its own name.
-         */
-        private lateinit var FILTER_SCHEDULE_TAG_ADDED: String
-        
-        /**
-         * The TO_DO_MORE_* names share the TO_DO_MORE_BUTTON_SELECTED prefix, following the same
-         * MORE pattern as FEATURED, USER_SHOWS and TOP_FAVS.
-         */
-        private lateinit var TO_DO_SORT_CHANGED: String
-        
-        /**
-         * SHOW_TO_DO extends the SHOW_TO_DO base, not TO_DO. A name starting with
-         * SHOW_TO_DO belongs to this group.
-         */
-        private lateinit var SHOW_TO_DO_EPISODE_WATCHED: String
-        
-        /**
-         * FILTER_TO_DO has UPCOMING and HIDDEN toggles but no watched toggle.
-         */
-        private lateinit var FILTER_TO_DO_UPCOMING_EPISODES_ENABLED: String
-        
-        /**
-         * ADD_FAV_SELECTED and REMOVE_FAV_SELECTED sit alongside the MORE_ADD/MORE_REMOVE favorite
-         * names as separate entries.
-         */
-        private lateinit var TOP_FAVS_MORE_BUTTON_SELECTED: String
-        
-        /**
-         * These FILTER_TOP_FAVS *_SHOWN names are separate from the TOP_FAVS_*_DIALOG names.
-         */
-        private lateinit var FILTER_TOP_FAVS_STATUS_DIALOG_SHOWN: String
+        val ACCOUNT: String = "account_"
         
         /**
          * SHOW_OVERVIEW_OVERFLOW is itself the base of the four OVERFLOW_* names that follow,
          * which puts them two levels below SHOW_OVERVIEW.
          */
         private lateinit var SHOW_OVERVIEW_OVERFLOW: String
-        
-        /**
-         * EPISODE_OVERVIEW reuses the EDIT_TAGS, ADD_TAG and IMDB suffixes from SHOW_OVERVIEW with
-         * its own prefix, so show and episode screens never share a name.
-         */
-        private lateinit var EPISODE_OVERVIEW_EDIT_TAGS_SELECTED: String
-        
-        /**
-         * TAGGED_SHOW is a base within the TAGGED group, and the three TAGGED_SHOW_MORE_* names
-         * after it extend it.
-         */
-        private lateinit var TAGGED_EDIT_BUTTON_SELECTED: String
 
     
 
@@ -478,6 +380,11 @@ interface Event {
         val USER_SAVED_SMART_LOCK_CREDENTIAL: String = "user_saved_smrt_lck_cred"
         val USER_CANCELED_SAVED_SMART_LOCK_CREDENTIAL: String = "user_canceled_saved_smrt_lck_cred"
         val USER_CANCELED_SELECT_SMART_LOCK_CREDENTIAL: String = "user_canceled_select_smrt_lck_cred"
+        /**
+         * From here on, names are grouped by feature rather than sorted. Each group takes a base
+         * name (EP_NOTIF here) and adds a suffix for the action.
+         */
+        var EP_NOTIF_ENABLED = "${EP_NOTIF}enabled"
         var EP_NOTIF_DISABLED = "${EP_NOTIF}disabled"
         var EP_NOTIF_SHOWS_CHANGED = "${EP_NOTIF}shows_changed"
         var EP_NOTIF_SHOW_TAG_ADDED = "${EP_NOTIF}show_tag_added"
@@ -491,11 +398,21 @@ interface Event {
         var EP_NOTIF_GROUP_DELETED = "${EP_NOTIF}group_deleted"
         var EP_NOTIF_MARKED_WATCHED = "${EP_NOTIF}marked_watched"
         var EP_NOTIF_OPENED = "${EP_NOTIF}opened"
+        /**
+         * The *_SELECTED names and the past-tense names are separate entries, e.g.
+         * ACCOUNT_CHANGE_EMAIL_SELECTED versus ACCOUNT_EMAIL_CHANGED.
+         */
+        var ACCOUNT_CHANGE_EMAIL_SELECTED = "${ACCOUNT}change_email_selected"
         var ACCOUNT_CHANGE_PASSWORD_SELECTED = "${ACCOUNT}change_password_selected"
         var ACCOUNT_LOGOUT_SELECTED = "${ACCOUNT}logout_selected"
         var ACCOUNT_EMAIL_CHANGED = "${ACCOUNT}email_changed"
         var ACCOUNT_PASSWORD_CHANGED = "${ACCOUNT}password_changed"
         var ACCOUNT_LOGGED_OUT = "${ACCOUNT}logged_out"
+        /**
+         * The SELECTED/RESELECTED pairs cover only the five main screens: HOME, SHOWS, SCHEDULE,
+         * TO_DO and TOP_FAVS. The settings and menu entries below them have no RESELECTED form.
+         */
+        var NAV_DEFAULT_SCREEN_CHANGED = "${NAV}default_screen_changed"
         var NAV_MODE_CHANGED = "${NAV}mode_changed"
         var NAV_MENU_BUTTON_SELECTED = "${NAV}menu_button_selected"
         var NAV_MENU_OPENED = "${NAV}menu_opened"
@@ -524,15 +441,30 @@ interface Event {
         var NAV_TRAKT_SETTINGS_SELECTED = "${NAV}trakt_settings_selected"
         var NAV_ACCOUNT_SETTINGS_SELECTED = "${NAV}account_settings_selected"
         var NAV_INFO_SETTINGS_SELECTED = "${NAV}info_settings_selected"
+        /**
+         * There is one *_SELECTED name for each of the four FILTER_* bases.
+         */
+        var FILTER_SHOWS_SELECTED = "${FILTER}shows_selected"
         var FILTER_SCHEDULE_SELECTED = "${FILTER}schedule_selected"
         var FILTER_TO_DO_SELECTED = "${FILTER}to_do_selected"
         var FILTER_TOP_FAVS_SELECTED = "${FILTER}top_favs_selected"
+        /**
+         * Names are built by joining suffixes onto the base. For example,
+         * FEATURED_CARD_MORE_ADD_FAVORITE_SELECTED is FEATURED, then CARD, MORE and the action.
+         */
+        var FEATURED_FANART_SELECTED = "${FEATURED}fanart_selected"
         var FEATURED_CARD_SELECTED = "${FEATURED}card_selected"
         var FEATURED_CARD_MORE_BUTTON_SELECTED = "${FEATURED}card_more_btn_selected"
         var FEATURED_CARD_MORE_ADD_FAVORITE_SELECTED = "${FEATURED}card_more_add_fav_selected"
         var FEATURED_CARD_MORE_REMOVE_FAVORITE_SELECTED = "${FEATURED}card_more_rm_fav_selected"
         var FEATURED_CARD_MORE_TAGS_SELECTED = "${FEATURED}card_more_tags_selected"
         var FEATURED_CARD_SHOW_PREFERENCES_SELECTED = "${FEATURED}card_show_prefs_selected"
+        /**
+         * The TOP_FAVS dialog names extend the three TOP_FAVS_*_DIALOG bases. Only the
+         * time-frame dialog has a CHANGED name instead of DONE/CLEAR.
+         */
+        var TOP_FAVS_STATUS_DIALOG_DONE_BUTTON_SELECTED =
+            "${TOP_FAVS_STATUS_DIALOG}done_button_selected"
         var TOP_FAVS_STATUS_DIALOG_CLEAR_BUTTON_SELECTED =
             "${TOP_FAVS_STATUS_DIALOG}clear_button_selected"
         var TOP_FAVS_GENRE_DIALOG_DONE_BUTTON_SELECTED =
@@ -541,6 +473,10 @@ interface Event {
             "${TOP_FAVS_GENRE_DIALOG}clear_button_selected"
         var TOP_FAVS_TIME_FRAME_DIALOG_TIME_FRAME_CHANGED =
             "${TOP_FAVS_TIME_FRAME_DIALOG}changed"
+        /**
+         * The USER_SHOWS status and genre dialogs repeat the DONE/CLEAR pattern used for TOP_FAVS.
+         */
+        var USER_SHOWS_MORE_BUTTON_SELECTED = "${USER_SHOWS}more_btn_selected"
         var USER_SHOWS_MORE_ADD_FAVORITE_SELECTED = "${USER_SHOWS}more_add_fav_selected"
         var USER_SHOWS_MORE_REMOVE_FAVORITE_SELECTED = "${USER_SHOWS}more_rm_fav_selected"
         var USER_SHOWS_MORE_TAGS_SELECTED = "${USER_SHOWS}more_tags_selected"
@@ -558,6 +494,11 @@ interface Event {
             "${USER_SHOWS_GENRE_DIALOG}done_button_selected"
         var USER_SHOWS_GENRE_DIALOG_CLEAR_BUTTON_SELECTED =
             "${USER_SHOWS_GENRE_DIALOG}clear_button_selected"
+        /**
+         * Each toggle has two names, one ending ENABLED and one ending DISABLED. There is no
+         * single name that carries the state as a value.
+         */
+        var FILTER_SHOWS_WATCHED_ENABLED = "${FILTER_SHOWS}watched_enabled"
         var FILTER_SHOWS_WATCHED_DISABLED = "${FILTER_SHOWS}watched_disabled"
         var FILTER_SHOWS_TAG_ADDED = "${FILTER_SHOWS}tag_added"
         var FILTER_SHOWS_TAG_REMOVED = "${FILTER_SHOWS}tag_removed"
@@ -570,12 +511,22 @@ interface Event {
          */
         var FILTER_SHOWS_HIDDEN_EPISODES_ENABLED = "${FILTER_SHOWS}hidden_enabled"
         var FILTER_SHOWS_HIDDEN_EPISODES_DISABLED = "${FILTER_SHOWS}hidden_disabled"
+        /**
+         * The SCHEDULE, TO_DO and SHOW_TO_DO groups each use their own name for the same kind of
+         * action, such as HIDE_SHOW or EPISODE_WATCHED, so each screen keeps its own count.
+         */
+        var SCHEDULE_SCROLL_TO_TODAY_SELECTED = "${SCHEDULE}scroll_to_today_selected"
         var SCHEDULE_EPISODE_WATCHED = "${SCHEDULE}episode_watched"
         var SCHEDULE_EPISODE_UNWATCHED = "${SCHEDULE}episode_unwatched"
         var SCHEDULE_POSTER_SELECTED = "${SCHEDULE}poster_selected"
         var SCHEDULE_ROW_SELECTED = "${SCHEDULE}row_selected"
         var SCHEDULE_MORE_HIDE_SHOW = "${SCHEDULE}more_hide_show"
         var SCHEDULE_MORE_UNHIDE_SHOW = "${SCHEDULE}more_unhide_show"
+        /**
+         * Past and future days have separate CHANGED names, so a change to either side of the
+         * range is recorded under its own name.
+         */
+        var FILTER_SCHEDULE_TAG_ADDED = "${FILTER_SCHEDULE}tag_added"
         var FILTER_SCHEDULE_TAG_REMOVED = "${FILTER_SCHEDULE}tag_removed"
         var FILTER_SCHEDULE_WATCHED_EPISODES_ENABLED = "${FILTER_SCHEDULE}watched_enabled"
         var FILTER_SCHEDULE_WATCHED_EPISODES_DISABLED = "${FILTER_SCHEDULE}watched_disabled"
@@ -583,6 +534,11 @@ interface Event {
         var FILTER_SCHEDULE_FUTURE_DAYS_CHANGED = "${FILTER_SCHEDULE}future_days_changed"
         var FILTER_SCHEDULE_HIDDEN_EPISODES_ENABLED = "${FILTER_SCHEDULE}hidden_enabled"
         var FILTER_SCHEDULE_HIDDEN_EPISODES_DISABLED = "${FILTER_SCHEDULE}hidden_disabled"
+        /**
+         * The TO_DO_MORE_* names share the TO_DO_MORE_BUTTON_SELECTED prefix, following the same
+         * MORE pattern as FEATURED, USER_SHOWS and TOP_FAVS.
+         */
+        var TO_DO_SORT_CHANGED = "${TO_DO}sort_changed"
         var TO_DO_EPISODE_WATCHED = "${TO_DO}episode_watched"
         var TO_DO_MORE_BUTTON_SELECTED = "${TO_DO}more_btn_selected"
         var TO_DO_MORE_MARK_SEASON_WATCHED = "${TO_DO}more_mark_season_watched"
@@ -593,22 +549,40 @@ interface Event {
         var TO_DO_POSTER_SELECTED = "${TO_DO}poster_selected"
         var TO_DO_ROW_SELECTED = "${TO_DO}row_selected"
         var TO_DO_EPISODE_SELECTED = "${TO_DO}episode_selected"
+        /**
+         * SHOW_TO_DO extends the SHOW_TO_DO base, not TO_DO. A name starting with
+         * SHOW_TO_DO belongs to this group.
+         */
+        var SHOW_TO_DO_EPISODE_WATCHED = "${SHOW_TO_DO}episode_watched"
         var SHOW_TO_DO_SEASON_WATCHED = "${SHOW_TO_DO}season_watched"
         var SHOW_TO_DO_EPISODE_SELECTED = "${SHOW_TO_DO}episode_selected"
         var SHOW_TO_DO_SHOW_WATCHED = "${SHOW_TO_DO}show_watched"
         var SHOW_TO_DO_ALL_WATCHED = "${SHOW_TO_DO}all_watched"
         var SHOW_TO_DO_AIRED_WATCHED = "${SHOW_TO_DO}aired_watched"
+        /**
+         * FILTER_TO_DO has UPCOMING and HIDDEN toggles but no watched toggle.
+         */
+        var FILTER_TO_DO_UPCOMING_EPISODES_ENABLED = "${FILTER_TO_DO}upcoming_enabled"
         var FILTER_TO_DO_UPCOMING_EPISODES_DISABLED = "${FILTER_TO_DO}upcoming_disabled"
         var FILTER_TO_DO_HIDDEN_EPISODES_ENABLED = "${FILTER_TO_DO}hidden_enabled"
         var FILTER_TO_DO_HIDDEN_EPISODES_DISABLED = "${FILTER_TO_DO}hidden_disabled"
         var FILTER_TO_DO_TAG_ADDED = "${FILTER_TO_DO}tag_added"
         var FILTER_TO_DO_TAG_REMOVED = "${FILTER_TO_DO}tag_removed"
+        /**
+         * ADD_FAV_SELECTED and REMOVE_FAV_SELECTED sit alongside the MORE_ADD/MORE_REMOVE favorite
+         * names as separate entries.
+         */
+        var TOP_FAVS_MORE_BUTTON_SELECTED = "${TOP_FAVS}more_btn_selected"
         var TOP_FAVS_MORE_ADD_FAVORITE_SELECTED = "${TOP_FAVS}more_add_fav_selected"
         var TOP_FAVS_MORE_REMOVE_FAVORITE_SELECTED = "${TOP_FAVS}more_rm_fav_selected"
         var TOP_FAVS_MORE_TAGS_SELECTED = "${TOP_FAVS}more_tags_selected"
         var TOP_FAVS_ROW_SELECTED = "${TOP_FAVS}row_selected"
         var TOP_FAVS_ADD_FAV_SELECTED = "${TOP_FAVS}add_fav_selected"
         var TOP_FAVS_REMOVE_FAV_SELECTED = "${TOP_FAVS}rm_fav_selected"
+        /**
+         * These FILTER_TOP_FAVS *_SHOWN names are separate from the TOP_FAVS_*_DIALOG names.
+         */
+        var FILTER_TOP_FAVS_STATUS_DIALOG_SHOWN = "${FILTER_TOP_FAVS}status_dialog_shown"
         var FILTER_TOP_FAVS_GENRE_DIALOG_SHOWN = "${FILTER_TOP_FAVS}genre_dialog_shown"
         var FILTER_TOP_FAVS_TIME_FRAME_DIALOG_SHOWN = "${FILTER_TOP_FAVS}time_dialog_shown"
 
@@ -654,6 +628,11 @@ interface Event {
         var SHOW_OVERVIEW_SEASON_MARKED_UNWATCHED = "${SHOW_OVERVIEW}season_marked_unwatched"
         var SHOW_OVERVIEW_IMDB_SELECTED = "${SHOW_OVERVIEW}imdb_selected"
         var SHOW_OVERVIEW_SHOW_PREFERENCES_SELECTED = "${SHOW_OVERVIEW}show_prefs_selected"
+        /**
+         * EPISODE_OVERVIEW reuses the EDIT_TAGS, ADD_TAG and IMDB suffixes from SHOW_OVERVIEW with
+         * its own prefix, so show and episode screens never share a name.
+         */
+        var EPISODE_OVERVIEW_EDIT_TAGS_SELECTED = "${EPISODE_OVERVIEW}edit_tags_selected"
         var EPISODE_OVERVIEW_ADD_TAG_SELECTED = "${EPISODE_OVERVIEW}add_tag_selected"
         /**
          * The string leaves out "mark": EPISODE_OVERVIEW_MARK_WATCHED_SELECTED is
@@ -663,6 +642,11 @@ interface Event {
         var EPISODE_OVERVIEW_MARK_UNWATCHED_SELECTED = "${EPISODE_OVERVIEW}unwatched_selected"
         var EPISODE_OVERVIEW_EPISODE_CHANGED = "${EPISODE_OVERVIEW}episode_changed"
         var EPISODE_OVERVIEW_IMDB_SELECTED = "${EPISODE_OVERVIEW}imdb_selected"
+        /**
+         * TAGGED_SHOW is a base within the TAGGED group, and the three TAGGED_SHOW_MORE_* names
+         * after it extend it.
+         */
+        var TAGGED_EDIT_BUTTON_SELECTED = "${TAGGED}edit_btn_selected"
         var TAGGED_DELETE_BUTTON_SELECTED = "${TAGGED}delete_btn_selected"
         /**
          * TAGGED_SHOW_MORE_BUTTON_SELECTED is "tgd_show_more_btn_selected".
