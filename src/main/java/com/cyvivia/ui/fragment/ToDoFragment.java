@@ -715,7 +715,7 @@ public class ToDoFragment extends ExpandableListFragment implements LoaderManage
                 // Each builder already starts with "(" and ends with ")", so "SUM" + totalWatched
                 // produces SUM(...) over the adjusted expression. The statistics row therefore
                 // uses the same arithmetic as the per-series rows.
-                loader = new CursorLoader(getActivity(), CyviViaContract.Series.CONTENT_URI_WITH_PREFS_JOIN_SERIES_TAGS, new String[]{
+                loader = new CursorLoader(getActivity(), CyviViaContract.Series.CONTENT_URI_WITH_PREFS, new String[]{
                         "SUM" + totalWatched + " as total_watched", "SUM" + totalUnwatched + " as total_unwatched", "SUM" + totalEpisodes + " as total_episodes", "SUM" + totalUpcoming + " as total_upcoming"
                 }, selection.toString(), selectionArgs.toArray(new String[selectionArgs.size()]), null);
 
