@@ -6,6 +6,8 @@ import com.cyvivia.data.api.client.TVSFApiClient
 import com.cyvivia.data.api.interceptor.AuthInterceptor
 import com.cyvivia.data.api.model.Episode
 import com.cyvivia.data.api.model.Show
+import com.cyvivia.data.api.model.ShowTag
+import com.cyvivia.data.api.model.Tag
 import com.cyvivia.data.database.TVSFDatabase
 import com.cyvivia.data.store.TVSFCredentialsStore
 import com.birbit.android.jobqueue.JobManager
@@ -24,6 +26,7 @@ import com.cyvivia.stubs.server.StubServers
 import com.cyvivia.tasks.TaskManager
 import com.cyvivia.trakt.job.TraktWatchListSyncJob
 import com.cyvivia.trakt.client.TraktApiClient
+import com.cyvivia.trakt.model.TraktList
 import com.cyvivia.trakt.store.TraktCredentialsStore
 import com.cyvivia.trakt.util.SyncUtils
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -159,6 +162,18 @@ class TraktSyncTest {
         assertTrue(310101 in trakt.users.getListShows(list.ids!!.trakt!!).toBlocking().first().map { it.show!!.ids!!.tvdb })
         val season = trakt.shows.getWatchedProgress(91101).toBlocking().first().seasons!!.first { it.number == 1 }
         assertEquals(true, season.episodes!!.first { it.number == 4 }.completed)
+    }
+
+    @Test
+    fun exportFillsTheListNamedAsATagInAnotherCase() {
+        val list = trakt.users.createList(TraktList().apply { name = "Drama" }).toBlocking().first()
+        database.tagDao.save(Tag(8, "drama", "#ff0000")).toBlocking().first()
+        favorite(102, 310102)
+        database.showTagDao.save(ShowTag(8, 102)).toBlocking().first()
+
+        assertTrue(manager.exportData().toBlocking().first())
+
+        assertTrue(310102 in trakt.users.getListShows(list.ids!!.trakt!!).toBlocking().first().map { it.show!!.ids!!.tvdb })
     }
 
     @Test

@@ -137,7 +137,7 @@ class TraktSyncManager @Inject constructor(
                 val tags = tagDao.getTags().blockDefaultEmptyList().toMutableList()
                 val tagLists: MutableList<Pair<Long, TraktList>> =
                         tags.mapNotNull { tag ->
-                            traktLists.find { it.name == tag.tag }?.let {
+                            traktLists.find { it.name.equals(tag.tag, true) }?.let {
                                 tag.id to it
                             }
                         }.toMutableList()
