@@ -263,7 +263,7 @@ class ScheduleItemView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
 
         fun clear() {
-            episodes.clear()
+            episodes = mutableListOf()
         }
 
         override fun getItemCount(): Int {

@@ -2,6 +2,7 @@ package com.cyvivia.schedule
 
 import android.graphics.Rect
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvivia.ProgramRun
@@ -10,6 +11,7 @@ import com.cyvivia.SystemAccountManager
 import com.cyvivia.TVSFApplication
 import com.cyvivia.ads.SectionedMoPubRecyclerAdapter
 import com.cyvivia.shows.database
+import com.cyvivia.shows.episodes
 import com.cyvivia.shows.server
 import com.cyvivia.shows.signUpAndFollow
 import com.cyvivia.shows.tab
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.Calendar
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemAccountManager::class], qualifiers = "h2000dp")
@@ -83,5 +86,29 @@ class ScheduleTest {
         val gaps = rows.filter { row -> Rect().also { months()!!.getItemOffsets(it, row, list, RecyclerView.State()) }.top > 0 }
         assertTrue(firsts.size > 1)
         assertEquals(firsts, gaps)
+    }
+
+    /** A row that showed a show's episodes airing together, then a single episode, shows the group's episodes again when bound to it and opened. */
+    @Test
+    fun rowRegroupedAfterASingleEpisodeShowsItsEpisodes() {
+        val program = ProgramRun()
+        val main = program.signUpAndFollow("grouped@example.com", 101)
+        val episodes = program.episodes(101)
+        val row = ScheduleItemView(main)
+        main.findViewById<ViewGroup>(android.R.id.content).addView(row)
+        val list = row.findViewById<RecyclerView>(R.id.episode_recycler)
+        // Bound as the schedule binds a group: collapsed, then again once tapped open.
+        fun showGroup(): Boolean {
+            val group = ScheduleItemViewModel(episodes.take(3), Date())
+            row.model = group
+            program.until { list.adapter!!.itemCount == 3 }
+            group.isExpanded = true
+            row.model = group
+            return program.until { list.childCount == 3 }
+        }
+        assertTrue(showGroup())
+        row.model = ScheduleItemViewModel(episodes.takeLast(1), Date())
+        program.until { true }
+        assertTrue(showGroup())
     }
 }
