@@ -52,7 +52,7 @@ class EpisodeAdapter(val episodeClicks: PublishSubject<Episode>, val watchClicks
     override fun getItemCount() = episodes.size
 
     fun clear() {
-        episodes.clear()
+        episodes = mutableListOf()
     }
 
     override fun getItemLayoutId(position: Int) = R.layout.view_schedule_item_episode
