@@ -201,17 +201,21 @@ class ScheduleItemView @JvmOverloads constructor(context: Context, attrs: Attrib
         return binding.watchBtn
     }
 
+    // One callback per view: it is moved from the previous model to the new one on each bind.
+    private val propertyChangedCallback = object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: androidx.databinding.Observable, propertyId: Int) {
+            // 10 is the generated BR id that requires the episode rows to be rebound
+            if (10 == propertyId) adapter?.notifyItemRangeChanged(0, adapter?.itemCount ?: 0)
+        }
+    }
+
     var model: ScheduleItemViewModel? = null
         set(model) {
+        field?.removeOnPropertyChangedCallback(propertyChangedCallback)
         field = model
         field?.let {
             binding.model = it
-            it.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
-                override fun onPropertyChanged(sender: androidx.databinding.Observable, propertyId: Int) {
-                    // 10 is the generated BR id that requires the episode rows to be rebound
-                    if (10 == propertyId) adapter?.notifyItemRangeChanged(0, adapter?.itemCount ?: 0)
-                }
-            })
+            it.addOnPropertyChangedCallback(propertyChangedCallback)
             // Flushes the binding right away, so the views match the new model before updateUi
             // reads and changes its state.
             binding.executePendingBindings()
